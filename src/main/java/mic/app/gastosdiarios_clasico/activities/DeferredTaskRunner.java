@@ -1,0 +1,42 @@
+package mic.app.gastosdiarios_clasico.activities;
+
+import mic.app.gastosdiarios_clasico.server.backups.SaveDatabaseFromJson;
+
+/**
+ * Runnable that forwards two int arguments to a progress update on the target, so it can be posted
+ * to another thread.
+ */
+public final class DeferredTaskRunner implements Runnable {
+
+    public final int firstArg;
+    public final int secondArg;
+    public final Object target;
+    // Selects the task that is run.
+    public final int kind;
+
+    public DeferredTaskRunner(final int firstArg, final int secondArg,
+                       final int kind, final Object target) {
+        this.kind = kind;
+        this.target = target;
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                ActivityUpdateTables.updateProgress((ActivityUpdateTables) target, firstArg, secondArg);
+                break;
+            case 1:
+                ActivityUpdateWeeks.updateProgress((ActivityUpdateWeeks) target, firstArg, secondArg);
+                break;
+            // Any kind other than 0 or 1 casts target to SaveDatabaseFromJson; a mismatched target
+            // throws ClassCastException when run.
+            default:
+                SaveDatabaseFromJson.updateProgress((SaveDatabaseFromJson) target, firstArg, secondArg);
+                break;
+        }
+    }
+
+}
