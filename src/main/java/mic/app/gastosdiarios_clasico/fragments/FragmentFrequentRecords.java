@@ -238,6 +238,7 @@ public class FragmentFrequentRecords extends Fragment  {
                 if (weekDay >= 1 && weekDay <= 7) {
                     String text = days.get(weekDay - 1);
                     spinnerEach.setText(text);
+                    each = weekDay;
                 }
             } else {
                 List<String> days = getDays();
@@ -245,6 +246,7 @@ public class FragmentFrequentRecords extends Fragment  {
                 // A parsed day of 0 or less falls back to the first day text.
                 String text = index >= 0 ? days.get(index) : context.getString(R.string.day) + " 1";
                 spinnerEach.setText(text);
+                each = index >= 0 ? day : 1;
             }
         }
     }
@@ -575,6 +577,7 @@ public class FragmentFrequentRecords extends Fragment  {
     }
 
     private void onRecordItemSelected(AdapterView<?> parent, View v, int position, long id) {
+        cursor.moveToPosition(position);
         showDialogMenu(v, id);
     }
 
@@ -883,7 +886,7 @@ public class FragmentFrequentRecords extends Fragment  {
         if (amount == 0.0 || text.isEmpty()) {
             customDialog.showDialog(R.string.message_attention_01, "", R.layout.dialog_attention);
         } else {
-            if (category.equals(context.getString(R.string.spinner_category))) {
+            if (category.equals(context.getString(R.string.spinner_text))) {
                 if (sign.equals("+")) {
                     customDialog.showDialog(R.string.message_attention_11, "", R.layout.dialog_attention);
                 } else {
@@ -953,7 +956,11 @@ public class FragmentFrequentRecords extends Fragment  {
         progressDialog.setCancelable(false);
 
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(() -> {
+        executor.execute(new ProgressTaskRunnable(this, progressDialog, 0));
+    }
+
+    private Runnable repeatOperation(ProgressDialog progressDialog) {
+        return () -> {
             try {
                 // These reads go through the field cursor on the worker thread, so that cursor
                 // must not be swapped by updateAdapter while this task runs.
@@ -979,8 +986,8 @@ public class FragmentFrequentRecords extends Fragment  {
             }
             // The result is handed back to the main thread; success decides whether the saved
             // dialog is shown at all.
-            new Handler(Looper.getMainLooper()).post(() -> finishRepeatOperation(progressDialog));
-        });
+            new Handler(Looper.getMainLooper()).post(new ProgressTaskRunnable(this, progressDialog, 1));
+        };
     }
 
     private void finishRepeatOperation(ProgressDialog progressDialog) {
@@ -991,4 +998,88 @@ public class FragmentFrequentRecords extends Fragment  {
             updateAdapter();
         }
     }
+
+    //HANDLERS OF THE LISTENER CLASSES -----------------------------------------------------------
+
+    public static void onIncomeSignClick(FragmentFrequentRecords f, View v) { f.selectIncome(v); }
+
+    public static void onExpenseSignClick(FragmentFrequentRecords f, View v) { f.selectExpense(v); }
+
+    public static void onPeriodClick(FragmentFrequentRecords f, View v) { f.openEachDialog(v); }
+
+    public static void onFrequentsClick(FragmentFrequentRecords f, View v) { f.openFrequents(v); }
+
+    public static void onAddRecordClick(FragmentFrequentRecords f, View v) { f.addRecordDialog(v); }
+
+    public static void onCalendarClick(FragmentFrequentRecords f, View v) { f.openCalendar(v); }
+
+    public static void onRepetitionsClick(FragmentFrequentRecords f, View v) { f.openRepetitions(v); }
+
+    public static void onAccountsClick(FragmentFrequentRecords f, View v) { f.openAccounts(v); }
+
+    public static void onCategoryClick(FragmentFrequentRecords f, View v) { f.openCategories(v); }
+
+    public static void onSaveClick(FragmentFrequentRecords f, Dialog dialog, View v) { f.saveRecord(dialog, v); }
+
+    public static void onReactivateConfirmClick(FragmentFrequentRecords f, Dialog dialog, View v) { f.reactivateRecord(dialog, v); }
+
+    @SuppressWarnings("unchecked")
+    public static void onDaySelected(FragmentFrequentRecords f, List items, Dialog dialog, AdapterView<?> parent, View v, int position, long id) {
+        f.selectDay(items, dialog, parent, v, position, id);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void onWeekSelected(FragmentFrequentRecords f, List items, Dialog dialog, AdapterView<?> parent, View v, int position, long id) {
+        f.selectWeek(items, dialog, parent, v, position, id);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void onRepetitionSelected(FragmentFrequentRecords f, ArrayList items, Dialog dialog, AdapterView<?> parent, View v, int position, long id) {
+        f.selectRepetition(items, dialog, parent, v, position, id);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void onAccountSelected(FragmentFrequentRecords f, List items, Dialog dialog, AdapterView<?> parent, View v, int position, long id) {
+        f.selectAccount(items, dialog, parent, v, position, id);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void onCategorySelected(FragmentFrequentRecords f, ArrayList items, Dialog dialog, AdapterView<?> parent, View v, int position, long id) {
+        f.selectCategory(items, dialog, parent, v, position, id);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void onFrequentSelected(FragmentFrequentRecords f, List items, Dialog dialog, AdapterView<?> parent, View v, int position, long id) {
+        f.selectFrequent(items, dialog, parent, v, position, id);
+    }
+
+    public static void onRecordItemClick(FragmentFrequentRecords f, AdapterView<?> parent, View v, int position, long id) {
+        f.onRecordItemSelected(parent, v, position, id);
+    }
+
+    public static void onMenuItemSelected(FragmentFrequentRecords f, View view, Dialog dialog, AdapterView<?> parent, View v, int operation, long id) {
+        f.handleMenuSelection(view, dialog, parent, v, operation, id);
+    }
+
+    public static void onCreatedRecordClick(FragmentFrequentRecords f, AdapterList adapterList, TextView textTotal, AdapterView<?> parent, View v, int position, long id) {
+        f.showCreatedRecordMenu(adapterList, textTotal, parent, v, position, id);
+    }
+
+    public static void onDeleteConfirmClick(FragmentFrequentRecords f, View view, Dialog dialog, View v) { f.confirmDelete(view, dialog, v); }
+
+    public static void onRecordDialogClick(FragmentFrequentRecords f, Dialog dialog, String code, String nextDate, View v) {
+        f.viewCreatedRecords(dialog, code, nextDate, v);
+    }
+
+    public static void onDeleteAllCreatedClick(FragmentFrequentRecords f, String code, ListView listView, Button button, TextView textTotal, TextView textInfo, View v) {
+        f.confirmDeleteAllCreated(code, listView, button, textTotal, textInfo, v);
+    }
+
+    public static void onDeleteAllConfirmClick(FragmentFrequentRecords f, String code, ListView listView, Button button, TextView textTotal, TextView textInfo, Dialog dialog, View v) {
+        f.confirmDeleteAll(code, listView, button, textTotal, textInfo, dialog, v);
+    }
+
+    public static void runRepeatOperation(FragmentFrequentRecords f, ProgressDialog progressDialog) { f.repeatOperation(progressDialog).run(); }
+
+    public static void onRepeatOperationFinished(FragmentFrequentRecords f, ProgressDialog progressDialog) { f.finishRepeatOperation(progressDialog); }
 }

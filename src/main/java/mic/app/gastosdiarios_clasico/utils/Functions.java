@@ -1,0 +1,254 @@
+package mic.app.gastosdiarios_clasico.utils;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.DateFormat;
+import java.text.NumberFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Random;
+
+import mic.app.gastosdiarios_clasico.R;
+import mic.app.gastosdiarios_clasico.files.Database;
+import mic.app.gastosdiarios_clasico.models.ModelAccounts;
+import mic.app.gastosdiarios_clasico.models.ModelImageText;
+
+/**
+ * Helpers every screen uses: preferences ("store_values"), dates as "dd/MM/yyyy" strings, times
+ * as "HH:mm", amounts, resource lists and small dialogs.
+ */
+public class Functions {
+
+    private static final int ANIMATION_DELAY = 500;
+    private static final int SELECTION_ALL_ACCOUNTS = 3;
+    private final Context context;
+
+    public Functions(Context context) {
+        this.context = context;
+    }
+
+    public SharedPreferences getSharedPreferences() {
+        return context.getSharedPreferences("store_values", Context.MODE_PRIVATE);
+    }
+
+    public void toast(int message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    // DATES --------------------------------------------------------------------------------------
+
+    public String getDate() {
+        return new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date());
+    }
+
+    public String getTime() {
+        return new SimpleDateFormat("HH:mm", Locale.US).format(new Date());
+    }
+
+    /**
+     * "14:05" gives "1405".
+     */
+    public String getTimeIdx(String time) {
+        return time.replaceAll("[^0-9]", "");
+    }
+
+    /**
+     * A sortable index: yyyyMMdd, the time index, then three random digits so that rows of the
+     * same date and time keep apart.
+     */
+    public String getDateIdxRandom(String date, String timeIdx) {
+        return String.format(Locale.US, "%04d%02d%02d%s%03d", getYearInteger(date), getMonthInteger(date),
+                getDayInteger(date), timeIdx, new Random().nextInt(1000));
+    }
+
+    public int getDayInteger(String date) {
+        return strToInt(date.substring(0, 2));
+    }
+
+    public int getMonthInteger(String date) {
+        return strToInt(date.substring(3, 5));
+    }
+
+    public int getYearInteger(String date) {
+        return strToInt(date.substring(6, 10));
+    }
+
+    /**
+     * The week of the year (Calendar.WEEK_OF_YEAR) of the date.
+     */
+    public int getWeekInteger(String date) {
+        return getCalendar(date).get(Calendar.WEEK_OF_YEAR);
+    }
+
+    /**
+     * The fortnight of the year, 1 to 24: days 1 to 15 are the first half of their month.
+     */
+    public int getBiweekInteger(String date) {
+        return (getMonthInteger(date) - 1) * 2 + (getDayInteger(date) <= 15 ? 1 : 2);
+    }
+
+    public Calendar getCalendar(String date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(getYearInteger(date), getMonthInteger(date) - 1, getDayInteger(date));
+        return calendar;
+    }
+
+    public String getDate(Calendar calendar) {
+        return new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(calendar.getTime());
+    }
+
+    /**
+     * The date written out in full in the device's language, e.g. "Monday, 15 January 2024".
+     */
+    public String getCompleteDate(String date) {
+        if (date.length() < 10) return date;
+        return DateFormat.getDateInstance(DateFormat.FULL).format(getCalendar(date).getTime());
+    }
+
+    public String getDateToDisplay(String date) {
+        if (date.length() < 10) return date;
+        return DateFormat.getDateInstance(DateFormat.MEDIUM).format(getCalendar(date).getTime());
+    }
+
+    public int getAnimationDelay() {
+        return ANIMATION_DELAY;
+    }
+
+    /**
+     * A code that ties a record to the rows made from it: the time to the millisecond and four
+     * random digits.
+     */
+    public String createCode() {
+        return new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US).format(new Date())
+                + String.format(Locale.US, "%04d", new Random().nextInt(10000));
+    }
+
+    // NUMBERS ------------------------------------------------------------------------------------
+
+    /**
+     * Reads an amount typed with either decimal mark: of "," and ".", the last one present is the
+     * decimal mark and the other groups thousands; several of the same mark group thousands.
+     * Anything unreadable is 0.
+     */
+    public double strToDouble(String text) {
+        String value = text == null ? "" : text.replaceAll("[^0-9,.\\-]", "");
+        int comma = value.lastIndexOf(','), point = value.lastIndexOf('.');
+        char decimal = comma > point ? ',' : '.';
+        char group = decimal == ',' ? '.' : ',';
+        value = value.replace(String.valueOf(group), "");
+        if (value.indexOf(decimal) != value.lastIndexOf(decimal)) {
+            value = value.replace(String.valueOf(decimal), "");
+        }
+        try {
+            return Double.parseDouble(value.replace(decimal, '.'));
+        } catch (NumberFormatException e) {
+            return 0.0;
+        }
+    }
+
+    public int strToInt(String text) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException | NullPointerException e) {
+            return (int) strToDouble(text);
+        }
+    }
+
+    /**
+     * The amount to edit: two decimals at most, no trailing zeros, no grouping; 1500.0 gives
+     * "1500".
+     */
+    public String roundDouble(double value) {
+        return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+    }
+
+    /**
+     * 12.345 gives "12.35%" (in the device's number format).
+     */
+    public String percentDouble(double value) {
+        NumberFormat format = NumberFormat.getNumberInstance();
+        format.setMinimumFractionDigits(2);
+        format.setMaximumFractionDigits(2);
+        return format.format(value) + "%";
+    }
+
+    // RESOURCES AND LISTS ------------------------------------------------------------------------
+
+    public List<String> getListFromResource(int array) {
+        return new ArrayList<>(Arrays.asList(context.getResources().getStringArray(array)));
+    }
+
+    public String getElementFromResource(int index, int array) {
+        return context.getResources().getStringArray(array)[index];
+    }
+
+    /**
+     * The record actions, in this order: edit, delete. white picks the icons drawn for a dark
+     * background.
+     */
+    public List<ModelImageText> getListActions(boolean white) {
+        List<ModelImageText> list = new ArrayList<>();
+        list.add(new ModelImageText(white ? R.drawable.option_edit_white : R.drawable.option_edit, R.string.action_edit));
+        list.add(new ModelImageText(white ? R.drawable.option_delete_white : R.drawable.option_delete, R.string.action_delete));
+        return list;
+    }
+
+    /**
+     * Fills the dialog's R.id.listView with the items, one to choose, with current checked.
+     */
+    public ListView createListToChoose(Dialog dialog, String current, List<String> items) {
+        ListView listView = dialog.findViewById(R.id.listView);
+        listView.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_single_choice, items));
+        listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        int position = items.indexOf(current);
+        if (position >= 0) {
+            listView.setItemChecked(position, true);
+            listView.setSelection(position);
+        }
+        return listView;
+    }
+
+    /**
+     * The accounts the screens show, by the account_selection preference: every account (3), or
+     * the accounts selected in table_accounts, joined by ", "; the first account when none is.
+     */
+    public String getSelectedAccounts(Database database) {
+        int selection = getSharedPreferences().getInt("account_selection", 1);
+        List<String> accounts = new ArrayList<>();
+        if (selection == SELECTION_ALL_ACCOUNTS) {
+            for (ModelAccounts model : database.getListRowAccounts("")) accounts.add(model.getAccount());
+        } else {
+            accounts = database.getSelectedAccounts();
+            if (selection == 1 && accounts.size() > 1) accounts = accounts.subList(0, 1);
+        }
+        return accounts.isEmpty() ? database.getFirstSelectedAccount() : String.join(", ", accounts);
+    }
+
+    // SCREEN -------------------------------------------------------------------------------------
+
+    public boolean isTablet() {
+        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
+    /**
+     * True on screens of normal size or larger, which have room for every row of the forms.
+     */
+    public boolean isScreenPRO() {
+        int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        return size >= Configuration.SCREENLAYOUT_SIZE_NORMAL;
+    }
+}
