@@ -559,5 +559,9 @@ public class DropboxV2 {
         Log.i(TAG, message);
     }
 
+    public static void dismissDialog(Dialog dialog, View v) {
+        dialog.dismiss();
+    }
+
 
 }

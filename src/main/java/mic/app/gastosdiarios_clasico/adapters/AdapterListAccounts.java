@@ -1,0 +1,8 @@
+package mic.app.gastosdiarios_clasico.adapters;
+
+
+
+public class AdapterListAccounts extends android.widget.BaseAdapter {
+
+
+}

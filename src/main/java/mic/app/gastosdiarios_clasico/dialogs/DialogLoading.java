@@ -1,0 +1,4 @@
+package mic.app.gastosdiarios_clasico.dialogs;
+
+public class DialogLoading {
+}
