@@ -14,7 +14,7 @@ public class DialogBackups extends androidx.fragment.app.DialogFragment {
         void onSelected(ModelFileBackup backup);
     }
 
-    public static DialogBackups newInstance(Context a0, String a1, List<ModelFileBackup> a2, callback a3) {
+    public static DialogBackups newInstance(Context a0, String a1, List<ModelFileBackup> a2, OnBackupSelected a3) {
         throw new UnsupportedOperationException("Backups: on the device, export and share, Dropbox, and the database updates");
     }
 

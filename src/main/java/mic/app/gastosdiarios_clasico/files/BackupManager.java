@@ -5,7 +5,7 @@ import java.io.File;
 
 public class BackupManager {
 
-    public void copyFile(File a0, File a1) {
+    public boolean copyFile(File a0, File a1) {
         throw new UnsupportedOperationException("Backups: on the device, export and share, Dropbox, and the database updates");
     }
 

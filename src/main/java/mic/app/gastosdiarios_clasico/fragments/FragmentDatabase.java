@@ -1,5 +1,6 @@
 package mic.app.gastosdiarios_clasico.fragments;
 
+import mic.app.gastosdiarios_clasico.dialogs.DialogLoading;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.tasks.Task;
 
