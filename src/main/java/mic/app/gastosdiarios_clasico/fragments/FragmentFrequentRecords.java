@@ -886,7 +886,7 @@ public class FragmentFrequentRecords extends Fragment  {
         if (amount == 0.0 || text.isEmpty()) {
             customDialog.showDialog(R.string.message_attention_01, "", R.layout.dialog_attention);
         } else {
-            if (category.equals(context.getString(R.string.spinner_text))) {
+            if (category.equals(context.getString(R.string.spinner_category))) {
                 if (sign.equals("+")) {
                     customDialog.showDialog(R.string.message_attention_11, "", R.layout.dialog_attention);
                 } else {
@@ -903,6 +903,8 @@ public class FragmentFrequentRecords extends Fragment  {
                 // list id chosen in showDialogMenu.
                 database.writeAutomatic(pointer, title, period, repeat, each, isEnabled, account,
                         category, amount, sign, detail, code, initialDate, nextDate);
+                // A new record gets its id, which the created records dialog turns off.
+                if (pointer == 0) pointer = database.getLastId("table_automatics");
                 // Records are only generated when the switch is on; a disabled record is just
                 // stored and confirmed with a toast.
                 if (isEnabled) {
