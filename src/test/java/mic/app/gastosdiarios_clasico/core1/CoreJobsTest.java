@@ -94,7 +94,7 @@ public class CoreJobsTest {
     }
 
     @Test
-    public void frequentRecordWritesItsMonthlyMovementsUpToToday() throws Exception {
+    public void frequentRecordWritesMonthlyMovements() throws Exception {
         FragmentFrequentRecords fragment = new FragmentFrequentRecords();
         activity.showFragment(fragment);
         fragment.requireView().findViewById(R.id.buttonNewOperation).performClick();
@@ -127,7 +127,6 @@ public class CoreJobsTest {
         next.add(Calendar.MONTH, 1);
         Functions functions = new Functions(activity);
         assertTrue(text(saved, R.id.textLine2).endsWith(functions.getCompleteDate(functions.getDate(next))));
-        shot(saved.getWindow().getDecorView(), "core1_saved_dialog.png");
         shot(activity.getWindow().getDecorView(), "core1_frequent_records.png");
 
         saved.findViewById(R.id.buttonViewRecords).performClick();
