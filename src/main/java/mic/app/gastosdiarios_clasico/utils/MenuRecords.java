@@ -1,0 +1,109 @@
+package mic.app.gastosdiarios_clasico.utils;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import mic.app.gastosdiarios_clasico.R;
+import mic.app.gastosdiarios_clasico.activities.ActivityEditRecords;
+import mic.app.gastosdiarios_clasico.adapters.AdapterImageText;
+import mic.app.gastosdiarios_clasico.adapters.AdapterList;
+import mic.app.gastosdiarios_clasico.files.Database;
+import mic.app.gastosdiarios_clasico.fragments.DialogActionClickListener;
+import mic.app.gastosdiarios_clasico.fragments.RecordsItemClickListener;
+
+/**
+ * The menu of one movement of an AdapterList: edit opens ActivityEditRecords on it, delete removes
+ * it after a confirmation, refreshes the list and the total.
+ */
+public class MenuRecords {
+
+    private static final int OPTION_EDIT = 0;
+    private static final int OPTION_DELETE = 1;
+    private final Context context;
+    private final AdapterList adapter;
+    private final Functions functions;
+    private long id;
+    private String account;
+    private TextView textTotal;
+    private View view;
+
+    public MenuRecords(Context context, AdapterList adapter) {
+        this.context = context;
+        this.adapter = adapter;
+        this.functions = new Functions(context);
+    }
+
+    /**
+     * The movement's _id, and the account the list shows ("*" for any), handed on to the editor.
+     */
+    public void setValues(long id, String account) {
+        this.id = id;
+        this.account = account;
+    }
+
+    public void setTotal(TextView textTotal) {
+        this.textTotal = textTotal;
+    }
+
+    public void showDialog(View view) {
+        this.view = view;
+        Dialog dialog = new CustomDialog(context).buildDialog(R.layout.dialog_listview, true);
+        ListView listView = dialog.findViewById(R.id.listView);
+        listView.setAdapter(new AdapterImageText(context, functions.isTablet(), functions.getListActions(false), true));
+        listView.setOnItemClickListener(new RecordsItemClickListener(this, dialog, 2));
+    }
+
+    public static void onMenuItemClick(MenuRecords owner, Dialog dialog, AdapterView<?> parent, View v, int position, long id) {
+        dialog.dismiss();
+        if (position == OPTION_EDIT) {
+            Intent intent = new Intent(owner.context, ActivityEditRecords.class);
+            intent.putExtra("_id", owner.id);
+            intent.putExtra("account", owner.account);
+            owner.context.startActivity(intent);
+        } else if (position == OPTION_DELETE) {
+            owner.showDialogDelete();
+        }
+    }
+
+    public static void onDialogClick(Dialog dialog, View v) {
+        dialog.dismiss();
+    }
+
+    private void showDialogDelete() {
+        CustomDialog customDialog = new CustomDialog(context);
+        Dialog dialog = customDialog.buildDialog(R.layout.dialog_confirm, true);
+        customDialog.setTextDialog(R.id.textBody).setText(R.string.message_delete_movement);
+        Button buttonOk = customDialog.setButtonDialog(R.id.buttonOk);
+        Button buttonCancel = customDialog.setButtonDialog(R.id.buttonCancel);
+        buttonOk.setText(R.string.button_yes);
+        buttonCancel.setText(R.string.button_no);
+        buttonOk.setOnClickListener(v -> {
+            dialog.dismiss();
+            delete();
+        });
+        buttonCancel.setOnClickListener(new DialogActionClickListener(dialog, 26));
+    }
+
+    private void delete() {
+        view.startAnimation(AnimationUtils.loadAnimation(context, R.anim.delete));
+        new Database(context).getWritableDatabase().delete("table_movements", "_id=?", new String[]{String.valueOf(id)});
+        Cursor cursor = adapter.getCursor();
+        cursor.requery();
+        adapter.notifyDataSetChanged();
+        if (textTotal != null) {
+            double total = 0.0;
+            for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext())
+                total += cursor.getDouble(cursor.getColumnIndexOrThrow("amount"));
+            textTotal.setText(new Currency(context).format(total));
+        }
+        functions.toast(R.string.message_toast_02);
+    }
+}
