@@ -2,7 +2,6 @@ package mic.app.gastosdiarios_clasico.adapters;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +61,7 @@ public class AdapterFrequentRecords extends CursorAdapter {
         String category = database.getString(cursor, "account") + " / " + database.getString(cursor, "category");
         ((TextView) view.findViewById(R.id.textCategory)).setText(category);
         String nextDate = database.getString(cursor, "next_date");
-        ((TextView) view.findViewById(R.id.textDate)).setText(TextUtils.isEmpty(nextDate) ? "" : functions.getDateToDisplay(nextDate));
+        ((TextView) view.findViewById(R.id.textDate)).setText(functions.getDateToDisplay(nextDate));
         boolean enabled = database.getBoolean(cursor, "enabled");
         ((ImageView) view.findViewById(R.id.imageSwitch)).setImageResource(enabled ? R.drawable.switch_on_small : R.drawable.switch_off_small);
     }

@@ -2,7 +2,6 @@ package mic.app.gastosdiarios_clasico.adapters;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,6 +64,6 @@ public class AdapterList extends CursorAdapter {
         TextView textDetail = view.findViewById(R.id.textDetail);
         String detail = database.getString(cursor, "detail");
         textDetail.setText(detail);
-        textDetail.setVisibility(TextUtils.isEmpty(detail) ? View.GONE : View.VISIBLE);
+        textDetail.setVisibility(detail.isEmpty() ? View.GONE : View.VISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package mic.app.gastosdiarios_clasico.adapters;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ import mic.app.gastosdiarios_clasico.models.ModelCategories;
 import mic.app.gastosdiarios_clasico.utils.Theme;
 
 /**
- * The categories to choose from, one row each.
+ * The categories to choose from, one row each; the current one in bold.
  */
 public class AdapterListCategories extends ArrayAdapter<ModelCategories> {
 
@@ -33,6 +34,7 @@ public class AdapterListCategories extends ArrayAdapter<ModelCategories> {
         TextView text = theme.setRowText(R.id.text);
         text.setTextSize(isTablet ? 20 : 16);
         text.setText(getItem(position).getCategory());
+        text.setTypeface(null, getItem(position).isCurrent() ? Typeface.BOLD : Typeface.NORMAL);
         return view;
     }
 }

@@ -84,7 +84,8 @@ public class CustomDialog {
         Dialog dialog = buildDialog(layout, true);
         String text = context.getString(message);
         if (!extra.isEmpty()) text = text + " " + extra;
-        setTextDialog(R.id.textMessage).setText(text);
+        setTitleDialog(R.id.titleDialog);
+        setTextDialog(R.id.textBody).setText(text);
         setButtonDialog(R.id.buttonOk).setOnClickListener(new DialogActionClickListener(dialog, 20));
     }
 
