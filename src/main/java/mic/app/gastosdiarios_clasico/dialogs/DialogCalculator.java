@@ -61,6 +61,7 @@ public class DialogCalculator extends DialogFragment {
             Button button = new Button(getContext());
             button.setId(View.generateViewId());
             button.setText(String.valueOf(key));
+            button.setTextSize(20);
             GridLayout.LayoutParams params = new GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED, 1f),
                     GridLayout.spec(GridLayout.UNDEFINED, 1f));
             params.width = 0;
