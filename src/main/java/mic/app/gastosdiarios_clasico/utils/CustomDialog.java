@@ -2,7 +2,9 @@ package mic.app.gastosdiarios_clasico.utils;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -10,84 +12,148 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import java.util.Locale;
+
+import mic.app.gastosdiarios_clasico.R;
+import mic.app.gastosdiarios_clasico.activities.ActivityEditCategories;
+import mic.app.gastosdiarios_clasico.activities.MultiActionClickListener;
+import mic.app.gastosdiarios_clasico.fragments.DialogActionClickListener;
+import mic.app.gastosdiarios_clasico.fragments.DialogClickListener;
+
+/**
+ * Builds the app's dialogs with the current theme. buildDialog keeps the dialog it shows, and the
+ * setXxxDialog finders look up and style views of that last dialog.
+ */
 public class CustomDialog {
 
-    public Dialog buildDialog(int a0, boolean a1) {
-        throw new UnsupportedOperationException("Core: Database, Functions, dialogs and adapters; frequent records, demo data and themes work");
+    private final Context context;
+    private Dialog dialog;
+    private Theme theme;
+
+    public CustomDialog(Context context) {
+        this.context = context;
     }
 
-    public CustomDialog(Context a0) {
+    public Dialog buildDialog(int layout, boolean cancelable) {
+        dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(layout);
+        dialog.setCancelable(cancelable);
+        theme = new Theme(context, dialog.getWindow().getDecorView());
+        dialog.getWindow().setBackgroundDrawable(theme.getDialogBackgroundDrawable());
+        dialog.show();
+        return dialog;
     }
 
-    public static void onDialogButtonClick(CustomDialog a0, String a1, Dialog a2, View a3) {
-        throw new UnsupportedOperationException("Core: Database, Functions, dialogs and adapters; frequent records, demo data and themes work");
+    public TextView setTitleDialog(int id) {
+        return theme.setTitleDialog(id);
     }
 
-    public static void onFifthDialogClick(Dialog a0, View a1) {
-        throw new UnsupportedOperationException("Core: Database, Functions, dialogs and adapters; frequent records, demo data and themes work");
+    public TextView setTextDialog(int id) {
+        return theme.setTextDialog(id);
     }
 
-    public static void onFirstDialogClick(Dialog a0, View a1) {
-        throw new UnsupportedOperationException("Core: Database, Functions, dialogs and adapters; frequent records, demo data and themes work");
+    public EditText setEditDialog(int id) {
+        return theme.setEditText(id);
     }
 
-    public static void onFourthDialogClick(Dialog a0, View a1) {
-        throw new UnsupportedOperationException("Core: Database, Functions, dialogs and adapters; frequent records, demo data and themes work");
+    public Button setButtonDialog(int id) {
+        return theme.setButtonDialog(id);
     }
 
-    public static void onSecondDialogClick(Dialog a0, View a1) {
-        throw new UnsupportedOperationException("Core: Database, Functions, dialogs and adapters; frequent records, demo data and themes work");
+    public Button setSpinnerDialog(int id) {
+        return theme.setSpinner(id);
     }
 
-    public static void onSixthDialogClick(Dialog a0, View a1) {
-        throw new UnsupportedOperationException("Core: Database, Functions, dialogs and adapters; frequent records, demo data and themes work");
+    public ImageView setImageDialog(int id) {
+        return theme.setImageDialog(id);
     }
 
-    public static void onThirdDialogClick(Dialog a0, View a1) {
-        throw new UnsupportedOperationException("Core: Database, Functions, dialogs and adapters; frequent records, demo data and themes work");
+    public ListView setListViewDialog(int id) {
+        return theme.setListView(id);
     }
 
-    public static void onTimeAcceptClick(CustomDialog a0, TimePicker a1, String a2, TextView a3, Dialog a4, View a5) {
-        throw new UnsupportedOperationException("Core: Database, Functions, dialogs and adapters; frequent records, demo data and themes work");
+    public TextView setTotalText(int id) {
+        return theme.setTotalText(id);
     }
 
-    public Button setButtonDialog(int a0) {
-        throw new UnsupportedOperationException("Core: Database, Functions, dialogs and adapters; frequent records, demo data and themes work");
+    /**
+     * A message dialog: the message, then the extra text when there is one, and an OK button.
+     */
+    public void showDialog(int message, String extra, int layout) {
+        Dialog dialog = buildDialog(layout, true);
+        String text = context.getString(message);
+        if (!extra.isEmpty()) text = text + " " + extra;
+        setTitleDialog(R.id.titleDialog);
+        setTextDialog(R.id.textBody).setText(text);
+        setButtonDialog(R.id.buttonOk).setOnClickListener(new DialogActionClickListener(dialog, 20));
     }
 
-    public EditText setEditDialog(int a0) {
-        throw new UnsupportedOperationException("Core: Database, Functions, dialogs and adapters; frequent records, demo data and themes work");
+    /**
+     * Asks to create the categories of the account; yes opens ActivityEditCategories for it.
+     */
+    public void showDialogCreateCategories(String account) {
+        Dialog dialog = buildDialog(R.layout.dialog_confirm, true);
+        setTextDialog(R.id.textBody).setText(R.string.message_create_categories);
+        Button buttonOk = setButtonDialog(R.id.buttonOk);
+        Button buttonCancel = setButtonDialog(R.id.buttonCancel);
+        buttonOk.setText(R.string.button_yes);
+        buttonCancel.setText(R.string.button_no);
+        buttonOk.setOnClickListener(new MultiActionClickListener(this, account, dialog, 19));
+        buttonCancel.setOnClickListener(new DialogActionClickListener(dialog, 21));
     }
 
-    public ImageView setImageDialog(int a0) {
-        throw new UnsupportedOperationException("Core: Database, Functions, dialogs and adapters; frequent records, demo data and themes work");
+    /**
+     * A time picker for the preference key; OK stores "HH:mm" there and shows it in textView.
+     */
+    public void showDialogTime(String key, TextView textView) {
+        Dialog dialog = buildDialog(R.layout.dialog_time, true);
+        TimePicker timePicker = dialog.findViewById(R.id.timePicker);
+        timePicker.setIs24HourView(true);
+        String time = context.getSharedPreferences("store_values", Context.MODE_PRIVATE).getString(key, null);
+        if (time != null) {
+            timePicker.setHour(Integer.parseInt(time.substring(0, 2)));
+            timePicker.setMinute(Integer.parseInt(time.substring(3, 5)));
+        }
+        setButtonDialog(R.id.buttonOk).setOnClickListener(new DialogClickListener(this, timePicker, key, textView, dialog));
+        setButtonDialog(R.id.buttonCancel).setOnClickListener(new DialogActionClickListener(dialog, 22));
     }
 
-    public ListView setListViewDialog(int a0) {
-        throw new UnsupportedOperationException("Core: Database, Functions, dialogs and adapters; frequent records, demo data and themes work");
+    public static void onDialogButtonClick(CustomDialog owner, String account, Dialog dialog, View v) {
+        Intent intent = new Intent(owner.context, ActivityEditCategories.class);
+        intent.putExtra("account", account);
+        owner.context.startActivity(intent);
+        dialog.dismiss();
     }
 
-    public Button setSpinnerDialog(int a0) {
-        throw new UnsupportedOperationException("Core: Database, Functions, dialogs and adapters; frequent records, demo data and themes work");
+    public static void onTimeAcceptClick(CustomDialog owner, TimePicker timePicker, String key, TextView textView, Dialog dialog, View v) {
+        String time = String.format(Locale.US, "%02d:%02d", timePicker.getHour(), timePicker.getMinute());
+        owner.context.getSharedPreferences("store_values", Context.MODE_PRIVATE).edit().putString(key, time).apply();
+        textView.setText(time);
+        dialog.dismiss();
     }
 
-    public TextView setTextDialog(int a0) {
-        throw new UnsupportedOperationException("Core: Database, Functions, dialogs and adapters; frequent records, demo data and themes work");
+    public static void onFirstDialogClick(Dialog dialog, View v) {
+        dialog.dismiss();
     }
 
-    public TextView setTitleDialog(int a0) {
-        throw new UnsupportedOperationException("Core: Database, Functions, dialogs and adapters; frequent records, demo data and themes work");
+    public static void onSecondDialogClick(Dialog dialog, View v) {
+        dialog.dismiss();
     }
 
-    public TextView setTotalText(int a0) {
-        throw new UnsupportedOperationException("Core: Database, Functions, dialogs and adapters; frequent records, demo data and themes work");
+    public static void onThirdDialogClick(Dialog dialog, View v) {
+        dialog.dismiss();
     }
 
-    public void showDialog(int a0, String a1, int a2) {
-        throw new UnsupportedOperationException("Core: Database, Functions, dialogs and adapters; frequent records, demo data and themes work");
+    public static void onFourthDialogClick(Dialog dialog, View v) {
+        dialog.dismiss();
     }
 
-    public void showDialogCreateCategories(String a0) {
-        throw new UnsupportedOperationException("Core: Database, Functions, dialogs and adapters; frequent records, demo data and themes work");
+    public static void onFifthDialogClick(Dialog dialog, View v) {
+        dialog.dismiss();
+    }
+
+    public static void onSixthDialogClick(Dialog dialog, View v) {
+        dialog.dismiss();
     }
 }
