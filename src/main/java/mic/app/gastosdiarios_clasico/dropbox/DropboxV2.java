@@ -227,8 +227,11 @@ public class DropboxV2 {
             ModelFileBackup model = listFiles.get(i);
             // Index 8 onward is past the eight newest after sorting; only entries whose type is
             // the automatic label are deleted, so user backups stay.
-            if (i > 7 && model.getFileFormat().equals(context.getString(R.string.automatic)))
+            if (i > 7 && model.getFileFormat().equals(context.getString(R.string.automatic))) {
                 deleteFile(model.getFileName());
+                // A deleted backup is no longer offered in the list.
+                listFiles.remove(i--);
+            }
         }
     }
 
