@@ -35,7 +35,9 @@ public class ActivityDropboxSettings extends Activity {
         theme.setLayoutMain(R.id.layoutMain);
         theme.setToolbarTitle(R.id.textTitle);
         textMessage = theme.setTextView(R.id.textMessage);
+        theme.setTextView(R.id.textFolder);
         editFolder = theme.setEditText(R.id.editFolder);
+        editFolder.setTextColor(theme.getTextColor());
         editFolder.setText(preferences.getString("dropbox_folder_name", getString(R.string.app_name)));
         theme.setButton(R.id.buttonLink).setOnClickListener(new DropboxSettingsClickListener(this, 0));
         theme.setButton(R.id.buttonUnlink).setOnClickListener(new DropboxSettingsClickListener(this, 1));
