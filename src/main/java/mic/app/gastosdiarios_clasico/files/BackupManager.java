@@ -98,20 +98,19 @@ public class BackupManager {
         return list;
     }
 
-    /**
-     * Replaces the database with the backup; the data then needs the updates (startUpdates).
-     */
     public boolean restore(File file) {
-        boolean restored = copyFile(file, getDatabaseFile());
-        if (restored)
-            preferences.edit().putInt(KEY_VERSION, 0).apply();
-        return restored;
+        return copyFile(file, getDatabaseFile());
     }
 
+    /**
+     * A copy onto the database is a restore: the restored data may be older, so its version is
+     * cleared and, from an activity, the updates start.
+     */
     public boolean copyFile(File source, File target) {
         if (!source.isFile())
             return false;
-        if (target.equals(getDatabaseFile())) {
+        boolean restore = target.equals(getDatabaseFile());
+        if (restore) {
             // The old log and journal would be replayed onto the new file when it is opened.
             for (String suffix : new String[]{"-wal", "-shm", "-journal"})
                 new File(target.getPath() + suffix).delete();
@@ -121,10 +120,15 @@ public class BackupManager {
             int length;
             while ((length = in.read(buffer)) > 0)
                 out.write(buffer, 0, length);
-            return true;
         } catch (IOException e) {
             return false;
         }
+        if (restore) {
+            preferences.edit().putInt(KEY_VERSION, 0).apply();
+            if (context instanceof Activity)
+                startUpdates((Activity) context);
+        }
+        return true;
     }
 
     /**

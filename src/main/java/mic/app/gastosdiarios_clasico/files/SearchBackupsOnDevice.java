@@ -66,7 +66,5 @@ public class SearchBackupsOnDevice {
         boolean restored = search.backupManager.restore(new File(path));
         search.customDialog.showDialog(restored ? R.string.message_information_02 : R.string.message_attention_04,
                 new File(path).getName(), R.layout.dialog_attention);
-        if (restored)
-            search.backupManager.startUpdates(search.activity);
     }
 }

@@ -161,6 +161,7 @@ public class BackupsTest {
         waitFor(() -> dialog().findViewById(R.id.buttonOk) != null);
         click(dialog().getWindow().getDecorView(), R.id.buttonOk);
         assertEquals(1, movements());
+        assertEquals(ActivityUpdateTables.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
