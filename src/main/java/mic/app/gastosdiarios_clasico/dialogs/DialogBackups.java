@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -68,8 +69,12 @@ public class DialogBackups extends DialogFragment {
         theme.setTextDialog(R.id.textEmail).setText(email);
 
         List<Map<String, String>> rows = new ArrayList<>();
-        for (ModelFileBackup backup : list)
-            rows.add(Map.of("name", backup.getFileName(), "info", backup.getFileFormat() + "  " + backup.getFileDate()));
+        for (ModelFileBackup backup : list) {
+            Map<String, String> row = new HashMap<>();
+            row.put("name", backup.getFileName());
+            row.put("info", backup.getFileFormat() + "  " + backup.getFileDate());
+            rows.add(row);
+        }
         ListView listView = theme.setListView(R.id.listView);
         listView.setAdapter(new SimpleAdapter(context, rows, android.R.layout.simple_list_item_2,
                 new String[]{"name", "info"}, new int[]{android.R.id.text1, android.R.id.text2}) {

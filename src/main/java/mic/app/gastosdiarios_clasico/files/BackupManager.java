@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.text.TextUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -16,6 +17,7 @@ import java.io.PrintWriter;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -94,7 +96,7 @@ public class BackupManager {
     public List<File> listBackups() {
         File[] files = getFolder().listFiles((dir, name) -> name.endsWith(".db") || name.endsWith(".sqlite"));
         List<File> list = new ArrayList<>(Arrays.asList(files != null ? files : new File[0]));
-        list.sort((f1, f2) -> f2.getName().compareTo(f1.getName()));
+        Collections.sort(list, (f1, f2) -> f2.getName().compareTo(f1.getName()));
         return list;
     }
 
@@ -151,7 +153,7 @@ public class BackupManager {
         try (PrintWriter writer = new PrintWriter(file, "UTF-8");
              Cursor cursor = new Database(context).getReadableDatabase().query("table_movements", columns,
                      null, null, null, null, "date_idx")) {
-            writer.println(String.join(",", columns));
+            writer.println(TextUtils.join(",", columns));
             while (cursor.moveToNext()) {
                 StringBuilder line = new StringBuilder();
                 for (int i = 0; i < columns.length; i++) {
