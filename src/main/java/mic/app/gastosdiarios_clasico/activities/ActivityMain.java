@@ -1,6 +1,8 @@
 package mic.app.gastosdiarios_clasico.activities;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -10,17 +12,49 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import java.util.Arrays;
 import java.util.List;
 
 import mic.app.gastosdiarios_clasico.R;
+import mic.app.gastosdiarios_clasico.fragments.FragmentAccounts;
+import mic.app.gastosdiarios_clasico.fragments.FragmentAddRecord;
+import mic.app.gastosdiarios_clasico.fragments.FragmentAgenda;
+import mic.app.gastosdiarios_clasico.fragments.FragmentBudgets;
+import mic.app.gastosdiarios_clasico.fragments.FragmentCurrencyFormat;
+import mic.app.gastosdiarios_clasico.fragments.FragmentDatabase;
+import mic.app.gastosdiarios_clasico.fragments.FragmentDevelopment;
+import mic.app.gastosdiarios_clasico.fragments.FragmentFrequentRecords;
+import mic.app.gastosdiarios_clasico.fragments.FragmentHelp;
 import mic.app.gastosdiarios_clasico.fragments.FragmentHome;
+import mic.app.gastosdiarios_clasico.fragments.FragmentIntro01;
+import mic.app.gastosdiarios_clasico.fragments.FragmentMovementList;
+import mic.app.gastosdiarios_clasico.fragments.FragmentReportByCategory;
+import mic.app.gastosdiarios_clasico.fragments.FragmentReportByDate;
+import mic.app.gastosdiarios_clasico.fragments.FragmentSettings;
+import mic.app.gastosdiarios_clasico.utils.BalanceView;
+import mic.app.gastosdiarios_clasico.utils.Theme;
 
 public class ActivityMain extends FragmentActivity {
+
+    // In the order of R.array.menu_screens.
+    private static final Class<?>[] SCREENS = {FragmentHome.class, FragmentAddRecord.class,
+            FragmentMovementList.class, FragmentAccounts.class, FragmentBudgets.class, FragmentAgenda.class,
+            FragmentFrequentRecords.class, FragmentReportByDate.class, FragmentReportByCategory.class,
+            FragmentSettings.class, FragmentCurrencyFormat.class, FragmentDatabase.class, FragmentHelp.class,
+            FragmentDevelopment.class, FragmentIntro01.class, ActivityEditCategories.class,
+            ActivityDropboxSettings.class, ActivityStore.class, ActivityLicenseRegister.class,
+            ActivityDailyExpenses4Login.class};
+    private TextView textTitle;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        Theme theme = new Theme(this, getWindow().getDecorView());
+        textTitle = theme.setToolbarTitle(R.id.textTitle);
+        textTitle.setText(R.string.app_name);
+        theme.setToolbarImage(R.id.imageBack).setOnClickListener(v -> onBackPressed());
+        theme.setButton(R.id.buttonMenu).setOnClickListener(v -> showMenu());
         if (savedInstanceState == null) showFragment(new FragmentHome());
     }
 
@@ -28,11 +62,61 @@ public class ActivityMain extends FragmentActivity {
         getSupportFragmentManager().beginTransaction().replace(R.id.layoutContainer, fragment).commitNow();
     }
 
-    public static void onDialogButtonClick(ActivityMain activity, Button button, Dialog dialog, View view) {
-        throw new UnsupportedOperationException("Home, navigation, intro and help screens");
+    /**
+     * The menu: every screen of the app; the one chosen is named in the title bar and opened.
+     */
+    public void showMenu() {
+        Dialog dialog = BalanceView.buildDialog(this, getString(R.string.menu), "");
+        List<String> items = Arrays.asList(getResources().getStringArray(R.array.menu_screens));
+        BalanceView.setList(dialog, items, new ItemClickHandler(items, textTitle, dialog, 0));
     }
 
+    public void openScreen(int position) {
+        Class<?> screen = SCREENS[position];
+        if (Activity.class.isAssignableFrom(screen)) {
+            startActivity(new Intent(this, screen));
+            return;
+        }
+        try {
+            showFragment((Fragment) screen.getDeclaredConstructor().newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Back goes to Home from any other screen; on Home it asks before closing the app.
+     */
+    @Override
+    public void onBackPressed() {
+        if (!(getSupportFragmentManager().findFragmentById(R.id.layoutContainer) instanceof FragmentHome)) {
+            textTitle.setText(R.string.app_name);
+            showFragment(new FragmentHome());
+            return;
+        }
+        Dialog dialog = BalanceView.buildDialog(this, getString(R.string.app_name), getString(R.string.message_exit));
+        Button buttonYes = BalanceView.addButton(dialog, getString(R.string.button_yes), 0, null);
+        Button buttonNo = BalanceView.addButton(dialog, getString(R.string.button_no), 1, null);
+        buttonYes.setOnClickListener(new MultiActionClickListener(this, buttonYes, dialog, 4));
+        buttonNo.setOnClickListener(new MultiActionClickListener(this, buttonYes, dialog, 4));
+    }
+
+    /**
+     * The exit dialog: closes it, and the app too when the button tapped is the given one (yes).
+     */
+    public static void onDialogButtonClick(ActivityMain activity, Button buttonYes, Dialog dialog, View view) {
+        dialog.dismiss();
+        if (view == buttonYes) activity.finish();
+    }
+
+    /**
+     * Puts the chosen item's text into the field and closes the list; from the menu (the field is
+     * the title bar) it opens that screen.
+     */
     public static void onListItemClick(List items, TextView textView, Dialog dialog, AdapterView<?> parent, View view, int position, long id) {
-        throw new UnsupportedOperationException("Home, navigation, intro and help screens");
+        textView.setText(String.valueOf(items.get(position)));
+        dialog.dismiss();
+        if (textView.getId() == R.id.textTitle && textView.getContext() instanceof ActivityMain)
+            ((ActivityMain) textView.getContext()).openScreen(position);
     }
 }
