@@ -52,7 +52,6 @@ public class ActivityMain extends FragmentActivity {
         setContentView(R.layout.activity_main);
         Theme theme = new Theme(this, getWindow().getDecorView());
         textTitle = theme.setToolbarTitle(R.id.textTitle);
-        textTitle.setText(R.string.app_name);
         theme.setToolbarImage(R.id.imageBack).setOnClickListener(v -> onBackPressed());
         theme.setButton(R.id.buttonMenu).setOnClickListener(v -> showMenu());
         if (savedInstanceState == null) showFragment(new FragmentHome());
@@ -60,6 +59,7 @@ public class ActivityMain extends FragmentActivity {
 
     public void showFragment(Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(R.id.layoutContainer, fragment).commitNow();
+        textTitle.setText(R.string.app_name);
     }
 
     /**
@@ -90,7 +90,6 @@ public class ActivityMain extends FragmentActivity {
     @Override
     public void onBackPressed() {
         if (!(getSupportFragmentManager().findFragmentById(R.id.layoutContainer) instanceof FragmentHome)) {
-            textTitle.setText(R.string.app_name);
             showFragment(new FragmentHome());
             return;
         }
@@ -114,9 +113,9 @@ public class ActivityMain extends FragmentActivity {
      * the title bar) it opens that screen.
      */
     public static void onListItemClick(List items, TextView textView, Dialog dialog, AdapterView<?> parent, View view, int position, long id) {
-        textView.setText(String.valueOf(items.get(position)));
         dialog.dismiss();
         if (textView.getId() == R.id.textTitle && textView.getContext() instanceof ActivityMain)
             ((ActivityMain) textView.getContext()).openScreen(position);
+        textView.setText(String.valueOf(items.get(position)));
     }
 }
