@@ -55,6 +55,7 @@ public class ActivityMain extends FragmentActivity {
         theme.setToolbarImage(R.id.imageBack).setOnClickListener(v -> onBackPressed());
         theme.setButton(R.id.buttonMenu).setOnClickListener(v -> showMenu());
         if (savedInstanceState == null) showFragment(new FragmentHome());
+        if (savedInstanceState == null) new mic.app.gastosdiarios_clasico.files.BackupManager(this).automaticBackup(this);
     }
 
     public void showFragment(Fragment fragment) {

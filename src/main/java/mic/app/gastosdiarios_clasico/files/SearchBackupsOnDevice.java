@@ -34,7 +34,9 @@ public class SearchBackupsOnDevice {
     public void search() {
         List<ModelFileBackup> list = new ArrayList<>();
         for (File file : backupManager.listBackups()) {
-            String type = activity.getString(file.getName().endsWith(".sqlite") ? R.string.automatic : R.string.user);
+            // The automatic backups' names, as DropboxV2 tells them apart.
+            boolean automatic = file.getName().length() == 26 && file.getName().endsWith(".sqlite");
+            String type = activity.getString(automatic ? R.string.automatic : R.string.user);
             list.add(new ModelFileBackup(file.getName(), DateFormat.format("yyyy-MM-dd HH:mm", file.lastModified()).toString(), type, 0));
         }
         if (list.isEmpty()) {

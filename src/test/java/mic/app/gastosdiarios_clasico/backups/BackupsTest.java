@@ -53,6 +53,7 @@ public class BackupsTest {
     private ActivityMain activity;
     private View view;
     private File folder;
+    private final String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
 
     @Before
     public void setUp() {
@@ -113,7 +114,6 @@ public class BackupsTest {
         openScreen();
         click(view, R.id.buttonBackup);
         waitFor(() -> dialog().findViewById(R.id.textBody) != null);
-        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         assertTrue(new BackupManager(activity).getFileContainer("database_" + today + ".db").isFile());
         new Database(activity).writeMovement("Cash", "Food", 5, "-", "21/02/2024", "11:00", "", "c2");
         assertEquals(2, movements());
@@ -162,6 +162,14 @@ public class BackupsTest {
         click(dialog().getWindow().getDecorView(), R.id.buttonOk);
         assertEquals(1, movements());
         assertEquals(ActivityUpdateTables.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void automaticBackupGoesToDropboxAtTheStart() throws Exception {
+        link();
+        activity.getSharedPreferences("store_values", 0).edit().putBoolean(BackupManager.KEY_AUTOMATIC, true).apply();
+        Robolectric.buildActivity(ActivityMain.class).setup();
+        waitFor(() -> new File(folder, "database_" + today + ".sqlite").isFile());
     }
 
     @Test
