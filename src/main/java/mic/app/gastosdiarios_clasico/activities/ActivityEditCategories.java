@@ -1,45 +1,204 @@
 package mic.app.gastosdiarios_clasico.activities;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.SimpleAdapter;
 import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import mic.app.gastosdiarios_clasico.R;
 import mic.app.gastosdiarios_clasico.adapters.AdapterGallerySectioned;
+import mic.app.gastosdiarios_clasico.adapters.ItemClickSupport;
+import mic.app.gastosdiarios_clasico.files.Database;
+import mic.app.gastosdiarios_clasico.fragments.FragmentAccounts;
+import mic.app.gastosdiarios_clasico.utils.CustomDialog;
+import mic.app.gastosdiarios_clasico.utils.Functions;
+import mic.app.gastosdiarios_clasico.utils.Theme;
 
-public class ActivityEditCategories extends android.app.Activity {
+/**
+ * The income and expense categories of the account given in the extra "account". Renaming a
+ * category renames it in the account's records; deleting it leaves their records as they are.
+ */
+public class ActivityEditCategories extends Activity {
 
-    public static void onDialogButtonClick(ActivityEditCategories a0, Button a1, Dialog a2, View a3) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
+    private static final String[] TABLES = {"table_movements", "table_automatics", "table_agenda", "table_budgets"};
+    private Database database;
+    private Functions functions;
+    private CustomDialog customDialog;
+    private ListView listCategories;
+    private ArrayList<Map<String, Object>> categories;
+    private Map<String, Object> category;
+    private ImageView imageIcon;
+    private String account, icon;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_edit_categories);
+        database = new Database(this);
+        functions = new Functions(this);
+        customDialog = new CustomDialog(this);
+        account = getIntent().getStringExtra("account");
+        Theme theme = new Theme(this, getWindow().getDecorView());
+        theme.setLayoutMain(R.id.layoutMain);
+        theme.setTextView(R.id.textTitle).setText(account);
+        theme.setButton(R.id.buttonAdd).setOnClickListener(v -> showForm(null));
+        listCategories = theme.setListView(R.id.listCategories);
+        listCategories.setOnItemClickListener(new MultiItemClickListener(this, listCategories, null, 0));
+        loadCategories();
     }
 
-    public static void onDialogItemClick(ActivityEditCategories a0, View a1, Dialog a2, AdapterView<?> a3, View a4, int a5, long a6) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
+    private void loadCategories() {
+        categories = new ArrayList<>();
+        Cursor cursor = database.getReadableDatabase().rawQuery("SELECT _id, category, sign, icon FROM table_categories"
+                + " WHERE account = ? ORDER BY sign, position, category", new String[]{account});
+        while (cursor.moveToNext()) {
+            Map<String, Object> row = new HashMap<>();
+            row.put("_id", cursor.getLong(0));
+            row.put("category", cursor.getString(1));
+            row.put("sign", cursor.getString(2));
+            row.put("iconName", cursor.getString(3));
+            row.put("icon", FragmentAccounts.getIconId(this, cursor.getString(3), R.drawable.icon_category_others));
+            row.put("type", getString("+".equals(cursor.getString(2)) ? R.string.categories_income : R.string.categories_expense));
+            categories.add(row);
+        }
+        cursor.close();
+        listCategories.setAdapter(new SimpleAdapter(this, categories, R.layout.row_category,
+                new String[]{"icon", "category", "type"}, new int[]{R.id.imageIcon, R.id.textCategory, R.id.textSign}));
     }
 
-    public static void onDialogViewClick(ActivityEditCategories a0, Dialog a1, View a2, View a3) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
+    private void showForm(Map<String, Object> row) {
+        category = row;
+        String sign = row == null ? "-" : (String) row.get("sign");
+        icon = row == null ? "icon_category_others" : (String) row.get("iconName");
+        Dialog dialog = customDialog.buildDialog(R.layout.dialog_category, true);
+        customDialog.setTitleDialog(R.id.titleDialog).setText(row == null ? R.string.categories_new : R.string.categories_edit);
+        customDialog.setEditDialog(R.id.editName).setText(row == null ? "" : (String) row.get("category"));
+        Button spinnerSign = customDialog.setSpinnerDialog(R.id.spinnerSign);
+        spinnerSign.setText(sign.equals("+") ? R.string.categories_income : R.string.categories_expense);
+        spinnerSign.setTag(sign);
+        imageIcon = dialog.findViewById(R.id.imageIcon);
+        imageIcon.setImageResource(FragmentAccounts.getIconId(this, icon, R.drawable.icon_category_others));
+        spinnerSign.setOnClickListener(new MultiActionClickListener(this, dialog, spinnerSign, 2));
+        imageIcon.setOnClickListener(new MultiActionClickListener(this, dialog, imageIcon, 2));
+        customDialog.setButtonDialog(R.id.buttonSave).setOnClickListener(new MultiActionClickListener(this, spinnerSign, dialog, 1));
+        customDialog.setButtonDialog(R.id.buttonCancel).setOnClickListener(new CategoriesClickListener(this, dialog, 1));
     }
 
-    public static void onFirstDialogButtonClick(ActivityEditCategories a0, Dialog a1, View a2) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
+    /**
+     * A category of the list: its menu, to edit or delete it.
+     */
+    public static void onDialogItemClick(ActivityEditCategories activity, View list, Dialog dialog, AdapterView<?> parent, View view, int position, long id) {
+        Dialog menu = activity.customDialog.buildDialog(R.layout.dialog_listview, true);
+        activity.functions.createListToChoose(menu, "", Arrays.asList(activity.getResources().getStringArray(R.array.categories_menu)))
+                .setOnItemClickListener(new CategoryItemClickListener(activity, activity.categories, position, view.findViewById(R.id.textCategory), menu));
     }
 
-    public static void onGalleryItemClick(ActivityEditCategories a0, AdapterGallerySectioned a1, boolean a2, Dialog a3, RecyclerView a4, int a5, View a6) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
+    public static void onListItemClick(ActivityEditCategories activity, ArrayList items, int position, TextView textView, Dialog dialog, AdapterView<?> parent, View view, int option, long id) {
+        dialog.dismiss();
+        @SuppressWarnings("unchecked")
+        Map<String, Object> row = (Map<String, Object>) items.get(position);
+        if (option == 0) {
+            activity.showForm(row);
+            return;
+        }
+        activity.category = row;
+        Dialog confirm = activity.customDialog.buildDialog(R.layout.dialog_confirm, true);
+        activity.customDialog.setTextDialog(R.id.textBody).setText(activity.getString(R.string.categories_delete_question, textView.getText()));
+        activity.customDialog.setButtonDialog(R.id.buttonOk).setOnClickListener(new CategoriesClickListener(activity, confirm, 0));
+        activity.customDialog.setButtonDialog(R.id.buttonCancel).setOnClickListener(new CategoriesClickListener(activity, confirm, 1));
     }
 
-    public static void onListItemClick(ActivityEditCategories a0, ArrayList a1, int a2, TextView a3, Dialog a4, AdapterView<?> a5, View a6, int a7, long a8) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
+    public static void onFirstDialogButtonClick(ActivityEditCategories activity, Dialog dialog, View v) {
+        activity.database.getWritableDatabase().delete("table_categories", "_id = ?", new String[]{String.valueOf(activity.category.get("_id"))});
+        dialog.dismiss();
+        activity.functions.toast(R.string.message_toast_02);
+        activity.loadCategories();
     }
 
-    public static void onSecondDialogButtonClick(ActivityEditCategories a0, Dialog a1, View a2) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
+    public static void onSecondDialogButtonClick(ActivityEditCategories activity, Dialog dialog, View v) {
+        dialog.dismiss();
     }
 
-    public static void onSelectionListItemClick(ActivityEditCategories a0, ArrayList a1, TextView a2, Dialog a3, AdapterView<?> a4, View a5, int a6, long a7) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
+    /**
+     * The form's sign or icon: the list of both signs, or the gallery.
+     */
+    public static void onDialogViewClick(ActivityEditCategories activity, Dialog dialog, View target, View v) {
+        if (target instanceof TextView) {
+            ArrayList<String> items = new ArrayList<>(Arrays.asList(activity.getString(R.string.categories_income), activity.getString(R.string.categories_expense)));
+            Dialog list = activity.customDialog.buildDialog(R.layout.dialog_listview, true);
+            activity.functions.createListToChoose(list, ((TextView) target).getText().toString(), items)
+                    .setOnItemClickListener(new DialogItemClickListener(activity, items, (TextView) target, list, 0));
+        } else {
+            Dialog gallery = FragmentAccounts.showGallery(activity, activity.customDialog);
+            RecyclerView recyclerView = gallery.findViewById(R.id.recyclerView);
+            ItemClickSupport.addTo(recyclerView).setOnItemClickListener(new SectionedItemClickListener(activity,
+                    (AdapterGallerySectioned) recyclerView.getAdapter(), false, gallery, 0));
+        }
+    }
+
+    public static void onSelectionListItemClick(ActivityEditCategories activity, ArrayList items, TextView textView, Dialog dialog, AdapterView<?> parent, View view, int position, long id) {
+        textView.setText((String) items.get(position));
+        textView.setTag(position == 0 ? "+" : "-");
+        dialog.dismiss();
+    }
+
+    public static void onGalleryItemClick(ActivityEditCategories activity, AdapterGallerySectioned adapter, boolean account, Dialog dialog, RecyclerView recyclerView, int position, View v) {
+        if (adapter.isSection(position)) return;
+        activity.icon = activity.getResources().getResourceEntryName(adapter.getIcon(position));
+        activity.imageIcon.setImageResource(adapter.getIcon(position));
+        dialog.dismiss();
+    }
+
+    /**
+     * The form's save, with its sign.
+     */
+    public static void onDialogButtonClick(ActivityEditCategories activity, Button spinnerSign, Dialog dialog, View v) {
+        String name = ((EditText) dialog.findViewById(R.id.editName)).getText().toString().trim();
+        String sign = (String) spinnerSign.getTag();
+        long id = activity.category == null ? 0 : (Long) activity.category.get("_id");
+        SQLiteDatabase db = activity.database.getWritableDatabase();
+        Cursor cursor = db.rawQuery("SELECT _id FROM table_categories WHERE account = ? AND sign = ? AND category = ? AND _id <> ?",
+                new String[]{activity.account, sign, name, String.valueOf(id)});
+        boolean exists = cursor.moveToFirst();
+        cursor.close();
+        if (name.isEmpty() || exists) {
+            activity.functions.toast(name.isEmpty() ? R.string.accounts_name_empty : R.string.accounts_name_exists);
+            return;
+        }
+        ContentValues values = new ContentValues();
+        values.put("category", name);
+        values.put("sign", sign);
+        values.put("icon", activity.icon);
+        if (id == 0) {
+            values.put("account", activity.account);
+            values.put("position", activity.categories.size());
+            db.insert("table_categories", null, values);
+        } else {
+            db.update("table_categories", values, "_id = ?", new String[]{String.valueOf(id)});
+            ContentValues renamed = new ContentValues();
+            renamed.put("category", name);
+            for (String table : TABLES)
+                db.update(table, renamed, "account = ? AND category = ?", new String[]{activity.account, (String) activity.category.get("category")});
+        }
+        dialog.dismiss();
+        activity.functions.toast(R.string.message_toast_01);
+        activity.loadCategories();
     }
 }

@@ -1,147 +1,582 @@
 package mic.app.gastosdiarios_clasico.fragments;
 
 import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.SimpleAdapter;
 import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import mic.app.gastosdiarios_clasico.R;
+import mic.app.gastosdiarios_clasico.activities.ActivityEditCategories;
+import mic.app.gastosdiarios_clasico.activities.ItemClickHandler;
+import mic.app.gastosdiarios_clasico.activities.MultiActionClickListener;
+import mic.app.gastosdiarios_clasico.activities.MultiItemClickListener;
+import mic.app.gastosdiarios_clasico.activities.SectionedItemClickListener;
 import mic.app.gastosdiarios_clasico.adapters.AdapterGallerySectioned;
+import mic.app.gastosdiarios_clasico.adapters.ItemClickSupport;
+import mic.app.gastosdiarios_clasico.dialogs.DialogCalculator;
+import mic.app.gastosdiarios_clasico.dialogs.DialogCalendar;
+import mic.app.gastosdiarios_clasico.files.Database;
+import mic.app.gastosdiarios_clasico.server.RequestExchangeRate;
+import mic.app.gastosdiarios_clasico.utils.Currency;
+import mic.app.gastosdiarios_clasico.utils.CustomDialog;
+import mic.app.gastosdiarios_clasico.utils.Functions;
+import mic.app.gastosdiarios_clasico.utils.Theme;
 
-public class FragmentAccounts extends androidx.fragment.app.Fragment {
+/**
+ * The accounts with their balances (initial balance plus incomes less expenses). The total counts
+ * only the accounts included in it, each at its rate to the main currency. Deleting an account
+ * deletes every row of the other tables that names it; renaming it renames them.
+ */
+public class FragmentAccounts extends Fragment {
 
-    public static void loadAccounts(FragmentAccounts a0) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
+    private static final String[] TABLES = {"table_movements", "table_categories", "table_automatics", "table_budgets", "table_agenda"};
+    private static final String[] ORDERS = {"account COLLATE NOCASE", "balance DESC", "position, _id"};
+    private static final int[] COLORS = {0xFF43A047, 0xFF1E88E5, 0xFFE53935, 0xFFFB8C00, 0xFF8E24AA, 0xFF757575};
+    final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private Context context;
+    private Functions functions;
+    private Database database;
+    private CustomDialog customDialog;
+    private Currency currency;
+    private SharedPreferences preferences;
+    private ListView listAccounts;
+    private TextView textTotal;
+    private List<Map<String, Object>> rows = new ArrayList<>();
+    private double total;
+    private Dialog dialogForm, dialogOptions;
+    private EditText editName, editAmount, editRate;
+    private Button spinnerCurrency, spinnerDate;
+    private ImageView imageIcon, imageColor, imageSwitch;
+    private Map<String, Object> account;
+    private String icon, date;
+    private int color;
+    private boolean include;
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_accounts, container, false);
+        functions = new Functions(context);
+        database = new Database(context);
+        customDialog = new CustomDialog(context);
+        currency = new Currency(context);
+        preferences = functions.getSharedPreferences();
+
+        Theme theme = new Theme(context, view);
+        theme.setLayoutMain(R.id.layoutMain);
+        theme.setButton(R.id.buttonAdd).setOnClickListener(new AccountsClickListener(this, 0));
+        theme.setButton(R.id.buttonTransfer).setOnClickListener(new AccountsClickListener(this, 10));
+        theme.setButton(R.id.buttonSort).setOnClickListener(new AccountsClickListener(this, 13));
+        theme.setButton(R.id.buttonMenu).setOnClickListener(new AccountsClickListener(this, -1));
+        listAccounts = theme.setListView(R.id.listAccounts);
+        listAccounts.setOnItemClickListener(new MultiFragmentItemClickListener(0, this));
+        textTotal = theme.setTotalText(R.id.textTotal);
+        return view;
     }
 
-    public static void onAccountItemClick(FragmentAccounts a0, AdapterView<?> a1, View a2, int a3, long a4) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.context = context;
     }
 
-    public static void onAccountsItemClick(FragmentAccounts a0, List a1, Dialog a2, AdapterView<?> a3, View a4, int a5, long a6) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Back from the categories screen or another one, the balances may have changed.
+        new Handler(Looper.getMainLooper()).post(new AccountsRunnable(this, 2));
     }
 
-    public static void onAddAccountClick(FragmentAccounts a0, View a1) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
+    //METHODS ------------------------------------------------------------------------------------
+
+    public static String mainCurrency() {
+        try {
+            return java.util.Currency.getInstance(Locale.getDefault()).getCurrencyCode();
+        } catch (IllegalArgumentException e) {
+            return "USD";
+        }
     }
 
-    public static void onBackgroundUpdated(FragmentAccounts a0) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
+    /**
+     * The icons to choose from, in two sections; stored by their resource names.
+     */
+    public static Map<String, int[]> getIconSections(Context context) {
+        Map<String, int[]> sections = new LinkedHashMap<>();
+        sections.put(context.getString(R.string.accounts_icons_accounts), new int[]{R.drawable.icon_account_cash,
+                R.drawable.icon_account_bank, R.drawable.icon_account_card, R.drawable.icon_account_savings});
+        sections.put(context.getString(R.string.accounts_icons_categories), new int[]{R.drawable.icon_category_food,
+                R.drawable.icon_category_home, R.drawable.icon_category_transport, R.drawable.icon_category_health,
+                R.drawable.icon_category_salary, R.drawable.icon_category_others});
+        return sections;
     }
 
-    public static void onCalculatorClick(FragmentAccounts a0, View a1) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
+    public static int getIconId(Context context, String name, int other) {
+        int id = name == null ? 0 : context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+        return id == 0 ? other : id;
     }
 
-    public static void onCalculatorResult(FragmentAccounts a0, String a1) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
+    public static Dialog showGallery(Context context, CustomDialog customDialog) {
+        Dialog dialog = customDialog.buildDialog(R.layout.dialog_gallery, true);
+        RecyclerView recyclerView = dialog.findViewById(R.id.recyclerView);
+        AdapterGallerySectioned adapter = new AdapterGallerySectioned(context, getIconSections(context));
+        recyclerView.setLayoutManager(adapter.layoutManager(5));
+        recyclerView.setAdapter(adapter);
+        return dialog;
     }
 
-    public static void onCalendarClick(FragmentAccounts a0, View a1) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
+    private static String plain(double value) {
+        return BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
     }
 
-    public static void onCancelClick(FragmentAccounts a0, View a1) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
+    private ArrayList<String> getAccountNames() {
+        ArrayList<String> names = new ArrayList<>();
+        Cursor cursor = database.getReadableDatabase().rawQuery("SELECT account FROM table_accounts ORDER BY " + ORDERS[0], null);
+        while (cursor.moveToNext()) names.add(cursor.getString(0));
+        cursor.close();
+        return names;
     }
 
-    public static void onCloseClick(FragmentAccounts a0, View a1) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
+    private double getRate(String name) {
+        Cursor cursor = database.getReadableDatabase().rawQuery("SELECT rate FROM table_accounts WHERE account = ?", new String[]{name});
+        double rate = cursor.moveToFirst() ? cursor.getDouble(0) : 1;
+        cursor.close();
+        return rate > 0 ? rate : 1;
     }
 
-    public static void onDateSelected(FragmentAccounts a0, String a1) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
+    private ContentValues getMovement(String name, double amount, String sign, String other, String code) {
+        String date = functions.getDate();
+        String time = functions.getTime();
+        ContentValues values = new ContentValues();
+        values.put("account", name);
+        values.put("category", context.getString(R.string.accounts_transfer));
+        values.put("amount", amount);
+        values.put("sign", sign);
+        values.put("time", time);
+        values.put("date", date);
+        values.put("date_idx", functions.getDateIdxRandom(date, functions.getTimeIdx(time)));
+        values.put("day", functions.getDayInteger(date));
+        values.put("week", functions.getWeekInteger(date));
+        values.put("fortnight", functions.getBiweekInteger(date));
+        values.put("month", functions.getMonthInteger(date));
+        values.put("year", functions.getYearInteger(date));
+        values.put("transfer", 1);
+        values.put("confirmed", 1);
+        values.put("selected", 0);
+        values.put("detail", other);
+        values.put("code", code);
+        return values;
     }
 
-    public static void onDeleteAccountClick(FragmentAccounts a0, View a1) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
+    /**
+     * An expense in one account and an income in the other, with one code; the income is the
+     * amount at the two accounts' rates, so the total stays the same.
+     */
+    void writeTransfer(String from, String to, double amount) {
+        String code = functions.createCode();
+        SQLiteDatabase db = database.getWritableDatabase();
+        db.insert("table_movements", null, getMovement(from, amount, "-", to, code));
+        db.insert("table_movements", null, getMovement(to, amount * getRate(from) / getRate(to), "+", from, code));
     }
 
-    public static void onDialogCancelClick(FragmentAccounts a0, Dialog a1, View a2) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
+    private Dialog buildList() {
+        return customDialog.buildDialog(R.layout.dialog_listview, true);
     }
 
-    public static void onDialogConfirmClick(FragmentAccounts a0, Dialog a1, View a2) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
+    private void requestRate(String from, RequestExchangeRate.OnFinished listener) {
+        new RequestExchangeRate(context).request(from, mainCurrency(), listener);
     }
 
-    public static void onDialogItemClick(FragmentAccounts a0, View a1, Dialog a2, AdapterView<?> a3, View a4, int a5, long a6) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
+    private void showForm(Map<String, Object> row) {
+        account = row;
+        dialogForm = customDialog.buildDialog(R.layout.dialog_account, true);
+        customDialog.setTitleDialog(R.id.titleDialog).setText(row == null ? R.string.accounts_new : R.string.accounts_edit);
+        editName = customDialog.setEditDialog(R.id.editName);
+        editRate = customDialog.setEditDialog(R.id.editRate);
+        editAmount = customDialog.setEditDialog(R.id.editAmount);
+        spinnerCurrency = customDialog.setSpinnerDialog(R.id.spinnerCurrency);
+        spinnerDate = customDialog.setSpinnerDialog(R.id.spinnerDate);
+        imageIcon = dialogForm.findViewById(R.id.imageIcon);
+        imageColor = dialogForm.findViewById(R.id.imageColor);
+        imageSwitch = dialogForm.findViewById(R.id.imageSwitch);
+        spinnerCurrency.setOnClickListener(new AccountsClickListener(this, 3));
+        imageIcon.setOnClickListener(new AccountsClickListener(this, 4));
+        imageColor.setOnClickListener(new AccountsClickListener(this, 5));
+        customDialog.setButtonDialog(R.id.buttonCalculator).setOnClickListener(new AccountsClickListener(this, 6));
+        spinnerDate.setOnClickListener(new AccountsClickListener(this, 7));
+        customDialog.setButtonDialog(R.id.buttonSave).setOnClickListener(new AccountsClickListener(this, 8));
+        customDialog.setButtonDialog(R.id.buttonCancel).setOnClickListener(new AccountsClickListener(this, 9));
+        customDialog.setButtonDialog(R.id.buttonRate).setOnClickListener(new AccountsClickListener(this, 11));
+        imageSwitch.setOnClickListener(new AccountsClickListener(this, 12));
+
+        editName.setText(row == null ? "" : (String) row.get("account"));
+        spinnerCurrency.setText(row == null ? mainCurrency() : (String) row.get("currency"));
+        editRate.setText(plain(row == null ? 1 : (Double) row.get("rate")));
+        editAmount.setText(row == null ? "" : plain((Double) row.get("initial")));
+        date = row == null ? functions.getDate() : (String) row.get("date");
+        spinnerDate.setText(functions.getDateToDisplay(date));
+        icon = row == null ? "icon_account_cash" : (String) row.get("iconName");
+        imageIcon.setImageResource(getIconId(context, icon, R.drawable.icon_account_cash));
+        color = row == null ? COLORS[0] : (Integer) row.get("color");
+        imageColor.setBackgroundColor(color);
+        include = row == null || (Boolean) row.get("include");
+        imageSwitch.setImageResource(include ? R.drawable.switch_on_small : R.drawable.switch_off_small);
     }
 
-    public static void onDialogViewClick(FragmentAccounts a0, Dialog a1, View a2, View a3) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
+    private void saveAccount() {
+        String name = editName.getText().toString().trim();
+        long id = account == null ? 0 : (Long) account.get("_id");
+        SQLiteDatabase db = database.getWritableDatabase();
+        Cursor cursor = db.rawQuery("SELECT _id FROM table_accounts WHERE account = ? AND _id <> ?", new String[]{name, String.valueOf(id)});
+        boolean exists = cursor.moveToFirst();
+        cursor.close();
+        if (name.isEmpty() || exists) {
+            functions.toast(name.isEmpty() ? R.string.accounts_name_empty : R.string.accounts_name_exists);
+            return;
+        }
+        ContentValues values = new ContentValues();
+        values.put("account", name);
+        values.put("currency", spinnerCurrency.getText().toString());
+        values.put("rate", functions.strToDouble(editRate.getText().toString()));
+        values.put("initial_balance", functions.strToDouble(editAmount.getText().toString()));
+        values.put("initial_date", date);
+        values.put("include_total", include ? 1 : 0);
+        values.put("icon", icon);
+        values.put("color", color);
+        if (account == null) {
+            values.put("detail", "");
+            values.put("selected", 0);
+            values.put("position", getAccountNames().size());
+            db.insert("table_accounts", null, values);
+            database.createCategories(name);
+        } else {
+            db.update("table_accounts", values, "_id = ?", new String[]{String.valueOf(id)});
+            String oldName = (String) account.get("account");
+            ContentValues renamed = new ContentValues();
+            renamed.put("account", name);
+            if (!name.equals(oldName))
+                for (String table : TABLES) db.update(table, renamed, "account = ?", new String[]{oldName});
+        }
+        dialogForm.dismiss();
+        functions.toast(R.string.message_toast_01);
+        loadAccounts(this);
     }
 
-    public static void onEditAccountClick(FragmentAccounts a0, View a1) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
+    private void deleteAccount(String name) {
+        SQLiteDatabase db = database.getWritableDatabase();
+        for (String table : TABLES) db.delete(table, "account = ?", new String[]{name});
+        db.delete("table_accounts", "account = ?", new String[]{name});
     }
 
-    public static void onExchangeRateClick(FragmentAccounts a0, View a1) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
-    }
-
-    public static void onExchangeRateFinished(FragmentAccounts a0, Boolean a1, String a2) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
-    }
-
-    public static void onExchangeRateResult(FragmentAccounts a0, ImageView a1, String a2, EditText a3, Boolean a4, String a5) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
-    }
-
-    public static void onGalleryItemClick(FragmentAccounts a0, AdapterGallerySectioned a1, boolean a2, Dialog a3, RecyclerView a4, int a5, View a6) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
-    }
-
-    public static void onIncludeInTotalClick(FragmentAccounts a0, View a1) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
-    }
-
-    public static void onListItemClick(ArrayList a0, TextView a1, Dialog a2, AdapterView<?> a3, View a4, int a5, long a6) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
-    }
-
-    public static void onMenuClick(FragmentAccounts a0, View a1) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
-    }
-
-    public static void onRequestExchangeRateClick(FragmentAccounts a0, ImageView a1, String a2, String a3, String a4, EditText a5, View a6) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
-    }
-
-    public static void onSaveClick(FragmentAccounts a0, View a1) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
-    }
-
-    public static void onSaveItemClick(FragmentAccounts a0, ArrayList a1, Dialog a2, AdapterView<?> a3, View a4, int a5, long a6) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
-    }
-
-    public static void onSelectColorClick(FragmentAccounts a0, View a1) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
-    }
-
-    public static void onSelectCurrencyClick(FragmentAccounts a0, View a1) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
-    }
-
-    public static void onSelectIconClick(FragmentAccounts a0, View a1) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
-    }
-
-    public static void onSortClick(FragmentAccounts a0, View a1) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
-    }
-
-    public static void onTransferClick(FragmentAccounts a0, View a1) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
-    }
+    //BACKGROUND ---------------------------------------------------------------------------------
 
     public void updateOnBackground() {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
+        String sql = "SELECT *, initial_balance + IFNULL((SELECT SUM(CASE WHEN m.sign = '+' THEN m.amount ELSE -m.amount END)"
+                + " FROM table_movements m WHERE m.account = a.account), 0) AS balance FROM table_accounts a ORDER BY "
+                + ORDERS[preferences.getInt("accounts_order", 0)];
+        List<Map<String, Object>> list = new ArrayList<>();
+        double sum = 0;
+        Cursor cursor = database.getReadableDatabase().rawQuery(sql, null);
+        while (cursor.moveToNext()) {
+            Map<String, Object> row = new HashMap<>();
+            double balance = cursor.getDouble(cursor.getColumnIndexOrThrow("balance"));
+            double rate = cursor.getDouble(cursor.getColumnIndexOrThrow("rate"));
+            boolean included = cursor.getInt(cursor.getColumnIndexOrThrow("include_total")) == 1;
+            String code = cursor.getString(cursor.getColumnIndexOrThrow("currency"));
+            String iconName = cursor.getString(cursor.getColumnIndexOrThrow("icon"));
+            if (included) sum += balance * (rate > 0 ? rate : 1);
+            row.put("_id", cursor.getLong(cursor.getColumnIndexOrThrow("_id")));
+            row.put("account", cursor.getString(cursor.getColumnIndexOrThrow("account")));
+            row.put("currency", code == null ? mainCurrency() : code);
+            row.put("rate", rate > 0 ? rate : 1);
+            row.put("initial", cursor.getDouble(cursor.getColumnIndexOrThrow("initial_balance")));
+            row.put("date", cursor.getString(cursor.getColumnIndexOrThrow("initial_date")));
+            row.put("include", included);
+            row.put("iconName", iconName);
+            row.put("icon", getIconId(context, iconName, R.drawable.icon_account_cash));
+            row.put("color", cursor.getInt(cursor.getColumnIndexOrThrow("color")));
+            row.put("balance", currency.format(balance));
+            row.put("detail", row.get("currency") + (included ? "" : " · " + context.getString(R.string.accounts_not_in_total)));
+            list.add(row);
+        }
+        cursor.close();
+        rows = list;
+        total = sum;
+        new Handler(Looper.getMainLooper()).post(new AccountsRunnable(this, 0));
+    }
+
+    public static void onBackgroundUpdated(FragmentAccounts fragment) {
+        SimpleAdapter adapter = new SimpleAdapter(fragment.context, fragment.rows, R.layout.row_account,
+                new String[]{"color", "icon", "account", "detail", "balance"},
+                new int[]{R.id.imageColor, R.id.imageIcon, R.id.textAccount, R.id.textDetail, R.id.textBalance});
+        adapter.setViewBinder((view, data, text) -> {
+            if (view.getId() != R.id.imageColor) return false;
+            view.setBackgroundColor((Integer) data);
+            return true;
+        });
+        fragment.listAccounts.setAdapter(adapter);
+        fragment.textTotal.setText(fragment.context.getString(R.string.accounts_total, fragment.currency.format(fragment.total)));
+    }
+
+    public static void loadAccounts(FragmentAccounts fragment) {
+        fragment.executor.execute(new AccountsRunnable(fragment, 1));
+    }
+
+    //LISTENERS ----------------------------------------------------------------------------------
+
+    public static void onAddAccountClick(FragmentAccounts fragment, View v) {
+        fragment.showForm(null);
+    }
+
+    public static void onAccountItemClick(FragmentAccounts fragment, AdapterView<?> parent, View view, int position, long id) {
+        @SuppressWarnings("unchecked")
+        Map<String, Object> row = (Map<String, Object>) parent.getItemAtPosition(position);
+        String name = (String) row.get("account");
+        fragment.account = row;
+        fragment.dialogOptions = fragment.customDialog.buildDialog(R.layout.dialog_account_options, true);
+        fragment.customDialog.setTitleDialog(R.id.titleDialog).setText(name);
+        fragment.customDialog.setTextDialog(R.id.textBody).setText(fragment.context.getString(R.string.accounts_balance, row.get("balance") + " " + row.get("currency")));
+        EditText editRate = fragment.customDialog.setEditDialog(R.id.editRate);
+        editRate.setText(plain((Double) row.get("rate")));
+        ImageView imageRefresh = fragment.dialogOptions.findViewById(R.id.imageRefresh);
+        imageRefresh.setOnClickListener(new FormClickListener(fragment, imageRefresh, name, (String) row.get("currency"), mainCurrency(), editRate));
+        fragment.customDialog.setButtonDialog(R.id.buttonEdit).setOnClickListener(new AccountsClickListener(fragment, 1));
+        fragment.customDialog.setButtonDialog(R.id.buttonDelete).setOnClickListener(new AccountsClickListener(fragment, 2));
+        fragment.customDialog.setButtonDialog(R.id.buttonClose).setOnClickListener(new AccountsClickListener(fragment, 14));
+    }
+
+    public static void onEditAccountClick(FragmentAccounts fragment, View v) {
+        fragment.dialogOptions.dismiss();
+        fragment.showForm(fragment.account);
+    }
+
+    public static void onDeleteAccountClick(FragmentAccounts fragment, View v) {
+        fragment.dialogOptions.dismiss();
+        Dialog dialog = fragment.customDialog.buildDialog(R.layout.dialog_confirm, true);
+        fragment.customDialog.setTextDialog(R.id.textBody).setText(fragment.context.getString(R.string.accounts_delete_question, fragment.account.get("account")));
+        fragment.customDialog.setButtonDialog(R.id.buttonOk).setOnClickListener(new AccountsDialogClickListener(fragment, dialog, 0));
+        fragment.customDialog.setButtonDialog(R.id.buttonCancel).setOnClickListener(new AccountsDialogClickListener(fragment, dialog, 1));
+    }
+
+    public static void onDialogConfirmClick(FragmentAccounts fragment, Dialog dialog, View v) {
+        fragment.deleteAccount((String) fragment.account.get("account"));
+        dialog.dismiss();
+        fragment.functions.toast(R.string.message_toast_02);
+        loadAccounts(fragment);
+    }
+
+    public static void onDialogCancelClick(FragmentAccounts fragment, Dialog dialog, View v) {
+        dialog.dismiss();
+    }
+
+    public static void onCloseClick(FragmentAccounts fragment, View v) {
+        fragment.dialogOptions.dismiss();
+    }
+
+    public static void onSelectCurrencyClick(FragmentAccounts fragment, View v) {
+        Dialog dialog = fragment.buildList();
+        List<String> items = Arrays.asList(fragment.context.getResources().getStringArray(R.array.accounts_currencies));
+        fragment.functions.createListToChoose(dialog, fragment.spinnerCurrency.getText().toString(), items)
+                .setOnItemClickListener(new MultiItemClickListener(fragment, fragment.spinnerCurrency, dialog, 1));
+    }
+
+    public static void onSelectColorClick(FragmentAccounts fragment, View v) {
+        Dialog dialog = fragment.buildList();
+        List<String> items = Arrays.asList(fragment.context.getResources().getStringArray(R.array.accounts_colors));
+        fragment.functions.createListToChoose(dialog, "", items)
+                .setOnItemClickListener(new MultiItemClickListener(fragment, fragment.imageColor, dialog, 1));
+    }
+
+    /**
+     * A currency or a colour chosen for the view that opened the list.
+     */
+    public static void onDialogItemClick(FragmentAccounts fragment, View target, Dialog dialog, AdapterView<?> parent, View view, int position, long id) {
+        if (target == fragment.spinnerCurrency) {
+            String code = fragment.context.getResources().getStringArray(R.array.accounts_currencies)[position];
+            fragment.spinnerCurrency.setText(code);
+            fragment.editRate.setText(code.equals(mainCurrency()) ? "1" : "");
+            if (!code.equals(mainCurrency())) fragment.requestRate(code, new AccountsCallbacks(fragment));
+        } else {
+            fragment.color = COLORS[position];
+            target.setBackgroundColor(fragment.color);
+        }
+        dialog.dismiss();
+    }
+
+    public static void onSelectIconClick(FragmentAccounts fragment, View v) {
+        Dialog dialog = showGallery(fragment.context, fragment.customDialog);
+        RecyclerView recyclerView = dialog.findViewById(R.id.recyclerView);
+        ItemClickSupport.addTo(recyclerView).setOnItemClickListener(new SectionedItemClickListener(fragment,
+                (AdapterGallerySectioned) recyclerView.getAdapter(), true, dialog, 1));
+    }
+
+    public static void onGalleryItemClick(FragmentAccounts fragment, AdapterGallerySectioned adapter, boolean account, Dialog dialog, RecyclerView recyclerView, int position, View v) {
+        if (adapter.isSection(position)) return;
+        fragment.icon = fragment.context.getResources().getResourceEntryName(adapter.getIcon(position));
+        fragment.imageIcon.setImageResource(adapter.getIcon(position));
+        dialog.dismiss();
+    }
+
+    public static void onCalculatorClick(FragmentAccounts fragment, View v) {
+        DialogCalculator.newInstance(fragment.context, fragment.editAmount.getText().toString(), new AccountsCallbacks(fragment))
+                .show(fragment.getParentFragmentManager(), "calculator");
+    }
+
+    public static void onCalculatorResult(FragmentAccounts fragment, String number) {
+        fragment.editAmount.setText(number);
+    }
+
+    public static void onCalendarClick(FragmentAccounts fragment, View v) {
+        DialogCalendar.newInstance(fragment.context, fragment.date, new AccountsCallbacks(fragment))
+                .show(fragment.getParentFragmentManager(), "calendar");
+    }
+
+    public static void onDateSelected(FragmentAccounts fragment, String date) {
+        fragment.date = date;
+        fragment.spinnerDate.setText(fragment.functions.getDateToDisplay(date));
+    }
+
+    public static void onIncludeInTotalClick(FragmentAccounts fragment, View v) {
+        fragment.include = !fragment.include;
+        fragment.imageSwitch.setImageResource(fragment.include ? R.drawable.switch_on_small : R.drawable.switch_off_small);
+    }
+
+    public static void onSaveClick(FragmentAccounts fragment, View v) {
+        fragment.saveAccount();
+    }
+
+    public static void onCancelClick(FragmentAccounts fragment, View v) {
+        fragment.dialogForm.dismiss();
+    }
+
+    public static void onExchangeRateClick(FragmentAccounts fragment, View v) {
+        fragment.requestRate(fragment.spinnerCurrency.getText().toString(), new AccountsCallbacks(fragment));
+    }
+
+    public static void onExchangeRateFinished(FragmentAccounts fragment, Boolean success, String result) {
+        if (Boolean.TRUE.equals(success)) fragment.editRate.setText(result);
+        else fragment.functions.toast(R.string.message_error_try_again);
+    }
+
+    public static void onRequestExchangeRateClick(FragmentAccounts fragment, ImageView imageView, String name, String from, String to, EditText editRate, View v) {
+        imageView.setEnabled(false);
+        new RequestExchangeRate(fragment.context).request(from, to, new PurchaseCallback(fragment, imageView, editRate, name));
+    }
+
+    /**
+     * The rate asked from an account's menu is stored for that account at once.
+     */
+    public static void onExchangeRateResult(FragmentAccounts fragment, ImageView imageView, String name, EditText editRate, Boolean success, String result) {
+        imageView.setEnabled(true);
+        if (!Boolean.TRUE.equals(success)) {
+            fragment.functions.toast(R.string.message_error_try_again);
+            return;
+        }
+        editRate.setText(result);
+        ContentValues values = new ContentValues();
+        values.put("rate", fragment.functions.strToDouble(result));
+        fragment.database.getWritableDatabase().update("table_accounts", values, "account = ?", new String[]{name});
+        loadAccounts(fragment);
+    }
+
+    public static void onTransferClick(FragmentAccounts fragment, View v) {
+        ArrayList<String> names = fragment.getAccountNames();
+        Dialog dialog = fragment.customDialog.buildDialog(R.layout.dialog_transfer, true);
+        fragment.customDialog.setTitleDialog(R.id.titleDialog);
+        Button spinnerFrom = fragment.customDialog.setSpinnerDialog(R.id.spinnerFrom);
+        Button spinnerTo = fragment.customDialog.setSpinnerDialog(R.id.spinnerTo);
+        EditText editAmount = fragment.customDialog.setEditDialog(R.id.editAmount);
+        spinnerFrom.setText(names.isEmpty() ? "" : names.get(0));
+        spinnerTo.setText(names.size() < 2 ? "" : names.get(1));
+        fragment.customDialog.setButtonDialog(R.id.buttonOk).setOnClickListener(new MultiActionClickListener(fragment, dialog, editAmount, 7));
+        fragment.customDialog.setButtonDialog(R.id.buttonCancel).setOnClickListener(new AccountsDialogClickListener(fragment, dialog, 1));
+        for (Button spinner : new Button[]{spinnerFrom, spinnerTo}) {
+            spinner.setOnClickListener(view -> {
+                Dialog list = fragment.buildList();
+                fragment.functions.createListToChoose(list, spinner.getText().toString(), names)
+                        .setOnItemClickListener(new ItemClickHandler(names, spinner, list, 1));
+            });
+        }
+    }
+
+    public static void onListItemClick(ArrayList items, TextView textView, Dialog dialog, AdapterView<?> parent, View view, int position, long id) {
+        textView.setText((String) items.get(position));
+        dialog.dismiss();
+    }
+
+    /**
+     * The transfer dialog's OK, with its amount field.
+     */
+    public static void onDialogViewClick(FragmentAccounts fragment, Dialog dialog, View editAmount, View v) {
+        String from = ((TextView) dialog.findViewById(R.id.spinnerFrom)).getText().toString();
+        String to = ((TextView) dialog.findViewById(R.id.spinnerTo)).getText().toString();
+        double amount = fragment.functions.strToDouble(((EditText) editAmount).getText().toString());
+        if (amount <= 0 || from.isEmpty() || to.isEmpty() || from.equals(to)) {
+            fragment.functions.toast(R.string.accounts_transfer_invalid);
+            return;
+        }
+        fragment.writeTransfer(from, to, amount);
+        dialog.dismiss();
+        fragment.functions.toast(R.string.message_toast_01);
+        loadAccounts(fragment);
+    }
+
+    public static void onSortClick(FragmentAccounts fragment, View v) {
+        Dialog dialog = fragment.buildList();
+        ArrayList<String> items = new ArrayList<>(Arrays.asList(fragment.context.getResources().getStringArray(R.array.accounts_order)));
+        fragment.functions.createListToChoose(dialog, items.get(fragment.preferences.getInt("accounts_order", 0)), items)
+                .setOnItemClickListener(new AccountsListItemClickListener(fragment, items, dialog, 0));
+    }
+
+    public static void onSaveItemClick(FragmentAccounts fragment, ArrayList items, Dialog dialog, AdapterView<?> parent, View view, int position, long id) {
+        fragment.preferences.edit().putInt("accounts_order", position).apply();
+        dialog.dismiss();
+        loadAccounts(fragment);
+    }
+
+    /**
+     * The menu: the accounts, to edit the categories of one.
+     */
+    public static void onMenuClick(FragmentAccounts fragment, View v) {
+        Dialog dialog = fragment.buildList();
+        ArrayList<String> names = fragment.getAccountNames();
+        fragment.functions.createListToChoose(dialog, "", names)
+                .setOnItemClickListener(new AccountsListItemClickListener(fragment, names, dialog, 1));
+    }
+
+    public static void onAccountsItemClick(FragmentAccounts fragment, List items, Dialog dialog, AdapterView<?> parent, View view, int position, long id) {
+        dialog.dismiss();
+        Intent intent = new Intent(fragment.context, ActivityEditCategories.class);
+        intent.putExtra("account", (String) items.get(position));
+        fragment.startActivity(intent);
     }
 }

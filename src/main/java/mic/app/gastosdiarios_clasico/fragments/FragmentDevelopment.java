@@ -1,42 +1,186 @@
 package mic.app.gastosdiarios_clasico.fragments;
 
 import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
-public class FragmentDevelopment extends androidx.fragment.app.Fragment {
+import mic.app.gastosdiarios_clasico.R;
+import mic.app.gastosdiarios_clasico.files.Database;
+import mic.app.gastosdiarios_clasico.utils.CustomDialog;
+import mic.app.gastosdiarios_clasico.utils.Functions;
+import mic.app.gastosdiarios_clasico.utils.Theme;
 
-    public static void onAcceptDialogClick(FragmentDevelopment a0, Dialog a1, View a2) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
+/**
+ * Drafts the categories of the first selected account, expenses or incomes (filter): categories
+ * and subcategories ("Category: subcategory") are added to the draft, and save writes the new
+ * ones. Appearance chooses the theme.
+ */
+public class FragmentDevelopment extends Fragment {
+
+    private final ArrayList<String> draft = new ArrayList<>();
+    private Context context;
+    private Functions functions;
+    private Database database;
+    private CustomDialog customDialog;
+    private Theme theme;
+    private View view;
+    private ListView listView;
+    private String account, sign = "-";
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_development, container, false);
+        functions = new Functions(context);
+        database = new Database(context);
+        customDialog = new CustomDialog(context);
+        account = database.getFirstSelectedAccount();
+        listView = view.findViewById(R.id.listView);
+        setTheme();
+        load();
+        return view;
     }
 
-    public static void onAddCategoryClick(FragmentDevelopment a0, EditText a1, Dialog a2, View a3) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.context = context;
     }
 
-    public static void onAddSubcategoryClick(FragmentDevelopment a0, EditText a1, Dialog a2, View a3) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
+    private void setTheme() {
+        theme = new Theme(context, view);
+        theme.setLayoutMain(R.id.layoutMain);
+        theme.setTextView(R.id.textTitle);
+        theme.setButton(R.id.buttonAddCategory).setOnClickListener(v -> showInput(false));
+        theme.setButton(R.id.buttonAddSubcategory).setOnClickListener(v -> showInput(true));
+        theme.setButton(R.id.buttonAppearance).setOnClickListener(new DevelopmentButtonListener(this, 0));
+        theme.setButton(R.id.buttonFilter).setOnClickListener(new DevelopmentButtonListener(this, 1));
+        theme.setButton(R.id.buttonSave).setOnClickListener(new DevelopmentButtonListener(this, 2));
     }
 
-    public static void onAppearanceClick(FragmentDevelopment a0, View a1) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
+    private void load() {
+        draft.clear();
+        draft.addAll(database.getCategories(account, sign));
+        refresh();
     }
 
-    public static void onCancelDialogClick(FragmentDevelopment a0, Dialog a1, View a2) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
+    private void refresh() {
+        String type = context.getString(sign.equals("+") ? R.string.categories_income : R.string.categories_expense);
+        ((TextView) view.findViewById(R.id.textTitle)).setText(context.getString(R.string.development_title, account, type));
+        listView.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_single_choice, draft));
     }
 
-    public static void onFilterClick(FragmentDevelopment a0, View a1) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
+    /**
+     * A dialog with a text field and a list whose items fill the field.
+     */
+    private Dialog showInput(String title, String text, List<String> items) {
+        Dialog dialog = customDialog.buildDialog(R.layout.dialog_development, true);
+        customDialog.setTitleDialog(R.id.titleDialog).setText(title);
+        EditText editText = customDialog.setEditDialog(R.id.editText);
+        editText.setText(text);
+        ListView list = customDialog.setListViewDialog(R.id.listView);
+        list.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, items));
+        list.setOnItemClickListener(new DialogItemClickListener(this, items, editText, dialog, 1));
+        customDialog.setButtonDialog(R.id.buttonCancel).setOnClickListener(new DialogButtonListener(this, dialog, 1));
+        return dialog;
     }
 
-    public static void onInputListItemClick(FragmentDevelopment a0, List a1, EditText a2, Dialog a3, AdapterView<?> a4, View a5, int a6, long a7) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
+    private void showInput(boolean subcategory) {
+        int checked = listView.getCheckedItemPosition();
+        if (subcategory && checked == ListView.INVALID_POSITION) {
+            functions.toast(R.string.development_choose_category);
+            return;
+        }
+        // The names the other accounts use with this sign, to pick from.
+        List<String> names = new ArrayList<>();
+        Cursor cursor = database.getReadableDatabase().rawQuery("SELECT DISTINCT category FROM table_categories"
+                + " WHERE sign = ? AND account <> ? ORDER BY category", new String[]{sign, account});
+        while (cursor.moveToNext()) names.add(cursor.getString(0));
+        cursor.close();
+        String title = subcategory ? context.getString(R.string.development_subcategory_of, draft.get(checked))
+                : context.getString(R.string.development_add_category);
+        Dialog dialog = showInput(title, "", names);
+        EditText editText = dialog.findViewById(R.id.editText);
+        customDialog.setButtonDialog(R.id.buttonOk).setOnClickListener(new DialogTextButtonListener(this, editText, dialog, subcategory ? 0 : 1));
     }
 
-    public static void onSaveClick(FragmentDevelopment a0, View a1) {
-        throw new UnsupportedOperationException("Accounts, categories and the development screen");
+    private void add(String name, Dialog dialog) {
+        if (!name.isEmpty() && !draft.contains(name)) draft.add(name);
+        refresh();
+        dialog.dismiss();
+    }
+
+    public static void onAddCategoryClick(FragmentDevelopment fragment, EditText editText, Dialog dialog, View v) {
+        fragment.add(editText.getText().toString().trim(), dialog);
+    }
+
+    public static void onAddSubcategoryClick(FragmentDevelopment fragment, EditText editText, Dialog dialog, View v) {
+        String parent = fragment.draft.get(fragment.listView.getCheckedItemPosition());
+        String name = editText.getText().toString().trim();
+        fragment.add(name.isEmpty() ? "" : parent + ": " + name, dialog);
+    }
+
+    public static void onInputListItemClick(FragmentDevelopment fragment, List items, EditText editText, Dialog dialog, AdapterView<?> parent, View view, int position, long id) {
+        editText.setText((String) items.get(position));
+    }
+
+    public static void onAppearanceClick(FragmentDevelopment fragment, View v) {
+        List<String> themes = Arrays.asList(fragment.context.getResources().getStringArray(R.array.development_themes));
+        Dialog dialog = fragment.showInput(fragment.context.getString(R.string.development_appearance), fragment.theme.getColor(), themes);
+        fragment.customDialog.setButtonDialog(R.id.buttonOk).setOnClickListener(new DialogButtonListener(fragment, dialog, 0));
+    }
+
+    public static void onAcceptDialogClick(FragmentDevelopment fragment, Dialog dialog, View v) {
+        String color = ((EditText) dialog.findViewById(R.id.editText)).getText().toString().trim();
+        if (!Arrays.asList(fragment.context.getResources().getStringArray(R.array.development_themes)).contains(color)) {
+            fragment.functions.toast(R.string.development_theme_unknown);
+            return;
+        }
+        fragment.theme.setNewTheme(color);
+        fragment.setTheme();
+        dialog.dismiss();
+    }
+
+    public static void onCancelDialogClick(FragmentDevelopment fragment, Dialog dialog, View v) {
+        dialog.dismiss();
+    }
+
+    public static void onFilterClick(FragmentDevelopment fragment, View v) {
+        fragment.sign = fragment.sign.equals("-") ? "+" : "-";
+        fragment.load();
+    }
+
+    /**
+     * Writes the draft's new names, after the account's categories of that sign.
+     */
+    public static void onSaveClick(FragmentDevelopment fragment, View v) {
+        List<String> saved = fragment.database.getCategories(fragment.account, fragment.sign);
+        for (int i = 0; i < fragment.draft.size(); i++) {
+            if (saved.contains(fragment.draft.get(i))) continue;
+            ContentValues values = new ContentValues();
+            values.put("category", fragment.draft.get(i));
+            values.put("sign", fragment.sign);
+            values.put("account", fragment.account);
+            values.put("icon", "icon_category_others");
+            values.put("position", i);
+            fragment.database.getWritableDatabase().insert("table_categories", null, values);
+        }
+        fragment.functions.toast(R.string.message_toast_01);
     }
 }
