@@ -27,6 +27,7 @@ import mic.app.gastosdiarios_clasico.adapters.AdapterGallerySectioned;
 import mic.app.gastosdiarios_clasico.adapters.ItemClickSupport;
 import mic.app.gastosdiarios_clasico.files.Database;
 import mic.app.gastosdiarios_clasico.fragments.FragmentAccounts;
+import mic.app.gastosdiarios_clasico.models.ModelCategories;
 import mic.app.gastosdiarios_clasico.utils.CustomDialog;
 import mic.app.gastosdiarios_clasico.utils.Functions;
 import mic.app.gastosdiarios_clasico.utils.Theme;
@@ -41,9 +42,10 @@ public class ActivityEditCategories extends Activity {
     private Database database;
     private Functions functions;
     private CustomDialog customDialog;
+    private Theme theme;
     private ListView listCategories;
-    private ArrayList<Map<String, Object>> categories;
-    private Map<String, Object> category;
+    private ArrayList<ModelCategories> categories;
+    private ModelCategories category;
     private ImageView imageIcon;
     private String account, icon;
 
@@ -55,7 +57,7 @@ public class ActivityEditCategories extends Activity {
         functions = new Functions(this);
         customDialog = new CustomDialog(this);
         account = getIntent().getStringExtra("account");
-        Theme theme = new Theme(this, getWindow().getDecorView());
+        theme = new Theme(this, getWindow().getDecorView());
         theme.setLayoutMain(R.id.layoutMain);
         theme.setTextView(R.id.textTitle).setText(account);
         theme.setButton(R.id.buttonAdd).setOnClickListener(v -> showForm(null));
@@ -65,31 +67,32 @@ public class ActivityEditCategories extends Activity {
     }
 
     private void loadCategories() {
-        categories = new ArrayList<>();
-        Cursor cursor = database.getReadableDatabase().rawQuery("SELECT _id, category, sign, icon FROM table_categories"
-                + " WHERE account = ? ORDER BY sign, position, category", new String[]{account});
-        while (cursor.moveToNext()) {
+        categories = new ArrayList<>(database.getListRowCategories("", "+", account, false));
+        categories.addAll(database.getListRowCategories("", "-", account, false));
+        ArrayList<Map<String, Object>> rows = new ArrayList<>();
+        for (ModelCategories item : categories) {
             Map<String, Object> row = new HashMap<>();
-            row.put("_id", cursor.getLong(0));
-            row.put("category", cursor.getString(1));
-            row.put("sign", cursor.getString(2));
-            row.put("iconName", cursor.getString(3));
-            row.put("icon", FragmentAccounts.getIconId(this, cursor.getString(3), R.drawable.icon_category_others));
-            row.put("type", getString("+".equals(cursor.getString(2)) ? R.string.categories_income : R.string.categories_expense));
-            categories.add(row);
+            row.put("icon", FragmentAccounts.getIconId(this, item.getIcon(), R.drawable.icon_category_others));
+            row.put("category", item.getCategory());
+            row.put("type", getString(item.getSign().equals("+") ? R.string.categories_income : R.string.categories_expense));
+            rows.add(row);
         }
-        cursor.close();
-        listCategories.setAdapter(new SimpleAdapter(this, categories, R.layout.row_category,
-                new String[]{"icon", "category", "type"}, new int[]{R.id.imageIcon, R.id.textCategory, R.id.textSign}));
+        SimpleAdapter adapter = new SimpleAdapter(this, rows, R.layout.row_category,
+                new String[]{"icon", "category", "type"}, new int[]{R.id.imageIcon, R.id.textCategory, R.id.textSign});
+        adapter.setViewBinder((view, data, text) -> {
+            if (view instanceof TextView) ((TextView) view).setTextColor(theme.getTextColor());
+            return false;
+        });
+        listCategories.setAdapter(adapter);
     }
 
-    private void showForm(Map<String, Object> row) {
+    private void showForm(ModelCategories row) {
         category = row;
-        String sign = row == null ? "-" : (String) row.get("sign");
-        icon = row == null ? "icon_category_others" : (String) row.get("iconName");
+        String sign = row == null ? "-" : row.getSign();
+        icon = row == null ? "icon_category_others" : row.getIcon();
         Dialog dialog = customDialog.buildDialog(R.layout.dialog_category, true);
         customDialog.setTitleDialog(R.id.titleDialog).setText(row == null ? R.string.categories_new : R.string.categories_edit);
-        customDialog.setEditDialog(R.id.editName).setText(row == null ? "" : (String) row.get("category"));
+        customDialog.setEditDialog(R.id.editName).setText(row == null ? "" : row.getCategory());
         Button spinnerSign = customDialog.setSpinnerDialog(R.id.spinnerSign);
         spinnerSign.setText(sign.equals("+") ? R.string.categories_income : R.string.categories_expense);
         spinnerSign.setTag(sign);
@@ -112,8 +115,7 @@ public class ActivityEditCategories extends Activity {
 
     public static void onListItemClick(ActivityEditCategories activity, ArrayList items, int position, TextView textView, Dialog dialog, AdapterView<?> parent, View view, int option, long id) {
         dialog.dismiss();
-        @SuppressWarnings("unchecked")
-        Map<String, Object> row = (Map<String, Object>) items.get(position);
+        ModelCategories row = (ModelCategories) items.get(position);
         if (option == 0) {
             activity.showForm(row);
             return;
@@ -126,7 +128,7 @@ public class ActivityEditCategories extends Activity {
     }
 
     public static void onFirstDialogButtonClick(ActivityEditCategories activity, Dialog dialog, View v) {
-        activity.database.getWritableDatabase().delete("table_categories", "_id = ?", new String[]{String.valueOf(activity.category.get("_id"))});
+        activity.database.getWritableDatabase().delete("table_categories", "_id = ?", new String[]{String.valueOf(activity.category.getId())});
         dialog.dismiss();
         activity.functions.toast(R.string.message_toast_02);
         activity.loadCategories();
@@ -172,7 +174,7 @@ public class ActivityEditCategories extends Activity {
     public static void onDialogButtonClick(ActivityEditCategories activity, Button spinnerSign, Dialog dialog, View v) {
         String name = ((EditText) dialog.findViewById(R.id.editName)).getText().toString().trim();
         String sign = (String) spinnerSign.getTag();
-        long id = activity.category == null ? 0 : (Long) activity.category.get("_id");
+        int id = activity.category == null ? 0 : activity.category.getId();
         SQLiteDatabase db = activity.database.getWritableDatabase();
         Cursor cursor = db.rawQuery("SELECT _id FROM table_categories WHERE account = ? AND sign = ? AND category = ? AND _id <> ?",
                 new String[]{activity.account, sign, name, String.valueOf(id)});
@@ -195,7 +197,7 @@ public class ActivityEditCategories extends Activity {
             ContentValues renamed = new ContentValues();
             renamed.put("category", name);
             for (String table : TABLES)
-                db.update(table, renamed, "account = ? AND category = ?", new String[]{activity.account, (String) activity.category.get("category")});
+                db.update(table, renamed, "account = ? AND category = ?", new String[]{activity.account, activity.category.getCategory()});
         }
         dialog.dismiss();
         activity.functions.toast(R.string.message_toast_01);

@@ -25,7 +25,6 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -47,6 +46,7 @@ import mic.app.gastosdiarios_clasico.adapters.ItemClickSupport;
 import mic.app.gastosdiarios_clasico.dialogs.DialogCalculator;
 import mic.app.gastosdiarios_clasico.dialogs.DialogCalendar;
 import mic.app.gastosdiarios_clasico.files.Database;
+import mic.app.gastosdiarios_clasico.models.ModelAccounts;
 import mic.app.gastosdiarios_clasico.server.RequestExchangeRate;
 import mic.app.gastosdiarios_clasico.utils.Currency;
 import mic.app.gastosdiarios_clasico.utils.CustomDialog;
@@ -62,7 +62,7 @@ public class FragmentAccounts extends Fragment {
 
     private static final String[] TABLES = {"table_movements", "table_categories", "table_automatics", "table_budgets", "table_agenda"};
     private static final String[] ORDERS = {"account COLLATE NOCASE", "balance DESC", "position, _id"};
-    private static final int[] COLORS = {0xFF43A047, 0xFF1E88E5, 0xFFE53935, 0xFFFB8C00, 0xFF8E24AA, 0xFF757575};
+    private static final int[] COLORS = {0xFF1E88E5, 0xFF43A047, 0xFFE53935, 0xFFFB8C00, 0xFF8E24AA, 0xFF757575};
     final ExecutorService executor = Executors.newSingleThreadExecutor();
     private Context context;
     private Functions functions;
@@ -70,15 +70,17 @@ public class FragmentAccounts extends Fragment {
     private CustomDialog customDialog;
     private Currency currency;
     private SharedPreferences preferences;
+    private Theme theme;
     private ListView listAccounts;
     private TextView textTotal;
+    private ArrayList<ModelAccounts> accounts = new ArrayList<>();
     private List<Map<String, Object>> rows = new ArrayList<>();
     private double total;
     private Dialog dialogForm, dialogOptions;
     private EditText editName, editAmount, editRate;
     private Button spinnerCurrency, spinnerDate;
     private ImageView imageIcon, imageColor, imageSwitch;
-    private Map<String, Object> account;
+    private ModelAccounts account;
     private String icon, date;
     private int color;
     private boolean include;
@@ -92,7 +94,7 @@ public class FragmentAccounts extends Fragment {
         currency = new Currency(context);
         preferences = functions.getSharedPreferences();
 
-        Theme theme = new Theme(context, view);
+        theme = new Theme(context, view);
         theme.setLayoutMain(R.id.layoutMain);
         theme.setButton(R.id.buttonAdd).setOnClickListener(new AccountsClickListener(this, 0));
         theme.setButton(R.id.buttonTransfer).setOnClickListener(new AccountsClickListener(this, 10));
@@ -154,10 +156,6 @@ public class FragmentAccounts extends Fragment {
         return dialog;
     }
 
-    private static String plain(double value) {
-        return BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
-    }
-
     private ArrayList<String> getAccountNames() {
         ArrayList<String> names = new ArrayList<>();
         Cursor cursor = database.getReadableDatabase().rawQuery("SELECT account FROM table_accounts ORDER BY " + ORDERS[0], null);
@@ -173,39 +171,17 @@ public class FragmentAccounts extends Fragment {
         return rate > 0 ? rate : 1;
     }
 
-    private ContentValues getMovement(String name, double amount, String sign, String other, String code) {
-        String date = functions.getDate();
-        String time = functions.getTime();
-        ContentValues values = new ContentValues();
-        values.put("account", name);
-        values.put("category", context.getString(R.string.accounts_transfer));
-        values.put("amount", amount);
-        values.put("sign", sign);
-        values.put("time", time);
-        values.put("date", date);
-        values.put("date_idx", functions.getDateIdxRandom(date, functions.getTimeIdx(time)));
-        values.put("day", functions.getDayInteger(date));
-        values.put("week", functions.getWeekInteger(date));
-        values.put("fortnight", functions.getBiweekInteger(date));
-        values.put("month", functions.getMonthInteger(date));
-        values.put("year", functions.getYearInteger(date));
-        values.put("transfer", 1);
-        values.put("confirmed", 1);
-        values.put("selected", 0);
-        values.put("detail", other);
-        values.put("code", code);
-        return values;
-    }
-
     /**
      * An expense in one account and an income in the other, with one code; the income is the
      * amount at the two accounts' rates, so the total stays the same.
      */
     void writeTransfer(String from, String to, double amount) {
-        String code = functions.createCode();
-        SQLiteDatabase db = database.getWritableDatabase();
-        db.insert("table_movements", null, getMovement(from, amount, "-", to, code));
-        db.insert("table_movements", null, getMovement(to, amount * getRate(from) / getRate(to), "+", from, code));
+        String code = functions.createCode(), date = functions.getDate(), time = functions.getTime(), category = context.getString(R.string.accounts_transfer);
+        ContentValues values = new ContentValues();
+        values.put("transfer", 1);
+        for (long id : new long[]{database.writeMovement(from, category, amount, "-", date, time, to, code),
+                database.writeMovement(to, category, amount * getRate(from) / getRate(to), "+", date, time, from, code)})
+            database.getWritableDatabase().update("table_movements", values, "_id = ?", new String[]{String.valueOf(id)});
     }
 
     private Dialog buildList() {
@@ -216,7 +192,7 @@ public class FragmentAccounts extends Fragment {
         new RequestExchangeRate(context).request(from, mainCurrency(), listener);
     }
 
-    private void showForm(Map<String, Object> row) {
+    private void showForm(ModelAccounts row) {
         account = row;
         dialogForm = customDialog.buildDialog(R.layout.dialog_account, true);
         customDialog.setTitleDialog(R.id.titleDialog).setText(row == null ? R.string.accounts_new : R.string.accounts_edit);
@@ -238,23 +214,23 @@ public class FragmentAccounts extends Fragment {
         customDialog.setButtonDialog(R.id.buttonRate).setOnClickListener(new AccountsClickListener(this, 11));
         imageSwitch.setOnClickListener(new AccountsClickListener(this, 12));
 
-        editName.setText(row == null ? "" : (String) row.get("account"));
-        spinnerCurrency.setText(row == null ? mainCurrency() : (String) row.get("currency"));
-        editRate.setText(plain(row == null ? 1 : (Double) row.get("rate")));
-        editAmount.setText(row == null ? "" : plain((Double) row.get("initial")));
-        date = row == null ? functions.getDate() : (String) row.get("date");
+        editName.setText(row == null ? "" : row.getAccount());
+        spinnerCurrency.setText(row == null ? mainCurrency() : getCurrency(row));
+        editRate.setText(functions.roundDouble(row == null ? 1 : getRate(row)));
+        editAmount.setText(row == null ? "" : functions.roundDouble(row.getInitialBalance()));
+        date = row == null ? functions.getDate() : row.getInitialDate();
         spinnerDate.setText(functions.getDateToDisplay(date));
-        icon = row == null ? "icon_account_cash" : (String) row.get("iconName");
+        icon = row == null ? "icon_account_cash" : row.getIcon();
         imageIcon.setImageResource(getIconId(context, icon, R.drawable.icon_account_cash));
-        color = row == null ? COLORS[0] : (Integer) row.get("color");
+        color = row == null ? COLORS[0] : functions.strToInt(row.getColor());
         imageColor.setBackgroundColor(color);
-        include = row == null || (Boolean) row.get("include");
+        include = row == null || row.isIncludeTotal();
         imageSwitch.setImageResource(include ? R.drawable.switch_on_small : R.drawable.switch_off_small);
     }
 
     private void saveAccount() {
         String name = editName.getText().toString().trim();
-        long id = account == null ? 0 : (Long) account.get("_id");
+        int id = account == null ? 0 : account.getId();
         SQLiteDatabase db = database.getWritableDatabase();
         Cursor cursor = db.rawQuery("SELECT _id FROM table_accounts WHERE account = ? AND _id <> ?", new String[]{name, String.valueOf(id)});
         boolean exists = cursor.moveToFirst();
@@ -280,7 +256,7 @@ public class FragmentAccounts extends Fragment {
             database.createCategories(name);
         } else {
             db.update("table_accounts", values, "_id = ?", new String[]{String.valueOf(id)});
-            String oldName = (String) account.get("account");
+            String oldName = account.getAccount();
             ContentValues renamed = new ContentValues();
             renamed.put("account", name);
             if (!name.equals(oldName))
@@ -299,37 +275,33 @@ public class FragmentAccounts extends Fragment {
 
     //BACKGROUND ---------------------------------------------------------------------------------
 
+    private static String getCurrency(ModelAccounts account) {
+        return account.getCurrency() == null || account.getCurrency().isEmpty() ? mainCurrency() : account.getCurrency();
+    }
+
+    private static double getRate(ModelAccounts account) {
+        return account.getRate() > 0 ? account.getRate() : 1;
+    }
+
     public void updateOnBackground() {
-        String sql = "SELECT *, initial_balance + IFNULL((SELECT SUM(CASE WHEN m.sign = '+' THEN m.amount ELSE -m.amount END)"
-                + " FROM table_movements m WHERE m.account = a.account), 0) AS balance FROM table_accounts a ORDER BY "
-                + ORDERS[preferences.getInt("accounts_order", 0)];
-        List<Map<String, Object>> list = new ArrayList<>();
+        ArrayList<ModelAccounts> list = database.getListRowAccounts("");
+        int order = preferences.getInt("accounts_order", 0);
+        if (order == 0) list.sort((a, b) -> a.getAccount().compareToIgnoreCase(b.getAccount()));
+        if (order == 1) list.sort((a, b) -> Double.compare(b.getBalance(), a.getBalance()));
+        List<Map<String, Object>> rows = new ArrayList<>();
         double sum = 0;
-        Cursor cursor = database.getReadableDatabase().rawQuery(sql, null);
-        while (cursor.moveToNext()) {
+        for (ModelAccounts account : list) {
             Map<String, Object> row = new HashMap<>();
-            double balance = cursor.getDouble(cursor.getColumnIndexOrThrow("balance"));
-            double rate = cursor.getDouble(cursor.getColumnIndexOrThrow("rate"));
-            boolean included = cursor.getInt(cursor.getColumnIndexOrThrow("include_total")) == 1;
-            String code = cursor.getString(cursor.getColumnIndexOrThrow("currency"));
-            String iconName = cursor.getString(cursor.getColumnIndexOrThrow("icon"));
-            if (included) sum += balance * (rate > 0 ? rate : 1);
-            row.put("_id", cursor.getLong(cursor.getColumnIndexOrThrow("_id")));
-            row.put("account", cursor.getString(cursor.getColumnIndexOrThrow("account")));
-            row.put("currency", code == null ? mainCurrency() : code);
-            row.put("rate", rate > 0 ? rate : 1);
-            row.put("initial", cursor.getDouble(cursor.getColumnIndexOrThrow("initial_balance")));
-            row.put("date", cursor.getString(cursor.getColumnIndexOrThrow("initial_date")));
-            row.put("include", included);
-            row.put("iconName", iconName);
-            row.put("icon", getIconId(context, iconName, R.drawable.icon_account_cash));
-            row.put("color", cursor.getInt(cursor.getColumnIndexOrThrow("color")));
-            row.put("balance", currency.format(balance));
-            row.put("detail", row.get("currency") + (included ? "" : " · " + context.getString(R.string.accounts_not_in_total)));
-            list.add(row);
+            if (account.isIncludeTotal()) sum += account.getBalance() * getRate(account);
+            row.put("account", account.getAccount());
+            row.put("icon", getIconId(context, account.getIcon(), R.drawable.icon_account_cash));
+            row.put("color", functions.strToInt(account.getColor()));
+            row.put("balance", currency.format(account.getBalance()));
+            row.put("detail", getCurrency(account) + (account.isIncludeTotal() ? "" : " · " + context.getString(R.string.accounts_not_in_total)));
+            rows.add(row);
         }
-        cursor.close();
-        rows = list;
+        this.rows = rows;
+        accounts = list;
         total = sum;
         new Handler(Looper.getMainLooper()).post(new AccountsRunnable(this, 0));
     }
@@ -339,6 +311,7 @@ public class FragmentAccounts extends Fragment {
                 new String[]{"color", "icon", "account", "detail", "balance"},
                 new int[]{R.id.imageColor, R.id.imageIcon, R.id.textAccount, R.id.textDetail, R.id.textBalance});
         adapter.setViewBinder((view, data, text) -> {
+            if (view instanceof TextView) ((TextView) view).setTextColor(fragment.theme.getTextColor());
             if (view.getId() != R.id.imageColor) return false;
             view.setBackgroundColor((Integer) data);
             return true;
@@ -358,17 +331,16 @@ public class FragmentAccounts extends Fragment {
     }
 
     public static void onAccountItemClick(FragmentAccounts fragment, AdapterView<?> parent, View view, int position, long id) {
-        @SuppressWarnings("unchecked")
-        Map<String, Object> row = (Map<String, Object>) parent.getItemAtPosition(position);
-        String name = (String) row.get("account");
+        ModelAccounts row = fragment.accounts.get(position);
         fragment.account = row;
         fragment.dialogOptions = fragment.customDialog.buildDialog(R.layout.dialog_account_options, true);
-        fragment.customDialog.setTitleDialog(R.id.titleDialog).setText(name);
-        fragment.customDialog.setTextDialog(R.id.textBody).setText(fragment.context.getString(R.string.accounts_balance, row.get("balance") + " " + row.get("currency")));
+        fragment.customDialog.setTitleDialog(R.id.titleDialog).setText(row.getAccount());
+        fragment.customDialog.setTextDialog(R.id.textBody).setText(fragment.context.getString(R.string.accounts_balance,
+                fragment.currency.format(row.getBalance()) + " " + getCurrency(row)));
         EditText editRate = fragment.customDialog.setEditDialog(R.id.editRate);
-        editRate.setText(plain((Double) row.get("rate")));
+        editRate.setText(fragment.functions.roundDouble(getRate(row)));
         ImageView imageRefresh = fragment.dialogOptions.findViewById(R.id.imageRefresh);
-        imageRefresh.setOnClickListener(new FormClickListener(fragment, imageRefresh, name, (String) row.get("currency"), mainCurrency(), editRate));
+        imageRefresh.setOnClickListener(new FormClickListener(fragment, imageRefresh, row.getAccount(), getCurrency(row), mainCurrency(), editRate));
         fragment.customDialog.setButtonDialog(R.id.buttonEdit).setOnClickListener(new AccountsClickListener(fragment, 1));
         fragment.customDialog.setButtonDialog(R.id.buttonDelete).setOnClickListener(new AccountsClickListener(fragment, 2));
         fragment.customDialog.setButtonDialog(R.id.buttonClose).setOnClickListener(new AccountsClickListener(fragment, 14));
@@ -382,13 +354,13 @@ public class FragmentAccounts extends Fragment {
     public static void onDeleteAccountClick(FragmentAccounts fragment, View v) {
         fragment.dialogOptions.dismiss();
         Dialog dialog = fragment.customDialog.buildDialog(R.layout.dialog_confirm, true);
-        fragment.customDialog.setTextDialog(R.id.textBody).setText(fragment.context.getString(R.string.accounts_delete_question, fragment.account.get("account")));
+        fragment.customDialog.setTextDialog(R.id.textBody).setText(fragment.context.getString(R.string.accounts_delete_question, fragment.account.getAccount()));
         fragment.customDialog.setButtonDialog(R.id.buttonOk).setOnClickListener(new AccountsDialogClickListener(fragment, dialog, 0));
         fragment.customDialog.setButtonDialog(R.id.buttonCancel).setOnClickListener(new AccountsDialogClickListener(fragment, dialog, 1));
     }
 
     public static void onDialogConfirmClick(FragmentAccounts fragment, Dialog dialog, View v) {
-        fragment.deleteAccount((String) fragment.account.get("account"));
+        fragment.deleteAccount(fragment.account.getAccount());
         dialog.dismiss();
         fragment.functions.toast(R.string.message_toast_02);
         loadAccounts(fragment);

@@ -22,6 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import mic.app.gastosdiarios_clasico.R;
+import mic.app.gastosdiarios_clasico.activities.DialogItemClickListener;
 import mic.app.gastosdiarios_clasico.files.Database;
 import mic.app.gastosdiarios_clasico.utils.CustomDialog;
 import mic.app.gastosdiarios_clasico.utils.Functions;
@@ -83,7 +84,15 @@ public class FragmentDevelopment extends Fragment {
     private void refresh() {
         String type = context.getString(sign.equals("+") ? R.string.categories_income : R.string.categories_expense);
         ((TextView) view.findViewById(R.id.textTitle)).setText(context.getString(R.string.development_title, account, type));
-        listView.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_single_choice, draft));
+        listView.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_single_choice, draft) {
+            @NonNull
+            @Override
+            public View getView(int position, View row, @NonNull ViewGroup parent) {
+                TextView text = (TextView) super.getView(position, row, parent);
+                text.setTextColor(theme.getTextColor());
+                return text;
+            }
+        });
     }
 
     /**
