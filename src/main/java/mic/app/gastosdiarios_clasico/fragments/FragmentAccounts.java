@@ -5,7 +5,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Handler;
@@ -54,14 +53,12 @@ import mic.app.gastosdiarios_clasico.utils.Functions;
 import mic.app.gastosdiarios_clasico.utils.Theme;
 
 /**
- * The accounts with their balances (initial balance plus incomes less expenses). The total counts
- * only the accounts included in it, each at its rate to the main currency. Deleting an account
- * deletes every row of the other tables that names it; renaming it renames them.
+ * The accounts with their balances; the total counts the included ones at their rates. Deleting or
+ * renaming an account deletes or renames the rows of the other tables that name it.
  */
 public class FragmentAccounts extends Fragment {
 
-    private static final String[] TABLES = {"table_movements", "table_categories", "table_automatics", "table_budgets", "table_agenda"};
-    private static final String[] ORDERS = {"account COLLATE NOCASE", "balance DESC", "position, _id"};
+    private static final String[] TABLES = {"table_movements", "table_categories", "table_automatics", "table_budgets", "table_agenda", "table_accounts"};
     private static final int[] COLORS = {0xFF1E88E5, 0xFF43A047, 0xFFE53935, 0xFFFB8C00, 0xFF8E24AA, 0xFF757575};
     final ExecutorService executor = Executors.newSingleThreadExecutor();
     private Context context;
@@ -129,9 +126,7 @@ public class FragmentAccounts extends Fragment {
         }
     }
 
-    /**
-     * The icons to choose from, in two sections; stored by their resource names.
-     */
+    // The icons to choose from; an icon is stored by its resource name.
     public static Map<String, int[]> getIconSections(Context context) {
         Map<String, int[]> sections = new LinkedHashMap<>();
         sections.put(context.getString(R.string.accounts_icons_accounts), new int[]{R.drawable.icon_account_cash,
@@ -158,17 +153,12 @@ public class FragmentAccounts extends Fragment {
 
     private ArrayList<String> getAccountNames() {
         ArrayList<String> names = new ArrayList<>();
-        Cursor cursor = database.getReadableDatabase().rawQuery("SELECT account FROM table_accounts ORDER BY " + ORDERS[0], null);
-        while (cursor.moveToNext()) names.add(cursor.getString(0));
-        cursor.close();
+        for (ModelAccounts account : accounts) names.add(account.getAccount());
         return names;
     }
 
     private double getRate(String name) {
-        Cursor cursor = database.getReadableDatabase().rawQuery("SELECT rate FROM table_accounts WHERE account = ?", new String[]{name});
-        double rate = cursor.moveToFirst() ? cursor.getDouble(0) : 1;
-        cursor.close();
-        return rate > 0 ? rate : 1;
+        return getRate(accounts.get(getAccountNames().indexOf(name)));
     }
 
     /**
@@ -230,47 +220,26 @@ public class FragmentAccounts extends Fragment {
 
     private void saveAccount() {
         String name = editName.getText().toString().trim();
-        int id = account == null ? 0 : account.getId();
-        SQLiteDatabase db = database.getWritableDatabase();
-        Cursor cursor = db.rawQuery("SELECT _id FROM table_accounts WHERE account = ? AND _id <> ?", new String[]{name, String.valueOf(id)});
-        boolean exists = cursor.moveToFirst();
-        cursor.close();
-        if (name.isEmpty() || exists) {
+        if (name.isEmpty() || getAccountNames().contains(name) && (account == null || !name.equals(account.getAccount()))) {
             functions.toast(name.isEmpty() ? R.string.accounts_name_empty : R.string.accounts_name_exists);
             return;
         }
+        SQLiteDatabase db = database.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("account", name);
+        if (account == null) database.createCategories(name);
+        else for (String table : TABLES) db.update(table, values, "account = ?", new String[]{account.getAccount()});
         values.put("currency", spinnerCurrency.getText().toString());
         values.put("rate", functions.strToDouble(editRate.getText().toString()));
         values.put("initial_balance", functions.strToDouble(editAmount.getText().toString()));
         values.put("initial_date", date);
-        values.put("include_total", include ? 1 : 0);
+        values.put("include_total", include);
         values.put("icon", icon);
         values.put("color", color);
-        if (account == null) {
-            values.put("detail", "");
-            values.put("selected", 0);
-            values.put("position", getAccountNames().size());
-            db.insert("table_accounts", null, values);
-            database.createCategories(name);
-        } else {
-            db.update("table_accounts", values, "_id = ?", new String[]{String.valueOf(id)});
-            String oldName = account.getAccount();
-            ContentValues renamed = new ContentValues();
-            renamed.put("account", name);
-            if (!name.equals(oldName))
-                for (String table : TABLES) db.update(table, renamed, "account = ?", new String[]{oldName});
-        }
+        db.update("table_accounts", values, "account = ?", new String[]{name});
         dialogForm.dismiss();
         functions.toast(R.string.message_toast_01);
         loadAccounts(this);
-    }
-
-    private void deleteAccount(String name) {
-        SQLiteDatabase db = database.getWritableDatabase();
-        for (String table : TABLES) db.delete(table, "account = ?", new String[]{name});
-        db.delete("table_accounts", "account = ?", new String[]{name});
     }
 
     //BACKGROUND ---------------------------------------------------------------------------------
@@ -360,7 +329,8 @@ public class FragmentAccounts extends Fragment {
     }
 
     public static void onDialogConfirmClick(FragmentAccounts fragment, Dialog dialog, View v) {
-        fragment.deleteAccount(fragment.account.getAccount());
+        for (String table : TABLES)
+            fragment.database.getWritableDatabase().delete(table, "account = ?", new String[]{fragment.account.getAccount()});
         dialog.dismiss();
         fragment.functions.toast(R.string.message_toast_02);
         loadAccounts(fragment);

@@ -84,15 +84,19 @@ public class FragmentDevelopment extends Fragment {
     private void refresh() {
         String type = context.getString(sign.equals("+") ? R.string.categories_income : R.string.categories_expense);
         ((TextView) view.findViewById(R.id.textTitle)).setText(context.getString(R.string.development_title, account, type));
-        listView.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_single_choice, draft) {
+        listView.setAdapter(getAdapter(android.R.layout.simple_list_item_single_choice, draft, theme.getTextColor()));
+    }
+
+    private ArrayAdapter<String> getAdapter(int layout, List<String> items, int color) {
+        return new ArrayAdapter<String>(context, layout, items) {
             @NonNull
             @Override
             public View getView(int position, View row, @NonNull ViewGroup parent) {
                 TextView text = (TextView) super.getView(position, row, parent);
-                text.setTextColor(theme.getTextColor());
+                text.setTextColor(color);
                 return text;
             }
-        });
+        };
     }
 
     /**
@@ -104,7 +108,7 @@ public class FragmentDevelopment extends Fragment {
         EditText editText = customDialog.setEditDialog(R.id.editText);
         editText.setText(text);
         ListView list = customDialog.setListViewDialog(R.id.listView);
-        list.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, items));
+        list.setAdapter(getAdapter(android.R.layout.simple_list_item_1, items, theme.getDialogTextColor()));
         list.setOnItemClickListener(new DialogItemClickListener(this, items, editText, dialog, 1));
         customDialog.setButtonDialog(R.id.buttonCancel).setOnClickListener(new DialogButtonListener(this, dialog, 1));
         return dialog;
