@@ -3,7 +3,6 @@ package mic.app.gastosdiarios_clasico.activities;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.View;
@@ -175,11 +174,10 @@ public class ActivityEditCategories extends Activity {
         String name = ((EditText) dialog.findViewById(R.id.editName)).getText().toString().trim();
         String sign = (String) spinnerSign.getTag();
         int id = activity.category == null ? 0 : activity.category.getId();
+        boolean exists = false;
+        for (ModelCategories item : activity.categories)
+            exists |= item.getId() != id && item.getSign().equals(sign) && item.getCategory().equals(name);
         SQLiteDatabase db = activity.database.getWritableDatabase();
-        Cursor cursor = db.rawQuery("SELECT _id FROM table_categories WHERE account = ? AND sign = ? AND category = ? AND _id <> ?",
-                new String[]{activity.account, sign, name, String.valueOf(id)});
-        boolean exists = cursor.moveToFirst();
-        cursor.close();
         if (name.isEmpty() || exists) {
             activity.functions.toast(name.isEmpty() ? R.string.accounts_name_empty : R.string.accounts_name_exists);
             return;

@@ -25,7 +25,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -73,7 +72,7 @@ public class FragmentAccounts extends Fragment {
     private ArrayList<ModelAccounts> accounts = new ArrayList<>();
     private List<Map<String, Object>> rows = new ArrayList<>();
     private double total;
-    private Dialog dialogForm, dialogOptions;
+    private Dialog dialogForm, dialogOptions, dialogList;
     private EditText editName, editAmount, editRate;
     private Button spinnerCurrency, spinnerDate;
     private ImageView imageIcon, imageColor, imageSwitch;
@@ -130,10 +129,9 @@ public class FragmentAccounts extends Fragment {
     public static Map<String, int[]> getIconSections(Context context) {
         Map<String, int[]> sections = new LinkedHashMap<>();
         sections.put(context.getString(R.string.accounts_icons_accounts), new int[]{R.drawable.icon_account_cash,
-                R.drawable.icon_account_bank, R.drawable.icon_account_card, R.drawable.icon_account_savings});
+                R.drawable.icon_account_bank, R.drawable.icon_account_card});
         sections.put(context.getString(R.string.accounts_icons_categories), new int[]{R.drawable.icon_category_food,
-                R.drawable.icon_category_home, R.drawable.icon_category_transport, R.drawable.icon_category_health,
-                R.drawable.icon_category_salary, R.drawable.icon_category_others});
+                R.drawable.icon_category_transport, R.drawable.icon_category_salary, R.drawable.icon_category_others});
         return sections;
     }
 
@@ -174,8 +172,9 @@ public class FragmentAccounts extends Fragment {
             database.getWritableDatabase().update("table_movements", values, "_id = ?", new String[]{String.valueOf(id)});
     }
 
-    private Dialog buildList() {
-        return customDialog.buildDialog(R.layout.dialog_listview, true);
+    private ListView showList(List<String> items, String current) {
+        dialogList = customDialog.buildDialog(R.layout.dialog_listview, true);
+        return functions.createListToChoose(dialogList, current, items);
     }
 
     private void requestRate(String from, RequestExchangeRate.OnFinished listener) {
@@ -194,13 +193,11 @@ public class FragmentAccounts extends Fragment {
         imageIcon = dialogForm.findViewById(R.id.imageIcon);
         imageColor = dialogForm.findViewById(R.id.imageColor);
         imageSwitch = dialogForm.findViewById(R.id.imageSwitch);
-        spinnerCurrency.setOnClickListener(new AccountsClickListener(this, 3));
-        imageIcon.setOnClickListener(new AccountsClickListener(this, 4));
-        imageColor.setOnClickListener(new AccountsClickListener(this, 5));
-        customDialog.setButtonDialog(R.id.buttonCalculator).setOnClickListener(new AccountsClickListener(this, 6));
-        spinnerDate.setOnClickListener(new AccountsClickListener(this, 7));
-        customDialog.setButtonDialog(R.id.buttonSave).setOnClickListener(new AccountsClickListener(this, 8));
-        customDialog.setButtonDialog(R.id.buttonCancel).setOnClickListener(new AccountsClickListener(this, 9));
+        int[] ids = {R.id.spinnerCurrency, R.id.imageIcon, R.id.imageColor, R.id.buttonCalculator, R.id.spinnerDate, R.id.buttonSave, R.id.buttonCancel};
+        for (int kind = 3; kind <= 9; kind++) dialogForm.findViewById(ids[kind - 3]).setOnClickListener(new AccountsClickListener(this, kind));
+        customDialog.setButtonDialog(R.id.buttonCalculator);
+        customDialog.setButtonDialog(R.id.buttonSave);
+        customDialog.setButtonDialog(R.id.buttonCancel);
         customDialog.setButtonDialog(R.id.buttonRate).setOnClickListener(new AccountsClickListener(this, 11));
         imageSwitch.setOnClickListener(new AccountsClickListener(this, 12));
 
@@ -310,9 +307,8 @@ public class FragmentAccounts extends Fragment {
         editRate.setText(fragment.functions.roundDouble(getRate(row)));
         ImageView imageRefresh = fragment.dialogOptions.findViewById(R.id.imageRefresh);
         imageRefresh.setOnClickListener(new FormClickListener(fragment, imageRefresh, row.getAccount(), getCurrency(row), mainCurrency(), editRate));
-        fragment.customDialog.setButtonDialog(R.id.buttonEdit).setOnClickListener(new AccountsClickListener(fragment, 1));
-        fragment.customDialog.setButtonDialog(R.id.buttonDelete).setOnClickListener(new AccountsClickListener(fragment, 2));
-        fragment.customDialog.setButtonDialog(R.id.buttonClose).setOnClickListener(new AccountsClickListener(fragment, 14));
+        int[] ids = {R.id.buttonEdit, R.id.buttonDelete, R.id.buttonClose};
+        for (int i = 0; i < 3; i++) fragment.customDialog.setButtonDialog(ids[i]).setOnClickListener(new AccountsClickListener(fragment, i == 2 ? 14 : i + 1));
     }
 
     public static void onEditAccountClick(FragmentAccounts fragment, View v) {
@@ -345,25 +341,19 @@ public class FragmentAccounts extends Fragment {
     }
 
     public static void onSelectCurrencyClick(FragmentAccounts fragment, View v) {
-        Dialog dialog = fragment.buildList();
-        List<String> items = Arrays.asList(fragment.context.getResources().getStringArray(R.array.accounts_currencies));
-        fragment.functions.createListToChoose(dialog, fragment.spinnerCurrency.getText().toString(), items)
-                .setOnItemClickListener(new MultiItemClickListener(fragment, fragment.spinnerCurrency, dialog, 1));
+        fragment.showList(fragment.functions.getListFromResource(R.array.accounts_currencies), fragment.spinnerCurrency.getText().toString())
+                .setOnItemClickListener(new MultiItemClickListener(fragment, fragment.spinnerCurrency, fragment.dialogList, 1));
     }
 
     public static void onSelectColorClick(FragmentAccounts fragment, View v) {
-        Dialog dialog = fragment.buildList();
-        List<String> items = Arrays.asList(fragment.context.getResources().getStringArray(R.array.accounts_colors));
-        fragment.functions.createListToChoose(dialog, "", items)
-                .setOnItemClickListener(new MultiItemClickListener(fragment, fragment.imageColor, dialog, 1));
+        fragment.showList(fragment.functions.getListFromResource(R.array.accounts_colors), "")
+                .setOnItemClickListener(new MultiItemClickListener(fragment, fragment.imageColor, fragment.dialogList, 1));
     }
 
-    /**
-     * A currency or a colour chosen for the view that opened the list.
-     */
+    // A currency or a colour chosen for the view that opened the list.
     public static void onDialogItemClick(FragmentAccounts fragment, View target, Dialog dialog, AdapterView<?> parent, View view, int position, long id) {
         if (target == fragment.spinnerCurrency) {
-            String code = fragment.context.getResources().getStringArray(R.array.accounts_currencies)[position];
+            String code = fragment.functions.getElementFromResource(position, R.array.accounts_currencies);
             fragment.spinnerCurrency.setText(code);
             fragment.editRate.setText(code.equals(mainCurrency()) ? "1" : "");
             if (!code.equals(mainCurrency())) fragment.requestRate(code, new AccountsCallbacks(fragment));
@@ -434,9 +424,7 @@ public class FragmentAccounts extends Fragment {
         new RequestExchangeRate(fragment.context).request(from, to, new PurchaseCallback(fragment, imageView, editRate, name));
     }
 
-    /**
-     * The rate asked from an account's menu is stored for that account at once.
-     */
+    // The rate asked from an account's menu is stored for that account at once.
     public static void onExchangeRateResult(FragmentAccounts fragment, ImageView imageView, String name, EditText editRate, Boolean success, String result) {
         imageView.setEnabled(true);
         if (!Boolean.TRUE.equals(success)) {
@@ -462,11 +450,8 @@ public class FragmentAccounts extends Fragment {
         fragment.customDialog.setButtonDialog(R.id.buttonOk).setOnClickListener(new MultiActionClickListener(fragment, dialog, editAmount, 7));
         fragment.customDialog.setButtonDialog(R.id.buttonCancel).setOnClickListener(new AccountsDialogClickListener(fragment, dialog, 1));
         for (Button spinner : new Button[]{spinnerFrom, spinnerTo}) {
-            spinner.setOnClickListener(view -> {
-                Dialog list = fragment.buildList();
-                fragment.functions.createListToChoose(list, spinner.getText().toString(), names)
-                        .setOnItemClickListener(new ItemClickHandler(names, spinner, list, 1));
-            });
+            spinner.setOnClickListener(view -> fragment.showList(names, spinner.getText().toString())
+                    .setOnItemClickListener(new ItemClickHandler(names, spinner, fragment.dialogList, 1)));
         }
     }
 
@@ -493,10 +478,9 @@ public class FragmentAccounts extends Fragment {
     }
 
     public static void onSortClick(FragmentAccounts fragment, View v) {
-        Dialog dialog = fragment.buildList();
-        ArrayList<String> items = new ArrayList<>(Arrays.asList(fragment.context.getResources().getStringArray(R.array.accounts_order)));
-        fragment.functions.createListToChoose(dialog, items.get(fragment.preferences.getInt("accounts_order", 0)), items)
-                .setOnItemClickListener(new AccountsListItemClickListener(fragment, items, dialog, 0));
+        List<String> items = fragment.functions.getListFromResource(R.array.accounts_order);
+        fragment.showList(items, items.get(fragment.preferences.getInt("accounts_order", 0)))
+                .setOnItemClickListener(new AccountsListItemClickListener(fragment, items, fragment.dialogList, 0));
     }
 
     public static void onSaveItemClick(FragmentAccounts fragment, ArrayList items, Dialog dialog, AdapterView<?> parent, View view, int position, long id) {
@@ -505,14 +489,10 @@ public class FragmentAccounts extends Fragment {
         loadAccounts(fragment);
     }
 
-    /**
-     * The menu: the accounts, to edit the categories of one.
-     */
+    // The menu: the accounts, to edit the categories of one.
     public static void onMenuClick(FragmentAccounts fragment, View v) {
-        Dialog dialog = fragment.buildList();
         ArrayList<String> names = fragment.getAccountNames();
-        fragment.functions.createListToChoose(dialog, "", names)
-                .setOnItemClickListener(new AccountsListItemClickListener(fragment, names, dialog, 1));
+        fragment.showList(names, "").setOnItemClickListener(new AccountsListItemClickListener(fragment, names, fragment.dialogList, 1));
     }
 
     public static void onAccountsItemClick(FragmentAccounts fragment, List items, Dialog dialog, AdapterView<?> parent, View view, int position, long id) {

@@ -3,7 +3,6 @@ package mic.app.gastosdiarios_clasico.fragments;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,6 +23,7 @@ import java.util.List;
 import mic.app.gastosdiarios_clasico.R;
 import mic.app.gastosdiarios_clasico.activities.DialogItemClickListener;
 import mic.app.gastosdiarios_clasico.files.Database;
+import mic.app.gastosdiarios_clasico.models.ModelCategories;
 import mic.app.gastosdiarios_clasico.utils.CustomDialog;
 import mic.app.gastosdiarios_clasico.utils.Functions;
 import mic.app.gastosdiarios_clasico.utils.Theme;
@@ -120,12 +120,9 @@ public class FragmentDevelopment extends Fragment {
             functions.toast(R.string.development_choose_category);
             return;
         }
-        // The names the other accounts use with this sign, to pick from.
+        // The names every account uses with this sign, to pick from.
         List<String> names = new ArrayList<>();
-        Cursor cursor = database.getReadableDatabase().rawQuery("SELECT DISTINCT category FROM table_categories"
-                + " WHERE sign = ? AND account <> ? ORDER BY category", new String[]{sign, account});
-        while (cursor.moveToNext()) names.add(cursor.getString(0));
-        cursor.close();
+        for (ModelCategories item : database.getListRowCategories("", sign, account, true)) names.add(item.getCategory());
         String title = subcategory ? context.getString(R.string.development_subcategory_of, draft.get(checked))
                 : context.getString(R.string.development_add_category);
         Dialog dialog = showInput(title, "", names);
@@ -167,6 +164,7 @@ public class FragmentDevelopment extends Fragment {
         }
         fragment.theme.setNewTheme(color);
         fragment.setTheme();
+        fragment.refresh();
         dialog.dismiss();
     }
 
