@@ -55,7 +55,8 @@ public class ActivityEditCategories extends Activity {
         database = new Database(this);
         functions = new Functions(this);
         customDialog = new CustomDialog(this);
-        account = getIntent().getStringExtra("account");
+        // Opened from a menu with no account, it shows the first selected one.
+        account = getIntent().hasExtra("account") ? getIntent().getStringExtra("account") : database.getFirstSelectedAccount();
         theme = new Theme(this, getWindow().getDecorView());
         theme.setLayoutMain(R.id.layoutMain);
         theme.setTextView(R.id.textTitle).setText(account);
