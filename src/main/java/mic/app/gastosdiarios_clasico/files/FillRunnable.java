@@ -1,9 +1,25 @@
 package mic.app.gastosdiarios_clasico.files;
 
+/**
+ * Runs one step of FillDatabase: kind 0 the fill work (on the worker thread), any other kind the
+ * finish notice (posted to the main looper).
+ */
+public final class FillRunnable implements Runnable {
 
+    private final FillDatabase fillDatabase;
+    private final int kind;
 
-public class FillRunnable implements Runnable {
+    public FillRunnable(FillDatabase fillDatabase, int kind) {
+        this.fillDatabase = fillDatabase;
+        this.kind = kind;
+    }
 
-    public FillRunnable(FillDatabase a0, int a1) {
+    @Override
+    public void run() {
+        if (kind == 0) {
+            FillDatabase.runFillTask(fillDatabase);
+        } else {
+            FillDatabase.runFinishNotice(fillDatabase);
+        }
     }
 }
