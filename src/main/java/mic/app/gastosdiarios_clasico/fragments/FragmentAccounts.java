@@ -130,7 +130,7 @@ public class FragmentAccounts extends Fragment {
         Map<String, int[]> sections = new LinkedHashMap<>();
         sections.put(context.getString(R.string.accounts_icons_accounts), new int[]{R.drawable.icon_account_cash,
                 R.drawable.icon_account_bank, R.drawable.icon_account_card});
-        sections.put(context.getString(R.string.accounts_icons_categories), new int[]{R.drawable.icon_category_food,
+        sections.put(context.getString(R.string.accounts_categories), new int[]{R.drawable.icon_category_food,
                 R.drawable.icon_category_transport, R.drawable.icon_category_salary, R.drawable.icon_category_others});
         return sections;
     }
