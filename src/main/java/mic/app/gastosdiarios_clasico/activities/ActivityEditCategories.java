@@ -109,7 +109,7 @@ public class ActivityEditCategories extends Activity {
      */
     public static void onDialogItemClick(ActivityEditCategories activity, View list, Dialog dialog, AdapterView<?> parent, View view, int position, long id) {
         Dialog menu = activity.customDialog.buildDialog(R.layout.dialog_listview, true);
-        activity.functions.createListToChoose(menu, "", Arrays.asList(activity.getResources().getStringArray(R.array.categories_menu)))
+        activity.functions.createListToChoose(menu, "", activity.functions.getListFromResource(R.array.categories_menu))
                 .setOnItemClickListener(new CategoryItemClickListener(activity, activity.categories, position, view.findViewById(R.id.textCategory), menu));
     }
 

@@ -17,7 +17,6 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import mic.app.gastosdiarios_clasico.R;
@@ -151,14 +150,14 @@ public class FragmentDevelopment extends Fragment {
     }
 
     public static void onAppearanceClick(FragmentDevelopment fragment, View v) {
-        List<String> themes = Arrays.asList(fragment.context.getResources().getStringArray(R.array.development_themes));
+        List<String> themes = fragment.functions.getListFromResource(R.array.development_themes);
         Dialog dialog = fragment.showInput(fragment.context.getString(R.string.development_appearance), fragment.theme.getColor(), themes);
         fragment.customDialog.setButtonDialog(R.id.buttonOk).setOnClickListener(new DialogButtonListener(fragment, dialog, 0));
     }
 
     public static void onAcceptDialogClick(FragmentDevelopment fragment, Dialog dialog, View v) {
         String color = ((EditText) dialog.findViewById(R.id.editText)).getText().toString().trim();
-        if (!Arrays.asList(fragment.context.getResources().getStringArray(R.array.development_themes)).contains(color)) {
+        if (!fragment.functions.getListFromResource(R.array.development_themes).contains(color)) {
             fragment.functions.toast(R.string.development_theme_unknown);
             return;
         }
