@@ -1,138 +1,501 @@
 package mic.app.gastosdiarios_clasico.fragments;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import mic.app.gastosdiarios_clasico.R;
+import mic.app.gastosdiarios_clasico.activities.ActivityEditCategories;
+import mic.app.gastosdiarios_clasico.activities.MultiActionClickListener;
+import mic.app.gastosdiarios_clasico.activities.MultiItemClickListener;
 import mic.app.gastosdiarios_clasico.adapters.AdapterList;
+import mic.app.gastosdiarios_clasico.dropbox.DropboxV2;
+import mic.app.gastosdiarios_clasico.files.Database;
+import mic.app.gastosdiarios_clasico.utils.Currency;
+import mic.app.gastosdiarios_clasico.utils.CustomDialog;
+import mic.app.gastosdiarios_clasico.utils.Functions;
+import mic.app.gastosdiarios_clasico.utils.MenuRecords;
+import mic.app.gastosdiarios_clasico.utils.Theme;
 
-public class FragmentReportByCategory extends androidx.fragment.app.Fragment {
+import static mic.app.gastosdiarios_clasico.fragments.FragmentReportByDate.DRILL;
+import static mic.app.gastosdiarios_clasico.fragments.FragmentReportByDate.KEYS;
+import static mic.app.gastosdiarios_clasico.fragments.FragmentReportByDate.PERIOD_MONTH;
 
-    public static List<Double> getListAmounts() {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+/**
+ * The expenses (or incomes, by group) of the selected accounts in one period, one row a category
+ * with its share of the total. Drilling down into a category turns the rows into its details.
+ */
+public class FragmentReportByCategory extends Fragment {
+
+    private static final int PAGE = 10;
+    private static List<String> listCategories = new ArrayList<>();
+    private static List<String> listLabels = new ArrayList<>();
+    private static List<Double> listAmounts = new ArrayList<>();
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private final List<String> drillDown = new ArrayList<>();
+    private List<String> names = new ArrayList<>();
+    private List<Double> amounts = new ArrayList<>();
+    private List<int[]> dateKeys = new ArrayList<>();
+    private Context context;
+    private Functions functions;
+    private Database database;
+    private CustomDialog customDialog;
+    private Currency currency;
+    private Theme theme;
+    private SharedPreferences preferences;
+    private Button buttonPeriod, buttonDate, buttonYear, buttonGroup, buttonDrillDown, buttonLoadMore;
+    private ListView listView;
+    private TextView textTotal;
+    private int period = PERIOD_MONTH;
+    private int[] key;
+    private String sign = "-";
+    private String selected;
+    private int limit = PAGE;
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_report, container, false);
+        functions = new Functions(context);
+        database = new Database(context);
+        customDialog = new CustomDialog(context);
+        currency = new Currency(context);
+        preferences = functions.getSharedPreferences();
+        key = getTodayKey(period);
+
+        theme = new Theme(context, view);
+        theme.setLayoutMain(R.id.layoutMain);
+        theme.setButton(R.id.buttonAccounts).setOnClickListener(new ReportByCategoryClickListener(this, 6));
+        theme.setButton(R.id.buttonCategories).setOnClickListener(new ReportByCategoryClickListener(this, 9));
+        theme.setButton(R.id.buttonFrequents).setOnClickListener(new ReportByCategoryClickListener(this, 1));
+        theme.setButton(R.id.buttonRecords).setOnClickListener(new ReportByCategoryClickListener(this, 7));
+        theme.setButton(R.id.buttonBackups).setOnClickListener(new ReportByCategoryClickListener(this, 4));
+        theme.setButton(R.id.buttonExport).setOnClickListener(new ReportByCategoryClickListener(this, 2));
+        theme.setButton(R.id.buttonDropboxImport).setOnClickListener(new ReportByCategoryClickListener(this, 3));
+        theme.setButton(R.id.buttonDropboxExport).setOnClickListener(new ReportByCategoryClickListener(this, 5));
+        theme.setButton(R.id.buttonClear).setOnClickListener(new ReportByCategoryClickListener(this, 10));
+        buttonPeriod = theme.setSpinner(R.id.buttonPeriod);
+        buttonPeriod.setOnClickListener(new ReportByCategoryClickListener(this, 0));
+        buttonDate = theme.setSpinner(R.id.buttonDate);
+        buttonDate.setOnClickListener(new ReportByCategoryClickListener(this, 13));
+        buttonYear = theme.setSpinner(R.id.buttonYear);
+        buttonYear.setOnClickListener(new ReportByCategoryClickListener(this, 8));
+        buttonGroup = theme.setSpinner(R.id.buttonGroup);
+        buttonGroup.setOnClickListener(new ReportByCategoryClickListener(this, 12));
+        buttonDrillDown = theme.setSpinner(R.id.buttonDrillDown);
+        buttonDrillDown.setOnClickListener(new ReportByCategoryButtonClickListener(this, buttonDrillDown, 0));
+        theme.setButton(R.id.buttonRemove).setOnClickListener(new ReportByCategoryButtonClickListener(this, buttonDrillDown, 1));
+        theme.setButton(R.id.buttonChart).setOnClickListener(this::openChart);
+        buttonLoadMore = theme.setButton(R.id.buttonLoadMore);
+        buttonLoadMore.setOnClickListener(new ReportByCategoryClickListener(this, 11));
+        view.findViewById(R.id.textIncome).setVisibility(View.GONE);
+        view.findViewById(R.id.textExpense).setVisibility(View.GONE);
+        listView = theme.setListView(R.id.listView);
+        listView.setOnItemClickListener(new MultiFragmentItemClickListener(6, this));
+        textTotal = theme.setTotalText(R.id.textTotal);
+        refresh();
+        return view;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        executor.shutdown();
     }
 
     public static List<String> getListCategories() {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+        return listCategories;
     }
 
     public static List<String> getListLabels() {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+        return listLabels;
     }
 
-    public static void onAccountsMenuClick(FragmentReportByCategory a0, View a1) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    public static List<Double> getListAmounts() {
+        return listAmounts;
     }
 
-    public static void onAdapterListItemClick(FragmentReportByCategory a0, AdapterList a1, TextView a2, AdapterView<?> a3, View a4, int a5, long a6) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    //METHODS ------------------------------------------------------------------------------------
+
+    private void refresh() {
+        executor.execute(new ReportByCategoryRunnable(this, 0));
     }
 
-    public static void onBackupsListClick(FragmentReportByCategory a0, View a1) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    /**
+     * The period holding today's date, its columns worked out as the records' are.
+     */
+    private int[] getTodayKey(int period) {
+        String date = functions.getDate();
+        int[] key = new int[KEYS[period].length];
+        for (int i = 0; i < key.length; i++) {
+            switch (KEYS[period][i]) {
+                case "year": key[i] = functions.getYearInteger(date); break;
+                case "month": key[i] = functions.getMonthInteger(date); break;
+                case "week": key[i] = functions.getWeekInteger(date); break;
+                case "fortnight": key[i] = functions.getBiweekInteger(date); break;
+                default: key[i] = functions.getDayInteger(date); break;
+            }
+        }
+        return key;
     }
 
-    public static void onCalendarClick(FragmentReportByCategory a0, View a1) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    private String getWhere(List<String> args) {
+        String where = FragmentReportByDate.getWhere(preferences, drillDown, args) + " AND sign=?";
+        args.add(sign);
+        return where;
     }
 
-    public static void onCategoryMenuClick(FragmentReportByCategory a0, View a1) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    private String getColumn() {
+        return DRILL[Math.min(drillDown.size(), 1)];
     }
 
-    public static void onChangeGroupClick(FragmentReportByCategory a0, View a1) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    private void loadReport() {
+        List<String> args = new ArrayList<>();
+        String where = getWhere(args) + FragmentReportByDate.getKeyWhere(period, key, args);
+        String column = getColumn();
+        List<String> names = new ArrayList<>();
+        List<Double> amounts = new ArrayList<>();
+        Cursor cursor = FragmentReportByDate.query(database, "SELECT IFNULL(" + column + ",'') AS v, SUM(amount) AS total "
+                + "FROM table_movements WHERE " + where + " GROUP BY v ORDER BY total DESC, v", args);
+        while (cursor.moveToNext()) {
+            names.add(cursor.getString(0));
+            amounts.add(cursor.getDouble(1));
+        }
+        cursor.close();
+        this.names = names;
+        this.amounts = amounts;
     }
 
-    public static void onChangeListItemClick(int a0, long a1, Dialog a2, View a3, AdapterView<?> a4, Button a5, List a6, FragmentReportByCategory a7) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    private String getPeriodText() {
+        String label = FragmentReportByDate.getLabel(context, period, key);
+        return period == FragmentReportByDate.PERIOD_YEAR ? label : label + " " + key[0];
     }
 
-    public static void onClearDataClick(FragmentReportByCategory a0, View a1) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    private void showRows() {
+        double total = 0.0;
+        List<String> labels = new ArrayList<>();
+        for (double amount : amounts) {
+            total += amount;
+            labels.add(currency.format(amount));
+        }
+        listCategories = names;
+        listLabels = labels;
+        listAmounts = amounts;
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (int i = 0; i < names.size() && i < limit; i++) {
+            rows.add(FragmentReportByDate.getRow(names.get(i), labels.get(i), functions.percentDouble(getShare(i, total))));
+        }
+        listView.setAdapter(FragmentReportByDate.getRowAdapter(context, theme, rows, false));
+        buttonLoadMore.setVisibility(names.size() > limit ? View.VISIBLE : View.GONE);
+        textTotal.setText(context.getString(R.string.report_total, currency.format(total)));
+        buttonPeriod.setText(functions.getListFromResource(R.array.report_periods).get(period));
+        buttonDate.setText(FragmentReportByDate.getLabel(context, period, key));
+        buttonYear.setText(String.valueOf(key[0]));
+        buttonGroup.setText(getGroupName());
+        buttonDrillDown.setText(FragmentReportByDate.getDrillText(context, drillDown));
     }
 
-    public static void onDropboxExportClick(FragmentReportByCategory a0, View a1) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    /**
+     * The percentage of the row in the total of its group.
+     */
+    private double getShare(int position, double total) {
+        return total == 0.0 ? 0.0 : 100 * amounts.get(position) / total;
     }
 
-    public static void onDropboxImportClick(FragmentReportByCategory a0, View a1) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    private String getGroupName() {
+        return functions.getListFromResource(R.array.report_groups).get(sign.equals("-") ? 0 : 1);
     }
 
-    public static void onExportClick(FragmentReportByCategory a0, View a1) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    private void showDetails(int position) {
+        selected = names.get(position);
+        List<String> args = new ArrayList<>();
+        String where = getWhere(args) + FragmentReportByDate.getKeyWhere(period, key, args) + " AND IFNULL("
+                + getColumn() + ",'')=?";
+        args.add(selected);
+        if (!drillDown.isEmpty()) {
+            showRecords(selected, where, args);
+            return;
+        }
+        ArrayList<String> values = new ArrayList<>();
+        List<String> items = new ArrayList<>();
+        Cursor cursor = FragmentReportByDate.query(database, "SELECT IFNULL(" + DRILL[1] + ",'') AS v, SUM(amount) "
+                + "FROM table_movements WHERE " + where + " GROUP BY v ORDER BY v", args);
+        while (cursor.moveToNext()) {
+            values.add(cursor.getString(0));
+            items.add(cursor.getString(0) + "   " + currency.format(cursor.getDouble(1)));
+        }
+        cursor.close();
+        Dialog dialog = customDialog.buildDialog(R.layout.dialog_report_list, true);
+        showList(dialog, selected, items)
+                .setOnItemClickListener(new ReportByCategoryListItemClickListener(this, values, buttonDrillDown, dialog, 0));
+        customDialog.setTotalText(R.id.textTotal).setText(currency.format(amounts.get(position)));
     }
 
-    public static void onFrequentsClick(FragmentReportByCategory a0, View a1) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    private void showRecords(String title, String where, List<String> args) {
+        Cursor cursor = FragmentReportByDate.query(database, "SELECT * FROM table_movements WHERE " + where
+                + " ORDER BY date_idx", args);
+        AdapterList adapterList = new AdapterList(context, cursor, database, functions, currency,
+                FragmentReportByDate.TEXT_SMALL, true);
+        Dialog dialog = customDialog.buildDialog(R.layout.dialog_report_list, false);
+        customDialog.setTitleDialog(R.id.titleDialog).setText(title);
+        TextView total = customDialog.setTotalText(R.id.textTotal);
+        total.setText(currency.format(FragmentReportByDate.getTotal(database, cursor)));
+        ListView list = customDialog.setListViewDialog(R.id.listView);
+        list.setAdapter(adapterList);
+        list.setOnItemClickListener(new MultiItemClickListener(this, adapterList, total, 10));
+        customDialog.setButtonDialog(R.id.buttonClose).setOnClickListener(new MultiActionClickListener(this, cursor, dialog, 15));
     }
 
-    public static void onListDetailsItemClick(FragmentReportByCategory a0, ArrayList a1, Button a2, Dialog a3, AdapterView<?> a4, View a5, int a6, long a7) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    private ListView showList(Dialog dialog, String title, List<String> items) {
+        return FragmentReportByDate.showList(customDialog, dialog, title, items, 1);
     }
 
-    public static void onListForButtonItemClick(int a0, long a1, Dialog a2, View a3, AdapterView<?> a4, Button a5, List a6, FragmentReportByCategory a7) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    private Dialog buildDialog() {
+        return customDialog.buildDialog(R.layout.dialog_report_list, true);
     }
 
-    public static void onListForDrillDownItemClick(int a0, long a1, Dialog a2, View a3, AdapterView<?> a4, Button a5, List a6, FragmentReportByCategory a7) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    private void openChart(View v) {
+        String title = context.getString(R.string.report_by_category) + " - " + getGroupName() + " " + getPeriodText();
+        FragmentReportByDate.showChart(context, functions, "reports_by_category", title);
     }
 
-    public static void onLoadMoreClick(FragmentReportByCategory a0, View a1) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    private void clearFilter(Dialog dialog, View v) {
+        drillDown.clear();
+        period = PERIOD_MONTH;
+        key = getTodayKey(period);
+        sign = "-";
+        limit = PAGE;
+        dialog.dismiss();
+        refresh();
     }
 
-    public static void onMainListItemClick(FragmentReportByCategory a0, Dialog a1, AdapterView<?> a2, View a3, int a4, long a5) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    //HANDLERS -----------------------------------------------------------------------------------
+
+    /**
+     * Runs on the worker: reads the report, then hands it to the main looper.
+     */
+    public static void onReportRefresh(FragmentReportByCategory fragment) {
+        fragment.loadReport();
+        new Handler(Looper.getMainLooper()).post(new ReportByCategoryRunnable(fragment, 1));
     }
 
-    public static void onMoveToDateClick(FragmentReportByCategory a0, View a1) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    public static void onReportUpdate(FragmentReportByCategory fragment) {
+        if (fragment.getView() != null) fragment.showRows();
     }
 
-    public static void onPeriodClick(FragmentReportByCategory a0, View a1) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    public static void onReportItemClick(FragmentReportByCategory fragment, AdapterView<?> parent, View view, int position, long id) {
+        fragment.showDetails(position);
     }
 
-    public static void onRecordDialogClick(FragmentReportByCategory a0, Cursor a1, Dialog a2, View a3) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    /**
+     * A detail of the category: the report drills down into the category and the detail's
+     * records open.
+     */
+    public static void onListDetailsItemClick(FragmentReportByCategory fragment, ArrayList list, Button button, Dialog dialog,
+                                              AdapterView<?> parent, View view, int position, long id) {
+        dialog.dismiss();
+        fragment.drillDown.add(fragment.selected);
+        button.setText(FragmentReportByDate.getDrillText(fragment.context, fragment.drillDown));
+        List<String> args = new ArrayList<>();
+        String where = fragment.getWhere(args) + FragmentReportByDate.getKeyWhere(fragment.period, fragment.key, args)
+                + " AND IFNULL(" + DRILL[1] + ",'')=?";
+        args.add((String) list.get(position));
+        fragment.showRecords(fragment.selected + " > " + list.get(position), where, args);
+        fragment.refresh();
     }
 
-    public static void onRecordsClick(FragmentReportByCategory a0, View a1) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    public static void onShowDrillDownClick(FragmentReportByCategory fragment, Button button, View view) {
+        if (!fragment.drillDown.isEmpty()) {
+            fragment.functions.toast(R.string.report_drill_max);
+            return;
+        }
+        List<String> values = new ArrayList<>(fragment.names);
+        Dialog dialog = fragment.buildDialog();
+        fragment.showList(dialog, button.getText().toString(), values)
+                .setOnItemClickListener(new ReportByCategoryListItemClickListener(fragment, values, button, dialog, 3));
     }
 
-    public static void onRemoveLastDrillDownClick(FragmentReportByCategory a0, Button a1, View a2) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    public static void onListForDrillDownItemClick(int position, long id, Dialog dialog, View view, AdapterView<?> parent,
+                                                   Button button, List list, FragmentReportByCategory fragment) {
+        fragment.drillDown.add((String) list.get(position));
+        button.setText(FragmentReportByDate.getDrillText(fragment.context, fragment.drillDown));
+        dialog.dismiss();
+        fragment.refresh();
     }
 
-    public static void onReportDialogClick(Dialog a0, View a1) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    public static void onRemoveLastDrillDownClick(FragmentReportByCategory fragment, Button button, View view) {
+        if (fragment.drillDown.isEmpty()) return;
+        fragment.drillDown.remove(fragment.drillDown.size() - 1);
+        button.setText(FragmentReportByDate.getDrillText(fragment.context, fragment.drillDown));
+        fragment.refresh();
     }
 
-    public static void onReportItemClick(FragmentReportByCategory a0, AdapterView<?> a1, View a2, int a3, long a4) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    public static void onAdapterListItemClick(FragmentReportByCategory fragment, AdapterList adapterList, TextView textTotal,
+                                              AdapterView<?> parent, View view, int position, long id) {
+        MenuRecords menuRecords = new MenuRecords(fragment.context, adapterList);
+        menuRecords.setValues(id, "*");
+        menuRecords.setTotal(textTotal);
+        menuRecords.showDialog(view);
     }
 
-    public static void onReportRefresh(FragmentReportByCategory a0) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    public static void onRecordDialogClick(FragmentReportByCategory fragment, Cursor cursor, Dialog dialog, View view) {
+        cursor.close();
+        dialog.dismiss();
+        fragment.refresh();
     }
 
-    public static void onReportUpdate(FragmentReportByCategory a0) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    public static void onReportDialogClick(Dialog dialog, View view) {
+        dialog.dismiss();
     }
 
-    public static void onShowDrillDownClick(FragmentReportByCategory a0, Button a1, View a2) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    public static void onLoadMoreClick(FragmentReportByCategory fragment, View view) {
+        fragment.limit += PAGE;
+        fragment.showRows();
     }
 
-    public static void onYearListItemClick(FragmentReportByCategory a0, Dialog a1, AdapterView<?> a2, View a3, int a4, long a5) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    public static void onChangeGroupClick(FragmentReportByCategory fragment, View view) {
+        List<String> groups = fragment.functions.getListFromResource(R.array.report_groups);
+        Dialog dialog = fragment.buildDialog();
+        fragment.showList(dialog, fragment.getGroupName(), groups)
+                .setOnItemClickListener(new ReportByCategoryListItemClickListener(fragment, groups, fragment.buttonGroup, dialog, 1));
+    }
+
+    public static void onChangeListItemClick(int position, long id, Dialog dialog, View view, AdapterView<?> parent,
+                                             Button button, List list, FragmentReportByCategory fragment) {
+        fragment.sign = position == 0 ? "-" : "+";
+        button.setText((String) list.get(position));
+        dialog.dismiss();
+        fragment.refresh();
+    }
+
+    /**
+     * Lists the periods of the year that hold records of the group.
+     */
+    public static void onMoveToDateClick(FragmentReportByCategory fragment, View view) {
+        List<String> args = new ArrayList<>();
+        String where = fragment.getWhere(args) + " AND year=?";
+        args.add(String.valueOf(fragment.key[0]));
+        String columns = TextUtils.join(",", KEYS[fragment.period]);
+        List<int[]> keys = new ArrayList<>();
+        List<String> labels = new ArrayList<>();
+        Cursor cursor = FragmentReportByDate.query(fragment.database, "SELECT DISTINCT " + columns
+                + " FROM table_movements WHERE " + where + " ORDER BY " + columns, args);
+        while (cursor.moveToNext()) {
+            keys.add(FragmentReportByDate.getKey(cursor, fragment.period));
+            labels.add(FragmentReportByDate.getLabel(fragment.context, fragment.period, keys.get(keys.size() - 1)));
+        }
+        cursor.close();
+        fragment.dateKeys = keys;
+        Dialog dialog = fragment.buildDialog();
+        fragment.showList(dialog, fragment.getPeriodText(), labels)
+                .setOnItemClickListener(new ReportByCategoryListItemClickListener(fragment, fragment.buttonDate, labels, dialog, 2));
+    }
+
+    public static void onListForButtonItemClick(int position, long id, Dialog dialog, View view, AdapterView<?> parent,
+                                                Button button, List list, FragmentReportByCategory fragment) {
+        fragment.key = fragment.dateKeys.get(position);
+        button.setText((String) list.get(position));
+        dialog.dismiss();
+        fragment.refresh();
+    }
+
+    public static void onPeriodClick(FragmentReportByCategory fragment, View view) {
+        Dialog dialog = fragment.buildDialog();
+        fragment.showList(dialog, fragment.buttonPeriod.getText().toString(),
+                fragment.functions.getListFromResource(R.array.report_periods))
+                .setOnItemClickListener(new ReportByCategoryDialogItemClickListener(fragment, dialog, 0));
+    }
+
+    /**
+     * A new period starts at the one holding today, in the year already chosen.
+     */
+    public static void onMainListItemClick(FragmentReportByCategory fragment, Dialog dialog, AdapterView<?> parent, View view,
+                                           int position, long id) {
+        int year = fragment.key[0];
+        fragment.period = position;
+        fragment.key = fragment.getTodayKey(position);
+        fragment.key[0] = year;
+        dialog.dismiss();
+        fragment.refresh();
+    }
+
+    public static void onCalendarClick(FragmentReportByCategory fragment, View view) {
+        Dialog dialog = fragment.buildDialog();
+        fragment.showList(dialog, String.valueOf(fragment.key[0]),
+                FragmentReportByDate.getYears(fragment.database, fragment.preferences, fragment.key[0]))
+                .setOnItemClickListener(new ReportByCategoryDialogItemClickListener(fragment, dialog, 1));
+    }
+
+    public static void onYearListItemClick(FragmentReportByCategory fragment, Dialog dialog, AdapterView<?> parent, View view,
+                                           int position, long id) {
+        fragment.key[0] = Integer.parseInt((String) parent.getItemAtPosition(position));
+        dialog.dismiss();
+        fragment.refresh();
+    }
+
+    public static void onClearDataClick(FragmentReportByCategory fragment, View view) {
+        Dialog dialog = fragment.customDialog.buildDialog(R.layout.dialog_confirm, true);
+        fragment.customDialog.setTextDialog(R.id.textBody).setText(R.string.report_question_clear);
+        fragment.customDialog.setButtonDialog(R.id.buttonOk).setOnClickListener(v -> fragment.clearFilter(dialog, v));
+        fragment.customDialog.setButtonDialog(R.id.buttonCancel).setOnClickListener(new DialogActionClickListener(dialog, 1));
+    }
+
+    public static void onCategoryMenuClick(FragmentReportByCategory fragment, View view) {
+        fragment.startActivity(new Intent(fragment.context, ActivityEditCategories.class));
+    }
+
+    public static void onAccountsMenuClick(FragmentReportByCategory fragment, View view) {
+        FragmentReportByDate.open(fragment.context, new FragmentAccounts());
+    }
+
+    public static void onFrequentsClick(FragmentReportByCategory fragment, View view) {
+        FragmentReportByDate.open(fragment.context, new FragmentFrequentRecords());
+    }
+
+    public static void onRecordsClick(FragmentReportByCategory fragment, View view) {
+        FragmentReportByDate.open(fragment.context, new FragmentMovementList());
+    }
+
+    public static void onBackupsListClick(FragmentReportByCategory fragment, View view) {
+        FragmentReportByDate.open(fragment.context, new FragmentDatabase());
+    }
+
+    public static void onExportClick(FragmentReportByCategory fragment, View view) {
+        FragmentReportByDate.open(fragment.context, new FragmentDatabase());
+    }
+
+    public static void onDropboxImportClick(FragmentReportByCategory fragment, View view) {
+        new DropboxV2(fragment.context).requestBackupList();
+    }
+
+    public static void onDropboxExportClick(FragmentReportByCategory fragment, View view) {
+        FragmentReportByDate.exportToDropbox(fragment.context);
     }
 }

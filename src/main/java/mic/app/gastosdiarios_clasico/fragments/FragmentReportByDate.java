@@ -1,114 +1,560 @@
 package mic.app.gastosdiarios_clasico.fragments;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.ListView;
+import android.widget.SimpleAdapter;
 import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+import java.text.DateFormatSymbols;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import mic.app.gastosdiarios_clasico.R;
+import mic.app.gastosdiarios_clasico.activities.ActivityMain;
+import mic.app.gastosdiarios_clasico.activities.MultiActionClickListener;
+import mic.app.gastosdiarios_clasico.activities.MultiItemClickListener;
 import mic.app.gastosdiarios_clasico.adapters.AdapterList;
+import mic.app.gastosdiarios_clasico.dropbox.DropboxV2;
+import mic.app.gastosdiarios_clasico.files.Database;
+import mic.app.gastosdiarios_clasico.graphics.ViewGraphics;
+import mic.app.gastosdiarios_clasico.utils.Currency;
+import mic.app.gastosdiarios_clasico.utils.CustomDialog;
+import mic.app.gastosdiarios_clasico.utils.Functions;
+import mic.app.gastosdiarios_clasico.utils.MenuRecords;
+import mic.app.gastosdiarios_clasico.utils.Theme;
 
-public class FragmentReportByDate extends androidx.fragment.app.Fragment {
+/**
+ * Incomes, expenses and balance of the selected accounts, one row a period (day, week, fortnight,
+ * month or year, the columns of table_movements) of the chosen year. The drill-down narrows the
+ * report to a category, then to a detail of it.
+ */
+public class FragmentReportByDate extends Fragment {
 
-    public static List<Double> getListExpenses() {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    /** The columns that make a period, in the order of R.array.report_periods. */
+    static final String[][] KEYS = {{"year", "month", "day"}, {"year", "week"}, {"year", "month", "fortnight"},
+            {"year", "month"}, {"year"}};
+    static final String[] DRILL = {"category", "detail"};
+    static final int PERIOD_MONTH = 3;
+    static final int PERIOD_YEAR = 4;
+    static final int TEXT_SMALL = 0;
+    private static final String SUMS = "SUM(CASE WHEN sign='+' THEN amount ELSE 0 END), "
+            + "SUM(CASE WHEN sign='-' THEN amount ELSE 0 END)";
+    private static List<String> listLabels = new ArrayList<>();
+    private static List<Double> listIncomes = new ArrayList<>();
+    private static List<Double> listExpenses = new ArrayList<>();
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private final List<String> drillDown = new ArrayList<>();
+    private List<int[]> keys = new ArrayList<>();
+    private List<String> labels = new ArrayList<>();
+    private List<Double> incomes = new ArrayList<>();
+    private List<Double> expenses = new ArrayList<>();
+    private Context context;
+    private Functions functions;
+    private Database database;
+    private CustomDialog customDialog;
+    private Currency currency;
+    private Theme theme;
+    private SharedPreferences preferences;
+    private Button buttonPeriod, buttonYear, buttonDrillDown;
+    private ListView listView;
+    private TextView textIncome, textExpense, textTotal;
+    private int period = PERIOD_MONTH;
+    private int year;
+    private int[] selected;
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_report, container, false);
+        functions = new Functions(context);
+        database = new Database(context);
+        customDialog = new CustomDialog(context);
+        currency = new Currency(context);
+        preferences = functions.getSharedPreferences();
+        year = functions.getYearInteger(functions.getDate());
+
+        theme = new Theme(context, view);
+        theme.setLayoutMain(R.id.layoutMain);
+        theme.setButton(R.id.buttonAccounts).setOnClickListener(new ReportByDateClickListener(this, 6));
+        theme.setButton(R.id.buttonFrequents).setOnClickListener(new ReportByDateClickListener(this, 1));
+        theme.setButton(R.id.buttonRecords).setOnClickListener(new ReportByDateClickListener(this, 7));
+        theme.setButton(R.id.buttonBackups).setOnClickListener(new ReportByDateClickListener(this, 4));
+        theme.setButton(R.id.buttonExport).setOnClickListener(new ReportByDateClickListener(this, 2));
+        theme.setButton(R.id.buttonDropboxImport).setOnClickListener(new ReportByDateClickListener(this, 3));
+        theme.setButton(R.id.buttonDropboxExport).setOnClickListener(new ReportByDateClickListener(this, 5));
+        theme.setButton(R.id.buttonClear).setOnClickListener(new ReportByDateClickListener(this, 9));
+        buttonPeriod = theme.setSpinner(R.id.buttonPeriod);
+        buttonPeriod.setOnClickListener(new ReportByDateClickListener(this, 0));
+        buttonYear = theme.setSpinner(R.id.buttonYear);
+        buttonYear.setOnClickListener(new ReportByDateClickListener(this, 8));
+        buttonDrillDown = theme.setSpinner(R.id.buttonDrillDown);
+        buttonDrillDown.setOnClickListener(new ReportByDateButtonClickListener(this, buttonDrillDown, 0));
+        theme.setButton(R.id.buttonRemove).setOnClickListener(new ReportByDateButtonClickListener(this, buttonDrillDown, 1));
+        theme.setButton(R.id.buttonChart).setOnClickListener(this::openChart);
+        for (int id : new int[]{R.id.buttonCategories, R.id.buttonDate, R.id.buttonGroup, R.id.buttonLoadMore}) {
+            view.findViewById(id).setVisibility(View.GONE);
+        }
+        listView = theme.setListView(R.id.listView);
+        listView.setOnItemClickListener(new MultiFragmentItemClickListener(7, this));
+        textIncome = theme.setTotalText(R.id.textIncome);
+        textExpense = theme.setTotalText(R.id.textExpense);
+        textTotal = theme.setTotalText(R.id.textTotal);
+        refresh();
+        return view;
     }
 
-    public static List<Double> getListIncomes() {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        executor.shutdown();
     }
 
     public static List<String> getListLabels() {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+        return listLabels;
     }
 
-    public static void onAccountsMenuClick(FragmentReportByDate a0, View a1) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    public static List<Double> getListIncomes() {
+        return listIncomes;
     }
 
-    public static void onAdapterListItemClick(FragmentReportByDate a0, AdapterList a1, TextView a2, AdapterView<?> a3, View a4, int a5, long a6) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    public static List<Double> getListExpenses() {
+        return listExpenses;
     }
 
-    public static void onBackupsListClick(FragmentReportByDate a0, View a1) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    //SHARED WITH THE CATEGORY REPORT ------------------------------------------------------------
+
+    /**
+     * The selected accounts (all of them when account_selection is 3) and the drill-down levels,
+     * their values added to args.
+     */
+    static String getWhere(SharedPreferences preferences, List<String> drillDown, List<String> args) {
+        StringBuilder where = new StringBuilder("1=1");
+        if (preferences.getInt("account_selection", 1) != 3) {
+            where.append(" AND account IN (SELECT account FROM table_accounts WHERE selected=1)");
+        }
+        for (int i = 0; i < drillDown.size(); i++) {
+            where.append(" AND IFNULL(").append(DRILL[i]).append(",'')=?");
+            args.add(drillDown.get(i));
+        }
+        return where.toString();
     }
 
-    public static void onCalendarClick(FragmentReportByDate a0, View a1) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    static String getKeyWhere(int period, int[] key, List<String> args) {
+        StringBuilder where = new StringBuilder();
+        for (int i = 0; i < key.length; i++) {
+            where.append(" AND ").append(KEYS[period][i]).append("=?");
+            args.add(String.valueOf(key[i]));
+        }
+        return where.toString();
     }
 
-    public static void onClearDataClick(FragmentReportByDate a0, View a1) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    static Cursor query(Database database, String sql, List<String> args) {
+        return database.getReadableDatabase().rawQuery(sql, args.toArray(new String[0]));
     }
 
-    public static void onDropboxExportClick(FragmentReportByDate a0, View a1) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    static int[] getKey(Cursor cursor, int period) {
+        int[] key = new int[KEYS[period].length];
+        for (int i = 0; i < key.length; i++) key[i] = cursor.getInt(i);
+        return key;
     }
 
-    public static void onDropboxImportClick(FragmentReportByDate a0, View a1) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    /**
+     * A fortnight shows as its month and its half (1 or 2) of that month.
+     */
+    static String getLabel(Context context, int period, int[] key) {
+        String[] months = DateFormatSymbols.getInstance().getShortMonths();
+        switch (period) {
+            case 0:
+                return String.format(Locale.US, "%02d/%02d", key[2], key[1]);
+            case 1:
+                return context.getString(R.string.report_week, key[1]);
+            case 2:
+                return months[key[1] - 1] + " " + ((key[2] - 1) % 2 + 1);
+            case PERIOD_MONTH:
+                return months[key[1] - 1];
+            default:
+                return String.valueOf(key[0]);
+        }
     }
 
-    public static void onExportClick(FragmentReportByDate a0, View a1) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    /**
+     * The distinct values of a column, as the WHERE leaves them, in order.
+     */
+    static ArrayList<String> getValues(Database database, String column, String where, List<String> args) {
+        ArrayList<String> values = new ArrayList<>();
+        Cursor cursor = query(database, "SELECT DISTINCT IFNULL(" + column + ",'') AS v FROM table_movements WHERE "
+                + where + " ORDER BY v", args);
+        while (cursor.moveToNext()) values.add(cursor.getString(0));
+        cursor.close();
+        return values;
     }
 
-    public static void onFrequentsClick(FragmentReportByDate a0, View a1) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    static List<String> getYears(Database database, SharedPreferences preferences, int current) {
+        List<String> args = new ArrayList<>();
+        List<String> years = getValues(database, "year", getWhere(preferences, new ArrayList<>(), args), args);
+        if (!years.contains(String.valueOf(current))) years.add(String.valueOf(current));
+        return years;
     }
 
-    public static void onListDetailsItemClick(FragmentReportByDate a0, ArrayList a1, Button a2, Dialog a3, AdapterView<?> a4, View a5, int a6, long a7) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    static String getDrillText(Context context, List<String> drillDown) {
+        return drillDown.isEmpty() ? context.getString(R.string.report_drill_all) : TextUtils.join(" > ", drillDown);
     }
 
-    public static void onListForDrillDownItemClick(FragmentReportByDate a0, List a1, Button a2, Dialog a3, AdapterView<?> a4, View a5, int a6, long a7) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    static double getTotal(Database database, Cursor cursor) {
+        double total = 0.0;
+        while (cursor.moveToNext()) {
+            double amount = database.getDouble(cursor, "amount");
+            total += database.getString(cursor, "sign").equals("+") ? amount : -amount;
+        }
+        cursor.moveToPosition(-1);
+        return total;
     }
 
-    public static void onMainListItemClick(FragmentReportByDate a0, Dialog a1, AdapterView<?> a2, View a3, int a4, long a5) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    /**
+     * Rows of four texts; incomes (text2) in green, expenses (text3) in red.
+     */
+    static SimpleAdapter getRowAdapter(Context context, Theme theme, List<Map<String, String>> rows, boolean colored) {
+        String[] from = {"1", "2", "3", "4"};
+        int[] to = {R.id.text1, R.id.text2, R.id.text3, R.id.text4};
+        return new SimpleAdapter(context, rows, R.layout.row_report, from, to) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                View row = super.getView(position, convertView, parent);
+                for (int id : to) ((TextView) row.findViewById(id)).setTextColor(theme.getTextColor());
+                if (colored) {
+                    ((TextView) row.findViewById(R.id.text2)).setTextColor(ContextCompat.getColor(context, R.color.green_income));
+                    ((TextView) row.findViewById(R.id.text3)).setTextColor(ContextCompat.getColor(context, R.color.red_expense));
+                }
+                return row;
+            }
+        };
     }
 
-    public static void onPeriodClick(FragmentReportByDate a0, View a1) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    static Map<String, String> getRow(String... texts) {
+        Map<String, String> row = new HashMap<>();
+        for (int i = 0; i < texts.length; i++) row.put(String.valueOf(i + 1), texts[i]);
+        return row;
     }
 
-    public static void onRecordDialogClick(FragmentReportByDate a0, Cursor a1, Dialog a2, View a3) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    /**
+     * Fills a dialog_report_list dialog; its close button goes to DialogActionClickListener's kind.
+     */
+    static ListView showList(CustomDialog customDialog, Dialog dialog, String title, List<String> items, int kind) {
+        customDialog.setTitleDialog(R.id.titleDialog).setText(title);
+        customDialog.setButtonDialog(R.id.buttonClose).setOnClickListener(new DialogActionClickListener(dialog, kind));
+        ListView list = customDialog.setListViewDialog(R.id.listView);
+        list.setAdapter(new ArrayAdapter<>(dialog.getContext(), android.R.layout.simple_list_item_1, items));
+        return list;
     }
 
-    public static void onRecordsClick(FragmentReportByDate a0, View a1) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    /**
+     * The chart fills the screen; ViewGraphics reads its data and title from store_values.
+     */
+    static void showChart(Context context, Functions functions, String type, String title) {
+        functions.getSharedPreferences().edit().putString("report_type_graph", type)
+                .putString("report_title_graph", title).commit();
+        Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        dialog.setContentView(new ViewGraphics(context));
+        dialog.show();
     }
 
-    public static void onRemoveLastDrillDownClick(FragmentReportByDate a0, Button a1, View a2) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    static void open(Context context, Fragment fragment) {
+        ((ActivityMain) context).showFragment(fragment);
     }
 
-    public static void onReportDialogClick(Dialog a0, View a1) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    static void exportToDropbox(Context context) {
+        new DropboxV2(context).startUploadBackup(context.getDatabasePath("database"), false);
     }
 
-    public static void onReportItemClick(FragmentReportByDate a0, AdapterView<?> a1, View a2, int a3, long a4) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    //METHODS ------------------------------------------------------------------------------------
+
+    private void refresh() {
+        executor.execute(new ReportByDateRunnable(this, 0));
     }
 
-    public static void onShowDrillDownClick(FragmentReportByDate a0, Button a1, View a2) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    private String getPeriodName() {
+        return functions.getListFromResource(R.array.report_periods).get(period);
     }
 
-    public static void onYearListItemClick(FragmentReportByDate a0, Dialog a1, AdapterView<?> a2, View a3, int a4, long a5) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    private String getBaseWhere(List<String> args) {
+        String where = getWhere(preferences, drillDown, args);
+        if (period == PERIOD_YEAR) return where;
+        args.add(String.valueOf(year));
+        return where + " AND year=?";
     }
 
-    public static void showReport(FragmentReportByDate a0) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    private void loadReport() {
+        List<String> args = new ArrayList<>();
+        String where = getBaseWhere(args);
+        String columns = TextUtils.join(",", KEYS[period]);
+        List<int[]> keys = new ArrayList<>();
+        List<String> labels = new ArrayList<>();
+        List<Double> incomes = new ArrayList<>();
+        List<Double> expenses = new ArrayList<>();
+        Cursor cursor = query(database, "SELECT " + columns + ", " + SUMS + " FROM table_movements WHERE " + where
+                + " GROUP BY " + columns + " ORDER BY " + columns, args);
+        int size = KEYS[period].length;
+        while (cursor.moveToNext()) {
+            int[] key = getKey(cursor, period);
+            keys.add(key);
+            labels.add(getLabel(context, period, key));
+            incomes.add(cursor.getDouble(size));
+            expenses.add(cursor.getDouble(size + 1));
+        }
+        cursor.close();
+        this.keys = keys;
+        this.labels = labels;
+        this.incomes = incomes;
+        this.expenses = expenses;
     }
 
-    public static void updateReport(FragmentReportByDate a0) {
-        throw new UnsupportedOperationException("Reports by date and by category, with their charts");
+    private void showRows() {
+        listLabels = labels;
+        listIncomes = incomes;
+        listExpenses = expenses;
+        double income = 0.0, expense = 0.0;
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (int i = 0; i < labels.size(); i++) {
+            income += incomes.get(i);
+            expense += expenses.get(i);
+            rows.add(getRow(labels.get(i), currency.format(incomes.get(i)), currency.format(expenses.get(i)),
+                    currency.format(incomes.get(i) - expenses.get(i))));
+        }
+        listView.setAdapter(getRowAdapter(context, theme, rows, true));
+        textIncome.setText(context.getString(R.string.report_income, currency.format(income)));
+        textExpense.setText(context.getString(R.string.report_expense, currency.format(expense)));
+        textTotal.setText(context.getString(R.string.report_balance, currency.format(income - expense)));
+        buttonPeriod.setText(getPeriodName());
+        buttonYear.setText(String.valueOf(year));
+        buttonYear.setEnabled(period != PERIOD_YEAR);
+        buttonDrillDown.setText(getDrillText(context, drillDown));
+    }
+
+    /**
+     * A period's row lists what the next drill-down level holds in it; at the last level it lists
+     * the records themselves.
+     */
+    private void showDetails(int position) {
+        int[] key = keys.get(position);
+        String title = getLabel(context, period, key);
+        List<String> args = new ArrayList<>();
+        String where = getWhere(preferences, drillDown, args) + getKeyWhere(period, key, args);
+        if (drillDown.size() >= DRILL.length) {
+            showRecords(title, where, args);
+            return;
+        }
+        String column = DRILL[drillDown.size()];
+        ArrayList<String> values = new ArrayList<>();
+        List<String> items = new ArrayList<>();
+        Cursor cursor = query(database, "SELECT IFNULL(" + column + ",'') AS v, " + SUMS + " FROM table_movements WHERE "
+                + where + " GROUP BY v ORDER BY v", args);
+        while (cursor.moveToNext()) {
+            values.add(cursor.getString(0));
+            items.add(cursor.getString(0) + "   " + currency.format(cursor.getDouble(1) - cursor.getDouble(2)));
+        }
+        cursor.close();
+        Dialog dialog = customDialog.buildDialog(R.layout.dialog_report_list, true);
+        showList(customDialog, dialog, title, items, 2)
+                .setOnItemClickListener(new ReportByDateListItemClickListener(this, values, buttonDrillDown, dialog, 1));
+        customDialog.setTotalText(R.id.textTotal).setText(context.getString(R.string.report_balance,
+                currency.format(incomes.get(position) - expenses.get(position))));
+        selected = key;
+    }
+
+    private void showRecords(String title, String where, List<String> args) {
+        Cursor cursor = query(database, "SELECT * FROM table_movements WHERE " + where + " ORDER BY date_idx", args);
+        AdapterList adapterList = new AdapterList(context, cursor, database, functions, currency, TEXT_SMALL, true);
+        Dialog dialog = customDialog.buildDialog(R.layout.dialog_report_list, false);
+        customDialog.setTitleDialog(R.id.titleDialog).setText(title);
+        TextView total = customDialog.setTotalText(R.id.textTotal);
+        total.setText(currency.format(getTotal(database, cursor)));
+        ListView list = customDialog.setListViewDialog(R.id.listView);
+        list.setAdapter(adapterList);
+        list.setOnItemClickListener(new MultiItemClickListener(this, adapterList, total, 11));
+        customDialog.setButtonDialog(R.id.buttonClose).setOnClickListener(new MultiActionClickListener(this, cursor, dialog, 16));
+    }
+
+    private void showListDialog(String title, List<String> items, int kind) {
+        Dialog dialog = customDialog.buildDialog(R.layout.dialog_report_list, true);
+        showList(customDialog, dialog, title, items, 2).setOnItemClickListener(new ReportByDateDialogItemClickListener(this, dialog, kind));
+    }
+
+    private void openChart(View v) {
+        String title = context.getString(R.string.report_by_date) + " - " + getPeriodName()
+                + (period == PERIOD_YEAR ? "" : " " + year);
+        showChart(context, functions, "reports_by_date", title);
+    }
+
+    private void clearFilter(Dialog dialog, View v) {
+        drillDown.clear();
+        period = PERIOD_MONTH;
+        year = functions.getYearInteger(functions.getDate());
+        dialog.dismiss();
+        refresh();
+    }
+
+    //HANDLERS -----------------------------------------------------------------------------------
+
+    /**
+     * Runs on the worker: reads the report, then hands it to the main looper.
+     */
+    public static void showReport(FragmentReportByDate fragment) {
+        fragment.loadReport();
+        new Handler(Looper.getMainLooper()).post(new ReportByDateRunnable(fragment, 1));
+    }
+
+    public static void updateReport(FragmentReportByDate fragment) {
+        if (fragment.getView() != null) fragment.showRows();
+    }
+
+    public static void onReportItemClick(FragmentReportByDate fragment, AdapterView<?> parent, View view, int position, long id) {
+        fragment.showDetails(position);
+    }
+
+    /**
+     * A value of the period's details: the report drills down to it and its records open.
+     */
+    public static void onListDetailsItemClick(FragmentReportByDate fragment, ArrayList list, Button button, Dialog dialog,
+                                              AdapterView<?> parent, View view, int position, long id) {
+        dialog.dismiss();
+        fragment.drillDown.add((String) list.get(position));
+        button.setText(getDrillText(fragment.context, fragment.drillDown));
+        List<String> args = new ArrayList<>();
+        String where = getWhere(fragment.preferences, fragment.drillDown, args)
+                + getKeyWhere(fragment.period, fragment.selected, args);
+        fragment.showRecords(getLabel(fragment.context, fragment.period, fragment.selected) + " > "
+                + getDrillText(fragment.context, fragment.drillDown), where, args);
+        fragment.refresh();
+    }
+
+    public static void onShowDrillDownClick(FragmentReportByDate fragment, Button button, View view) {
+        if (fragment.drillDown.size() >= DRILL.length) {
+            fragment.functions.toast(R.string.report_drill_max);
+            return;
+        }
+        List<String> args = new ArrayList<>();
+        String where = fragment.getBaseWhere(args);
+        List<String> values = getValues(fragment.database, DRILL[fragment.drillDown.size()], where, args);
+        Dialog dialog = fragment.customDialog.buildDialog(R.layout.dialog_report_list, true);
+        showList(fragment.customDialog, dialog, button.getText().toString(), values, 2)
+                .setOnItemClickListener(new ReportByDateListItemClickListener(fragment, values, button, dialog, 0));
+    }
+
+    public static void onListForDrillDownItemClick(FragmentReportByDate fragment, List list, Button button, Dialog dialog,
+                                                   AdapterView<?> parent, View view, int position, long id) {
+        fragment.drillDown.add((String) list.get(position));
+        button.setText(getDrillText(fragment.context, fragment.drillDown));
+        dialog.dismiss();
+        fragment.refresh();
+    }
+
+    public static void onRemoveLastDrillDownClick(FragmentReportByDate fragment, Button button, View view) {
+        if (fragment.drillDown.isEmpty()) return;
+        fragment.drillDown.remove(fragment.drillDown.size() - 1);
+        button.setText(getDrillText(fragment.context, fragment.drillDown));
+        fragment.refresh();
+    }
+
+    public static void onAdapterListItemClick(FragmentReportByDate fragment, AdapterList adapterList, TextView textTotal,
+                                              AdapterView<?> parent, View view, int position, long id) {
+        MenuRecords menuRecords = new MenuRecords(fragment.context, adapterList);
+        menuRecords.setValues(id, "*");
+        menuRecords.setTotal(textTotal);
+        menuRecords.showDialog(view);
+    }
+
+    public static void onRecordDialogClick(FragmentReportByDate fragment, Cursor cursor, Dialog dialog, View view) {
+        cursor.close();
+        dialog.dismiss();
+        fragment.refresh();
+    }
+
+    public static void onReportDialogClick(Dialog dialog, View view) {
+        dialog.dismiss();
+    }
+
+    public static void onPeriodClick(FragmentReportByDate fragment, View view) {
+        fragment.showListDialog(fragment.getPeriodName(), fragment.functions.getListFromResource(R.array.report_periods), 0);
+    }
+
+    public static void onMainListItemClick(FragmentReportByDate fragment, Dialog dialog, AdapterView<?> parent, View view,
+                                           int position, long id) {
+        fragment.period = position;
+        dialog.dismiss();
+        fragment.refresh();
+    }
+
+    public static void onCalendarClick(FragmentReportByDate fragment, View view) {
+        fragment.showListDialog(String.valueOf(fragment.year),
+                getYears(fragment.database, fragment.preferences, fragment.year), 1);
+    }
+
+    public static void onYearListItemClick(FragmentReportByDate fragment, Dialog dialog, AdapterView<?> parent, View view,
+                                           int position, long id) {
+        fragment.year = Integer.parseInt((String) parent.getItemAtPosition(position));
+        dialog.dismiss();
+        fragment.refresh();
+    }
+
+    public static void onClearDataClick(FragmentReportByDate fragment, View view) {
+        Dialog dialog = fragment.customDialog.buildDialog(R.layout.dialog_confirm, true);
+        fragment.customDialog.setTextDialog(R.id.textBody).setText(R.string.report_question_clear);
+        fragment.customDialog.setButtonDialog(R.id.buttonOk).setOnClickListener(v -> fragment.clearFilter(dialog, v));
+        fragment.customDialog.setButtonDialog(R.id.buttonCancel).setOnClickListener(new DialogActionClickListener(dialog, 2));
+    }
+
+    public static void onAccountsMenuClick(FragmentReportByDate fragment, View view) {
+        open(fragment.context, new FragmentAccounts());
+    }
+
+    public static void onFrequentsClick(FragmentReportByDate fragment, View view) {
+        open(fragment.context, new FragmentFrequentRecords());
+    }
+
+    public static void onRecordsClick(FragmentReportByDate fragment, View view) {
+        open(fragment.context, new FragmentMovementList());
+    }
+
+    public static void onBackupsListClick(FragmentReportByDate fragment, View view) {
+        open(fragment.context, new FragmentDatabase());
+    }
+
+    public static void onExportClick(FragmentReportByDate fragment, View view) {
+        open(fragment.context, new FragmentDatabase());
+    }
+
+    public static void onDropboxImportClick(FragmentReportByDate fragment, View view) {
+        new DropboxV2(fragment.context).requestBackupList();
+    }
+
+    public static void onDropboxExportClick(FragmentReportByDate fragment, View view) {
+        exportToDropbox(fragment.context);
     }
 }
