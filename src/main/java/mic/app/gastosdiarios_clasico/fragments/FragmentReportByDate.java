@@ -176,7 +176,7 @@ public class FragmentReportByDate extends Fragment {
     }
 
     static Cursor query(Database database, String sql, List<String> args) {
-        return database.getReadableDatabase().rawQuery(sql, args.toArray(new String[0]));
+        return database.getWritableDatabase().rawQuery(sql, args.toArray(new String[0]));
     }
 
     static int[] getKey(Cursor cursor, int period) {
