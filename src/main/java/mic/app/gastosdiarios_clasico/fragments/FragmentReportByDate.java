@@ -2,6 +2,7 @@ package mic.app.gastosdiarios_clasico.fragments;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -32,13 +33,13 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import mic.app.gastosdiarios_clasico.R;
+import mic.app.gastosdiarios_clasico.activities.ActivityGraphics;
 import mic.app.gastosdiarios_clasico.activities.ActivityMain;
 import mic.app.gastosdiarios_clasico.activities.MultiActionClickListener;
 import mic.app.gastosdiarios_clasico.activities.MultiItemClickListener;
 import mic.app.gastosdiarios_clasico.adapters.AdapterList;
 import mic.app.gastosdiarios_clasico.dropbox.DropboxV2;
 import mic.app.gastosdiarios_clasico.files.Database;
-import mic.app.gastosdiarios_clasico.graphics.ViewGraphics;
 import mic.app.gastosdiarios_clasico.utils.Currency;
 import mic.app.gastosdiarios_clasico.utils.CustomDialog;
 import mic.app.gastosdiarios_clasico.utils.Functions;
@@ -270,19 +271,25 @@ public class FragmentReportByDate extends Fragment {
         customDialog.setTitleDialog(R.id.titleDialog).setText(title);
         customDialog.setButtonDialog(R.id.buttonClose).setOnClickListener(new DialogActionClickListener(dialog, kind));
         ListView list = customDialog.setListViewDialog(R.id.listView);
-        list.setAdapter(new ArrayAdapter<>(dialog.getContext(), android.R.layout.simple_list_item_1, items));
+        int color = new Theme(dialog.getContext(), list).getDialogTextColor();
+        list.setAdapter(new ArrayAdapter<String>(dialog.getContext(), android.R.layout.simple_list_item_1, items) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                TextView text = (TextView) super.getView(position, convertView, parent);
+                text.setTextColor(color);
+                return text;
+            }
+        });
         return list;
     }
 
     /**
-     * The chart fills the screen; ViewGraphics reads its data and title from store_values.
+     * ViewGraphics reads the chart's type and title from store_values.
      */
     static void showChart(Context context, Functions functions, String type, String title) {
         functions.getSharedPreferences().edit().putString("report_type_graph", type)
                 .putString("report_title_graph", title).commit();
-        Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        dialog.setContentView(new ViewGraphics(context));
-        dialog.show();
+        context.startActivity(new Intent(context, ActivityGraphics.class));
     }
 
     static void open(Context context, Fragment fragment) {

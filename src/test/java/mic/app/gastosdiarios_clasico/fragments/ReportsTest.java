@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,10 +16,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,6 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import mic.app.gastosdiarios_clasico.R;
+import mic.app.gastosdiarios_clasico.activities.ActivityGraphics;
 import mic.app.gastosdiarios_clasico.activities.ActivityMain;
 import mic.app.gastosdiarios_clasico.files.Database;
 import mic.app.gastosdiarios_clasico.graphics.ViewGraphics;
@@ -54,7 +57,7 @@ public class ReportsTest {
 
     @Before
     public void setUp() {
-        context = ApplicationProvider.getApplicationContext();
+        context = RuntimeEnvironment.getApplication();
         functions = new Functions(context);
         database = new Database(context);
         functions.getSharedPreferences().edit().putInt("account_selection", 3).commit();
@@ -118,6 +121,16 @@ public class ReportsTest {
         pick(FragmentReportByDate.getYears(database, functions.getSharedPreferences(), year + 1).indexOf(String.valueOf(year)));
     }
 
+    /** The chart button starts ActivityGraphics, shown in landscape as the manifest sets it. */
+    private View chart(View root) throws Exception {
+        click(root, R.id.buttonChart);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        RuntimeEnvironment.setQualifiers("+land");
+        View chart = Robolectric.buildActivity(ActivityGraphics.class, intent).setup().get().getWindow().getDecorView();
+        idle();
+        return chart;
+    }
+
     private static String cell(ListView list, int row, int id) {
         shadowOf(list).populateItems();
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
@@ -164,11 +177,10 @@ public class ReportsTest {
         click(root, R.id.buttonRemove);
         assertEquals(200.0, FragmentReportByDate.getListExpenses().get(0), 0.001);
 
-        click(root, R.id.buttonChart);
-        View chart = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(((android.view.ViewGroup) chart.findViewById(android.R.id.content)).getChildAt(0) instanceof ViewGraphics);
+        View chart = chart(root);
         Bitmap bars = shot(chart, "chart_by_date");
-        View graphics = ((android.view.ViewGroup) chart.findViewById(android.R.id.content)).getChildAt(0);
+        View graphics = ((ViewGroup) chart.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(graphics instanceof ViewGraphics);
         long time = SystemClock.uptimeMillis();
         graphics.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 20, 300, 0));
         Thread.sleep(200);
@@ -192,12 +204,9 @@ public class ReportsTest {
         pick(0);
         assertEquals(Arrays.asList("Food", "Transport"), FragmentReportByCategory.getListCategories());
         assertEquals(Arrays.asList(150.0, 50.0), FragmentReportByCategory.getListAmounts());
-        assertEquals(functions.percentDouble(75.0), cell(list, 0, R.id.text3));
         shot(activity.getWindow().getDecorView(), "report_by_category");
-
-        click(root, R.id.buttonChart);
-        shot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "chart_by_category");
-        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals(functions.percentDouble(75.0), cell(list, 0, R.id.text3));
+        shot(chart(root), "chart_by_category");
 
         list.performItemClick(null, 0, 0);
         idle();
