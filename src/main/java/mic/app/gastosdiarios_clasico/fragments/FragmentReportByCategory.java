@@ -145,7 +145,7 @@ public class FragmentReportByCategory extends Fragment {
     //METHODS ------------------------------------------------------------------------------------
 
     private void refresh() {
-        executor.execute(new ReportByCategoryRunnable(this, 0));
+        if (!executor.isShutdown()) executor.execute(new ReportByCategoryRunnable(this, 0));
     }
 
     /**

@@ -303,7 +303,7 @@ public class FragmentReportByDate extends Fragment {
     //METHODS ------------------------------------------------------------------------------------
 
     private void refresh() {
-        executor.execute(new ReportByDateRunnable(this, 0));
+        if (!executor.isShutdown()) executor.execute(new ReportByDateRunnable(this, 0));
     }
 
     private String getPeriodName() {
