@@ -169,6 +169,10 @@ public class ReportsTest {
         pick(0);
         Dialog records = ShadowDialog.getLatestDialog();
         assertEquals(2, ((ListView) records.findViewById(R.id.listView)).getAdapter().getCount());
+        shot(records.getWindow().getDecorView(), "report_by_date_records");
+        pick(0);
+        assertTrue("record menu", ShadowDialog.getLatestDialog() != records);
+        ShadowDialog.getLatestDialog().dismiss();
         records.findViewById(R.id.buttonClose).performClick();
         idle();
         assertEquals("Food", ((TextView) root.findViewById(R.id.buttonDrillDown)).getText().toString());
