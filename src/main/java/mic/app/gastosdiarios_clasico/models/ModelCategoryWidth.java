@@ -1,17 +1,18 @@
 package mic.app.gastosdiarios_clasico.models;
 
-
-
+/**
+ * A chart label with its measured text width.
+ */
 public class ModelCategoryWidth {
 
-    public String getCategory() {
-        throw new UnsupportedOperationException("Core: Database, Functions, dialogs and adapters; frequent records, demo data and themes work");
+    private final String category;
+    private final int textWidth;
+
+    public ModelCategoryWidth(String category, int textWidth) {
+        this.category = category;
+        this.textWidth = textWidth;
     }
 
-    public int getTextWidth() {
-        throw new UnsupportedOperationException("Core: Database, Functions, dialogs and adapters; frequent records, demo data and themes work");
-    }
-
-    public ModelCategoryWidth(String a0, int a1) {
-    }
+    public String getCategory() { return category; }
+    public int getTextWidth() { return textWidth; }
 }

@@ -1,9 +1,17 @@
 package mic.app.gastosdiarios_clasico.models;
 
-
-
+/**
+ * A menu row: a drawable and a string resource.
+ */
 public class ModelImageText {
 
-    public ModelImageText(int a0, int a1) {
+    private final int image, text;
+
+    public ModelImageText(int image, int text) {
+        this.image = image;
+        this.text = text;
     }
+
+    public int getImage() { return image; }
+    public int getText() { return text; }
 }
