@@ -1,26 +1,71 @@
 package mic.app.gastosdiarios_clasico.activities;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
-public class ActivityDailyExpenses4 extends android.app.Activity {
+import mic.app.gastosdiarios_clasico.R;
+import mic.app.gastosdiarios_clasico.server.ServerDailyExpenses4;
+import mic.app.gastosdiarios_clasico.server.backups.ServerBackups;
+import mic.app.gastosdiarios_clasico.server.backups.ServerBackupsS3;
+import mic.app.gastosdiarios_clasico.utils.Theme;
 
-    public static void onFifthButtonClick(ActivityDailyExpenses4 a0, View a1) {
-        throw new UnsupportedOperationException("The app's server: user account, server backups, mail and exchange rates");
+/**
+ * The user's account on the app's server: log in or register, the backups on the server and in
+ * its S3 store, log out, close.
+ */
+public class ActivityDailyExpenses4 extends Activity {
+
+    private ServerDailyExpenses4 server;
+    private TextView textEmail;
+
+    @Override
+    protected void onCreate(Bundle state) {
+        super.onCreate(state);
+        setContentView(R.layout.activity_daily_expenses_4);
+        server = new ServerDailyExpenses4(this);
+
+        Theme theme = new Theme(this, getWindow().getDecorView().findViewById(android.R.id.content));
+        theme.setLayoutMain(R.id.layoutMain);
+        theme.setTitleDialog(R.id.textTitle);
+        textEmail = theme.setTextView(R.id.textEmail);
+        theme.setButton(R.id.buttonLogin).setOnClickListener(new ExpensesClickListener(this, 0));
+        theme.setButton(R.id.buttonBackups).setOnClickListener(new ExpensesClickListener(this, 1));
+        theme.setButton(R.id.buttonBackupsS3).setOnClickListener(new ExpensesClickListener(this, 2));
+        theme.setButton(R.id.buttonLogout).setOnClickListener(new ExpensesClickListener(this, 3));
+        theme.setButton(R.id.buttonClose).setOnClickListener(new ExpensesClickListener(this, 4));
     }
 
-    public static void onFirstButtonClick(ActivityDailyExpenses4 a0, View a1) {
-        throw new UnsupportedOperationException("The app's server: user account, server backups, mail and exchange rates");
+    @Override
+    protected void onResume() {
+        super.onResume();
+        showUser();
     }
 
-    public static void onFourthButtonClick(ActivityDailyExpenses4 a0, View a1) {
-        throw new UnsupportedOperationException("The app's server: user account, server backups, mail and exchange rates");
+    private void showUser() {
+        textEmail.setText(server.isLogged() ? getString(R.string.server_message_02, server.getEmail()) : getString(R.string.server_message_03));
     }
 
-    public static void onSecondButtonClick(ActivityDailyExpenses4 a0, View a1) {
-        throw new UnsupportedOperationException("The app's server: user account, server backups, mail and exchange rates");
+    public static void onFirstButtonClick(ActivityDailyExpenses4 activity, View view) {
+        activity.startActivity(new Intent(activity, ActivityDailyExpenses4Login.class));
     }
 
-    public static void onThirdButtonClick(ActivityDailyExpenses4 a0, View a1) {
-        throw new UnsupportedOperationException("The app's server: user account, server backups, mail and exchange rates");
+    public static void onSecondButtonClick(ActivityDailyExpenses4 activity, View view) {
+        new ServerBackups(activity).show();
+    }
+
+    public static void onThirdButtonClick(ActivityDailyExpenses4 activity, View view) {
+        new ServerBackupsS3(activity).show();
+    }
+
+    public static void onFourthButtonClick(ActivityDailyExpenses4 activity, View view) {
+        activity.server.logout();
+        activity.showUser();
+    }
+
+    public static void onFifthButtonClick(ActivityDailyExpenses4 activity, View view) {
+        activity.finish();
     }
 }

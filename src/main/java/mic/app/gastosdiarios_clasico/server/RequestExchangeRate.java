@@ -1,10 +1,36 @@
 package mic.app.gastosdiarios_clasico.server;
 
+import android.content.Context;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 
-public class RequestExchangeRate {
+/**
+ * Asks the app's server for the exchange rate between two currencies (ISO codes such as "USD").
+ */
+public class RequestExchangeRate extends Services {
 
+    /**
+     * success true: result is the rate, the units of "to" that one unit of "from" buys, as text;
+     * success false: result is the error message.
+     */
     public interface OnFinished {
-        void onFinish(Boolean a0, String a1);
+        void onFinish(Boolean success, String result);
+    }
+
+    public RequestExchangeRate(Context context) {
+        super(context);
+    }
+
+    public void request(String from, String to, OnFinished listener) {
+        JSONObject body = new JSONObject();
+        try {
+            body.put("from", from).put("to", to);
+        } catch (JSONException e) {
+            listener.onFinish(false, e.getMessage());
+            return;
+        }
+        post("rate", body, response -> listener.onFinish(true, response.optString("rate")),
+                (error, message) -> listener.onFinish(false, message));
     }
 }

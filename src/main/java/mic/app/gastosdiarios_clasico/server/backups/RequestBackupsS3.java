@@ -1,16 +1,28 @@
 package mic.app.gastosdiarios_clasico.server.backups;
 
+import android.content.Context;
+
 import org.json.JSONObject;
 
 import mic.app.gastosdiarios_clasico.server.Services;
 
-public class RequestBackupsS3 {
+/**
+ * The user's backups in the server's S3 store: the same requests as RequestBackups on another path.
+ */
+public class RequestBackupsS3 extends RequestBackups {
 
-    public static void onBackupResponse(RequestBackupsS3 a0, Services.OnBackupFinished a1, JSONObject a2) {
-        throw new UnsupportedOperationException("The app's server: user account, server backups, mail and exchange rates");
+    public RequestBackupsS3(Context context) {
+        super(context);
+        store = "s3";
+        kindBackup = 10;
+        kindSearch = 14;
     }
 
-    public static void onSearchResponse(RequestBackupsS3 a0, Services.OnSearchFinished a1, JSONObject a2) {
-        throw new UnsupportedOperationException("The app's server: user account, server backups, mail and exchange rates");
+    public static void onBackupResponse(RequestBackupsS3 request, Services.OnBackupFinished listener, JSONObject response) {
+        RequestBackups.onBackupResponse(request, listener, response);
+    }
+
+    public static void onSearchResponse(RequestBackupsS3 request, Services.OnSearchFinished listener, JSONObject response) {
+        RequestBackups.onSearchResponse(request, listener, response);
     }
 }

@@ -1,37 +1,166 @@
 package mic.app.gastosdiarios_clasico.server.backups;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import java.util.ArrayList;
 import java.util.List;
 
+import mic.app.gastosdiarios_clasico.R;
+import mic.app.gastosdiarios_clasico.activities.MultiActionClickListener;
+import mic.app.gastosdiarios_clasico.activities.MultiItemClickListener;
+import mic.app.gastosdiarios_clasico.fragments.DialogActionClickListener;
+import mic.app.gastosdiarios_clasico.fragments.MixedClickHandler;
+import mic.app.gastosdiarios_clasico.server.ServerDailyExpenses4;
+import mic.app.gastosdiarios_clasico.utils.CustomDialog;
+
+/**
+ * The dialog of the user's backups on the server: lists them, backs the database up, and restores
+ * the one picked after a confirmation.
+ */
 public class ServerBackups {
 
-    public static void onBackupFileClick(ServerBackups a0, Dialog a1, String a2, Dialog a3, View a4) {
-        throw new UnsupportedOperationException("The app's server: user account, server backups, mail and exchange rates");
+    protected final Context context;
+    protected final RequestBackups request;
+    protected final List<String> list = new ArrayList<>();
+    // DialogActionClickListener kinds: the dialog's close, a confirmation's cancel, a message's OK.
+    protected int kindClose = 13, kindCancel = 14, kindMessage = 15;
+    protected int title = R.string.server_backups;
+    protected Dialog dialog;
+    protected TextView textMessage;
+    private ProgressBar progressAction;
+    private ListView listView;
+
+    public ServerBackups(Context context) {
+        this(context, new RequestBackups(context));
     }
 
-    public static void onBackupListClick(ServerBackups a0, List a1, Dialog a2, Dialog a3, View a4) {
-        throw new UnsupportedOperationException("The app's server: user account, server backups, mail and exchange rates");
+    protected ServerBackups(Context context, RequestBackups request) {
+        this.context = context;
+        this.request = request;
     }
 
-    public static void onDialogButtonClick(ServerBackups a0, List a1, Dialog a2, View a3) {
-        throw new UnsupportedOperationException("The app's server: user account, server backups, mail and exchange rates");
+    public void show() {
+        CustomDialog customDialog = new CustomDialog(context);
+        dialog = customDialog.buildDialog(R.layout.dialog_server_backups, true);
+        customDialog.setTitleDialog(R.id.titleDialog).setText(title);
+        customDialog.setTextDialog(R.id.textEmail).setText(new ServerDailyExpenses4(context).getEmail());
+        textMessage = customDialog.setTextDialog(R.id.textMessage);
+        progressAction = dialog.findViewById(R.id.progressAction);
+        listView = customDialog.setListViewDialog(R.id.listView);
+        listView.setOnItemClickListener(new MultiItemClickListener(this, list, dialog, getItemKind()));
+        customDialog.setButtonDialog(R.id.buttonBackup).setOnClickListener(getBackupListener());
+        customDialog.setButtonDialog(R.id.buttonClose).setOnClickListener(new DialogActionClickListener(dialog, kindClose));
+        search();
     }
 
-    public static void onDialogItemClick(ServerBackups a0, List a1, Dialog a2, AdapterView<?> a3, View a4, int a5, long a6) {
-        throw new UnsupportedOperationException("The app's server: user account, server backups, mail and exchange rates");
+    protected int getItemKind() {
+        return 13;
     }
 
-    public static void onFirstDialogClick(Dialog a0, View a1) {
-        throw new UnsupportedOperationException("The app's server: user account, server backups, mail and exchange rates");
+    protected View.OnClickListener getBackupListener() {
+        return new MultiActionClickListener(this, list, dialog, 17);
     }
 
-    public static void onSecondDialogClick(Dialog a0, View a1) {
-        throw new UnsupportedOperationException("The app's server: user account, server backups, mail and exchange rates");
+    protected View.OnClickListener getRestoreListener(Dialog confirm, String name) {
+        return new MixedClickHandler(this, confirm, name, dialog, 4);
     }
 
-    public static void onThirdDialogClick(Dialog a0, View a1) {
-        throw new UnsupportedOperationException("The app's server: user account, server backups, mail and exchange rates");
+    protected void search() {
+        showProgress(R.string.message_progress_07);
+        request.search((success, message, backups) -> {
+            progressAction.setVisibility(View.GONE);
+            textMessage.setText(message);
+            list.clear();
+            list.addAll(backups);
+            int color = textMessage.getCurrentTextColor();
+            listView.setAdapter(new ArrayAdapter<>(context, R.layout.row_text, R.id.text, list) {
+                @Override
+                public View getView(int position, View view, ViewGroup parent) {
+                    View row = super.getView(position, view, parent);
+                    ((TextView) row.findViewById(R.id.text)).setTextColor(color);
+                    return row;
+                }
+            });
+        });
+    }
+
+    protected void upload() {
+        showProgress(R.string.server_message_05);
+        request.upload(this::onUploaded);
+    }
+
+    /**
+     * A message with the server's answer; its OK reads the list again after a backup was saved.
+     */
+    protected void onUploaded(boolean success, String message) {
+        progressAction.setVisibility(View.GONE);
+        textMessage.setText(message);
+        CustomDialog customDialog = new CustomDialog(context);
+        Dialog dialogMessage = customDialog.buildDialog(R.layout.dialog_attention, true);
+        customDialog.setTitleDialog(R.id.titleDialog).setText(title);
+        customDialog.setTextDialog(R.id.textBody).setText(message);
+        customDialog.setButtonDialog(R.id.buttonOk).setOnClickListener(success
+                ? new MixedClickHandler(this, list, dialog, dialogMessage)
+                : new DialogActionClickListener(dialogMessage, kindMessage));
+    }
+
+    private void showProgress(int message) {
+        progressAction.setVisibility(View.VISIBLE);
+        textMessage.setText(message);
+    }
+
+    protected void confirmRestore(String name) {
+        CustomDialog customDialog = new CustomDialog(context);
+        Dialog confirm = customDialog.buildDialog(R.layout.dialog_confirm, true);
+        customDialog.setTextDialog(R.id.textBody).setText(context.getString(R.string.message_question_04) + "\n\n" + name);
+        customDialog.setButtonDialog(R.id.buttonOk).setOnClickListener(getRestoreListener(confirm, name));
+        customDialog.setButtonDialog(R.id.buttonCancel).setOnClickListener(new DialogActionClickListener(confirm, kindCancel));
+    }
+
+    protected void restore(String name) {
+        SaveDatabaseFromJson save = new SaveDatabaseFromJson(context);
+        request.download(name, (success, message, data) -> {
+            if (success) save.save(data);
+            else save.finish(message);
+        });
+    }
+
+    public static void onBackupFileClick(ServerBackups backups, Dialog confirm, String name, Dialog dialog, View view) {
+        confirm.dismiss();
+        dialog.dismiss();
+        backups.restore(name);
+    }
+
+    public static void onBackupListClick(ServerBackups backups, List list, Dialog dialog, Dialog dialogMessage, View view) {
+        dialogMessage.dismiss();
+        backups.search();
+    }
+
+    public static void onDialogButtonClick(ServerBackups backups, List list, Dialog dialog, View view) {
+        backups.upload();
+    }
+
+    public static void onDialogItemClick(ServerBackups backups, List list, Dialog dialog, AdapterView<?> parent, View view, int position, long id) {
+        backups.confirmRestore((String) list.get(position));
+    }
+
+    public static void onFirstDialogClick(Dialog dialog, View view) {
+        dialog.dismiss();
+    }
+
+    public static void onSecondDialogClick(Dialog dialog, View view) {
+        dialog.dismiss();
+    }
+
+    public static void onThirdDialogClick(Dialog dialog, View view) {
+        dialog.dismiss();
     }
 }

@@ -1,33 +1,82 @@
 package mic.app.gastosdiarios_clasico.server.backups;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
+
 import java.util.List;
 
-public class ServerBackupsS3 {
+import mic.app.gastosdiarios_clasico.R;
+import mic.app.gastosdiarios_clasico.activities.MultiActionClickListener;
+import mic.app.gastosdiarios_clasico.fragments.DialogActionClickListener;
+import mic.app.gastosdiarios_clasico.fragments.MixedClickHandler;
+import mic.app.gastosdiarios_clasico.utils.CustomDialog;
 
-    public static void onBackupFileClick(ServerBackupsS3 a0, Dialog a1, String a2, Dialog a3, View a4) {
-        throw new UnsupportedOperationException("The app's server: user account, server backups, mail and exchange rates");
+/**
+ * The dialog of the user's backups in the server's S3 store; a backup is made after a
+ * confirmation, and its answer shows in a toast.
+ */
+public class ServerBackupsS3 extends ServerBackups {
+
+    public ServerBackupsS3(Context context) {
+        super(context, new RequestBackupsS3(context));
+        kindClose = 16;
+        kindCancel = 18;
+        kindMessage = 17;
+        title = R.string.server_backups_s3;
     }
 
-    public static void onDialogButtonClick(ServerBackupsS3 a0, Dialog a1, Dialog a2, View a3) {
-        throw new UnsupportedOperationException("The app's server: user account, server backups, mail and exchange rates");
+    @Override
+    protected int getItemKind() {
+        return -1;
     }
 
-    public static void onDialogItemClick(ServerBackupsS3 a0, List a1, Dialog a2, AdapterView<?> a3, View a4, int a5, long a6) {
-        throw new UnsupportedOperationException("The app's server: user account, server backups, mail and exchange rates");
+    @Override
+    protected View.OnClickListener getBackupListener() {
+        return v -> {
+            CustomDialog customDialog = new CustomDialog(context);
+            Dialog confirm = customDialog.buildDialog(R.layout.dialog_confirm, true);
+            customDialog.setTextDialog(R.id.textBody).setText(R.string.server_message_07);
+            customDialog.setButtonDialog(R.id.buttonOk).setOnClickListener(new MultiActionClickListener(this, confirm, dialog, 18));
+            customDialog.setButtonDialog(R.id.buttonCancel).setOnClickListener(new DialogActionClickListener(confirm, kindMessage));
+        };
     }
 
-    public static void onFirstDialogClick(Dialog a0, View a1) {
-        throw new UnsupportedOperationException("The app's server: user account, server backups, mail and exchange rates");
+    @Override
+    protected View.OnClickListener getRestoreListener(Dialog confirm, String name) {
+        return new MixedClickHandler(this, confirm, name, dialog, -1);
     }
 
-    public static void onSecondDialogClick(Dialog a0, View a1) {
-        throw new UnsupportedOperationException("The app's server: user account, server backups, mail and exchange rates");
+    @Override
+    protected void onUploaded(boolean success, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+        search();
     }
 
-    public static void onThirdDialogClick(Dialog a0, View a1) {
-        throw new UnsupportedOperationException("The app's server: user account, server backups, mail and exchange rates");
+    public static void onBackupFileClick(ServerBackupsS3 backups, Dialog confirm, String name, Dialog dialog, View view) {
+        ServerBackups.onBackupFileClick(backups, confirm, name, dialog, view);
+    }
+
+    public static void onDialogButtonClick(ServerBackupsS3 backups, Dialog confirm, Dialog dialog, View view) {
+        confirm.dismiss();
+        backups.upload();
+    }
+
+    public static void onDialogItemClick(ServerBackupsS3 backups, List list, Dialog dialog, AdapterView<?> parent, View view, int position, long id) {
+        ServerBackups.onDialogItemClick(backups, list, dialog, parent, view, position, id);
+    }
+
+    public static void onFirstDialogClick(Dialog dialog, View view) {
+        dialog.dismiss();
+    }
+
+    public static void onSecondDialogClick(Dialog dialog, View view) {
+        dialog.dismiss();
+    }
+
+    public static void onThirdDialogClick(Dialog dialog, View view) {
+        dialog.dismiss();
     }
 }
