@@ -1,10 +1,9 @@
-// Replacement for the app's own server, which can't be had: a small HTTP server on loopback that
-// does the work behind each request of the app's server package. Users with e-mail and password
-// (a token per login), backups kept per user in two stores ("backups", and "s3" for the S3
-// flavour), mail recorded, exchange rates from a table it holds. Every request is a POST of a JSON
-// object; every answer is a JSON object {"error": bool, "message": text, ...}, with a 4xx status
-// when the request is refused. Data lives in memory while it runs.
-// Start: java -cp <classes and dependencies> server.LocalServer [port]   (port 0 = any free port)
+// Replacement for the app's own server, which can't be had: an HTTP server on loopback doing the
+// work behind the requests of the app's server package. Users with e-mail and password (a token
+// per login), backups per user in two stores ("backups", and "s3" for the S3 flavour), mail
+// recorded, exchange rates from its own table. Each request POSTs a JSON object; each answer is
+// {"error": bool, "message": text, ...}, with a 4xx status when refused. Data is kept in memory.
+// Start: java -cp <classes and dependencies> server.LocalServer [port]   (0 = any free port)
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -21,26 +20,27 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class LocalServer {
 
     // Units of each currency that one US dollar buys.
     private static final Map<String, Double> RATES = Map.of("USD", 1.0, "EUR", 0.92, "GBP", 0.79,
-            "MXN", 17.0, "JPY", 150.0, "CAD", 1.36, "BRL", 5.0, "ARS", 850.0, "COP", 3900.0, "CLP", 950.0);
+            "MXN", 17.0, "JPY", 150.0, "CAD", 1.36, "BRL", 5.0, "COP", 3900.0);
+    private static final String SHORT = "The password needs at least 4 characters.";
 
-    private final Map<String, String> passwords = new ConcurrentHashMap<>();
-    private final Map<String, String> tokens = new ConcurrentHashMap<>();
-    // Key "store/e-mail", then backup name to the database as JSON.
-    private final Map<String, Map<String, String>> backups = new ConcurrentHashMap<>();
+    // The server answers one request at a time (HttpServer's own thread).
+    private final Map<String, String> passwords = new HashMap<>();
+    private final Map<String, String> tokens = new HashMap<>();
+    // "store/e-mail" to the backups by name, each the database as JSON.
+    private final Map<String, TreeMap<String, String>> backups = new HashMap<>();
     private final List<JSONObject> mails = new CopyOnWriteArrayList<>();
     private final HttpServer http;
 
@@ -51,17 +51,14 @@ public final class LocalServer {
     }
 
     public static void main(String[] args) throws IOException {
-        LocalServer server = new LocalServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("Listening on " + server.getUrl());
+        System.out.println("Listening on " + new LocalServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080).getUrl());
     }
 
     public String getUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
-    /**
-     * The mail received so far, each {"email", "subject", "message"}.
-     */
+    // The mail received, each {"email", "subject", "message"}.
     public List<JSONObject> getMails() {
         return mails;
     }
@@ -79,6 +76,10 @@ public final class LocalServer {
         }
     }
 
+    private static void check(boolean ok, int status, String message) throws Refused {
+        if (!ok) throw new Refused(status, message);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         int status = 200;
         String text;
@@ -94,8 +95,7 @@ public final class LocalServer {
             text = answer.put("error", status != 200).toString();
         } catch (JSONException e) {
             status = 400;
-            text = JSONObject.quote("Bad request: " + e.getMessage());
-            text = "{\"error\":true,\"message\":" + text + "}";
+            text = "{\"error\":true,\"message\":" + JSONObject.quote("Bad request: " + e.getMessage()) + "}";
         }
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -106,43 +106,39 @@ public final class LocalServer {
     }
 
     private JSONObject answer(String[] path, JSONObject request) throws JSONException, Refused {
-        String action = path.length > 1 ? path[1] : "";
-        switch (path[0]) {
-            case "register": return register(request);
-            case "login": return login(request);
-            case "password": return password(request);
-            case "backups":
-            case "s3": return backup(path[0] + "/" + user(request), action, request);
-            case "mail": return mail(request);
-            case "rate": return rate(request);
-            default: throw new Refused(404, "Unknown request: " + String.join("/", path));
-        }
-    }
-
-    private JSONObject register(JSONObject request) throws JSONException, Refused {
         String email = request.optString("email").trim().toLowerCase(Locale.ROOT);
         String password = request.optString("password");
-        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Refused(400, "Enter a valid e-mail.");
-        if (password.length() < 4) throw new Refused(400, "The password needs at least 4 characters.");
-        if (passwords.putIfAbsent(email, password) != null) throw new Refused(409, "This e-mail is already registered.");
-        return session(email, "Your account was created: " + email);
-    }
-
-    private JSONObject login(JSONObject request) throws JSONException, Refused {
-        String email = request.optString("email").trim().toLowerCase(Locale.ROOT);
-        String password = passwords.get(email);
-        if (password == null) throw new Refused(404, "No account with this e-mail.");
-        if (!password.equals(request.optString("password"))) throw new Refused(401, "Wrong password.");
-        return session(email, "Welcome " + email);
-    }
-
-    private JSONObject password(JSONObject request) throws JSONException, Refused {
-        String email = user(request);
-        String password = request.optString("new_password");
-        if (!passwords.get(email).equals(request.optString("password"))) throw new Refused(401, "Wrong password.");
-        if (password.length() < 4) throw new Refused(400, "The password needs at least 4 characters.");
-        passwords.put(email, password);
-        return new JSONObject().put("message", "The password was changed.");
+        switch (path[0]) {
+            case "register":
+                check(email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"), 400, "Enter a valid e-mail.");
+                check(password.length() >= 4, 400, SHORT);
+                check(passwords.putIfAbsent(email, password) == null, 409, "This e-mail is already registered.");
+                return session(email, "Your account was created: " + email);
+            case "login":
+                check(passwords.containsKey(email), 404, "No account with this e-mail.");
+                check(password.equals(passwords.get(email)), 401, "Wrong password.");
+                return session(email, "Welcome " + email);
+            case "password":
+                email = user(request);
+                check(password.equals(passwords.get(email)), 401, "Wrong password.");
+                check(request.optString("new_password").length() >= 4, 400, SHORT);
+                passwords.put(email, request.optString("new_password"));
+                return new JSONObject().put("message", "The password was changed.");
+            case "backups":
+            case "s3":
+                TreeMap<String, String> files = backups.computeIfAbsent(path[0] + "/" + user(request), k -> new TreeMap<>());
+                return backup(files, path.length > 1 ? path[1] : "", request.optString("name"), request.optJSONObject("data"));
+            case "mail":
+                check(email.contains("@"), 400, "Enter a valid e-mail.");
+                mails.add(request);
+                return new JSONObject().put("message", "Message sent to " + email);
+            case "rate":
+                Double from = RATES.get(request.optString("from")), to = RATES.get(request.optString("to"));
+                check(from != null && to != null, 404, "Unknown currency.");
+                return new JSONObject().put("rate", Math.round(to / from * 1e6) / 1e6);
+            default:
+                throw new Refused(404, "Unknown request.");
+        }
     }
 
     private JSONObject session(String email, String message) throws JSONException {
@@ -153,44 +149,25 @@ public final class LocalServer {
 
     private String user(JSONObject request) throws Refused {
         String email = tokens.get(request.optString("token"));
-        if (email == null) throw new Refused(401, "Log in to your account first.");
+        check(email != null, 401, "Log in to your account first.");
         return email;
     }
 
-    private JSONObject backup(String key, String action, JSONObject request) throws JSONException, Refused {
-        Map<String, String> files = backups.computeIfAbsent(key, k -> Collections.synchronizedMap(new TreeMap<>()));
-        String name = request.optString("name");
+    private JSONObject backup(TreeMap<String, String> files, String action, String name, JSONObject data) throws JSONException, Refused {
         switch (action) {
             case "upload":
-                JSONObject data = request.optJSONObject("data");
-                if (data == null) throw new Refused(400, "The backup holds no data.");
+                check(data != null, 400, "The backup holds no data.");
                 name = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
                 files.put(name, data.toString());
                 return new JSONObject().put("name", name).put("message", "Backup saved on the server: " + name);
             case "list":
-                List<String> names = new ArrayList<>(files.keySet());
-                Collections.reverse(names);
-                return new JSONObject().put("backups", new JSONArray(names))
-                        .put("message", names.size() + " backups on the server");
+                List<String> names = new ArrayList<>(files.descendingKeySet());
+                return new JSONObject().put("backups", new JSONArray(names)).put("message", names.size() + " backups on the server");
             case "download":
-                String json = files.get(name);
-                if (json == null) throw new Refused(404, "No backup named " + name);
-                return new JSONObject().put("name", name).put("data", new JSONObject(json)).put("message", name);
+                check(files.containsKey(name), 404, "No backup named " + name);
+                return new JSONObject().put("name", name).put("data", new JSONObject(files.get(name))).put("message", name);
             default:
-                throw new Refused(404, "Unknown request: " + action);
+                throw new Refused(404, "Unknown request.");
         }
-    }
-
-    private JSONObject mail(JSONObject request) throws JSONException, Refused {
-        if (!request.optString("email").contains("@")) throw new Refused(400, "Enter a valid e-mail.");
-        mails.add(request);
-        return new JSONObject().put("message", "Message sent to " + request.optString("email"));
-    }
-
-    private JSONObject rate(JSONObject request) throws JSONException, Refused {
-        Double from = RATES.get(request.optString("from"));
-        Double to = RATES.get(request.optString("to"));
-        if (from == null || to == null) throw new Refused(404, "Unknown currency.");
-        return new JSONObject().put("rate", Math.round(to / from * 1e6) / 1e6);
     }
 }

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import mic.app.gastosdiarios_clasico.R;
 import mic.app.gastosdiarios_clasico.google.ButtonGoogleLogin;
@@ -82,10 +81,6 @@ public class ActivityDailyExpenses4Login extends Activity {
 
     public static void onServerResponse(ActivityDailyExpenses4Login login, boolean error, String message) {
         login.textMessage.setText(message);
-        if (!error) {
-            Toast.makeText(login, message, Toast.LENGTH_SHORT).show();
-            login.setResult(RESULT_OK);
-            login.finish();
-        }
+        if (!error) login.finish();
     }
 }

@@ -16,9 +16,7 @@ public class ButtonGoogleLogin {
 
     public static final int REQUEST_SIGN_IN = 9001;
 
-    /**
-     * error false: message is the account's e-mail; error true: message tells why it failed.
-     */
+    // error false: message is the account's e-mail; error true: message tells why it failed.
     public interface OnSignIn {
         void onSigned(Boolean error, String message);
     }

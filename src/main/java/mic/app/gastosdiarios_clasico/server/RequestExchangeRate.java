@@ -2,9 +2,6 @@ package mic.app.gastosdiarios_clasico.server;
 
 import android.content.Context;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * Asks the app's server for the exchange rate between two currencies (ISO codes such as "USD").
  */
@@ -23,14 +20,7 @@ public class RequestExchangeRate extends Services {
     }
 
     public void request(String from, String to, OnFinished listener) {
-        JSONObject body = new JSONObject();
-        try {
-            body.put("from", from).put("to", to);
-        } catch (JSONException e) {
-            listener.onFinish(false, e.getMessage());
-            return;
-        }
-        post("rate", body, response -> listener.onFinish(true, response.optString("rate")),
+        post("rate", getBody("from", from, "to", to), response -> listener.onFinish(true, response.optString("rate")),
                 (error, message) -> listener.onFinish(false, message));
     }
 }

@@ -23,13 +23,7 @@ public class RequestMail extends Services {
     }
 
     public void send(String email, String subject, String message, OnFinished listener) {
-        JSONObject body = new JSONObject();
-        try {
-            body.put("email", email).put("subject", subject).put("message", message);
-        } catch (JSONException e) {
-            listener.onFinish(false, e.getMessage());
-            return;
-        }
+        JSONObject body = getBody("email", email, "subject", subject, "message", message);
         CallbackDispatcher onResponse = new CallbackDispatcher(8, this, listener);
         add(new Request<NetworkResponse>(Request.Method.POST, getServerUrl() + "/mail",
                 getErrorListener((error, text) -> listener.onFinish(false, text))) {

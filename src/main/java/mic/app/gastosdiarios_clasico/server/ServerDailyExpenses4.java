@@ -17,9 +17,7 @@ import java.nio.charset.StandardCharsets;
  */
 public class ServerDailyExpenses4 extends Services {
 
-    /**
-     * error is false when the server did it; message is the server's answer or the error.
-     */
+    // error is false when the server did it; message is the server's answer or the error.
     public interface OnResponseServer {
         void onResponse(boolean error, String message);
     }
@@ -40,9 +38,7 @@ public class ServerDailyExpenses4 extends Services {
         requestUser("login", email, password, null, listener);
     }
 
-    /**
-     * For the user that is logged in.
-     */
+    // For the user that is logged in.
     public void changePassword(String password, String newPassword, OnResponseServer listener) {
         requestUser("password", getEmail(), password, newPassword, listener);
     }
@@ -55,21 +51,13 @@ public class ServerDailyExpenses4 extends Services {
         return preferences.getString("user_token", null) != null;
     }
 
-    /**
-     * The e-mail of the user that is logged in, or "".
-     */
+    // The e-mail of the user that is logged in, or "".
     public String getEmail() {
         return preferences.getString("user_email", "");
     }
 
     private void requestUser(String path, String email, String password, String newPassword, OnResponseServer listener) {
-        JSONObject body;
-        try {
-            body = getSessionBody().put("email", email).put("password", password).put("new_password", newPassword);
-        } catch (JSONException e) {
-            listener.onResponse(true, e.getMessage());
-            return;
-        }
+        JSONObject body = getBody("email", email, "password", password, "new_password", newPassword);
         OnResponseUser onResponse = listener::onResponse;
         post(path, body, new CallbackDispatcher(9, this, onResponse), onResponse);
     }
@@ -81,9 +69,7 @@ public class ServerDailyExpenses4 extends Services {
         listener.onResponse(response.optBoolean("error"), response.optString("message"));
     }
 
-    /**
-     * fallback holds the message to give when the server sent none (it could not be reached).
-     */
+    // fallback holds the message to give when the server sent none (it could not be reached).
     public static void onUserRequestError(JSONObject fallback, OnResponseUser listener, VolleyError error) {
         String message = fallback.optString("message");
         if (error.networkResponse != null) {

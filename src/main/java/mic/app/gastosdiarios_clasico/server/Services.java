@@ -6,30 +6,41 @@ import android.content.SharedPreferences;
 import androidx.privacysandbox.ads.adservices.java.internal.CallbackDispatcher;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Network;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.NoCache;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
 import java.util.List;
 
 import mic.app.gastosdiarios_clasico.R;
 import mic.app.gastosdiarios_clasico.utils.Functions;
 
 /**
- * The requests to the app's server. Its address is the preference "server_url", by default
- * http://127.0.0.1 on the port of the system property "server.port" (8080). Every request is a
- * POST of a JSON object; Volley hands the answers to the main thread.
+ * The requests to the app's server, at the preference "server_url" (by default 127.0.0.1 on the
+ * port of the system property "server.port", else 8080). Each POSTs a JSON object; Volley hands
+ * the answers to the main thread. In the answers, success is true when the server did the work,
+ * message is its answer or the error; data holds every table of the database, each an array of
+ * rows; backups are the names of the user's backups, the newest first.
  */
 public class Services {
 
-    /**
-     * success is true when the server did the work; message is its answer or the error.
-     */
     public interface OnFinished {
         void onFinish(Boolean success, String message);
     }
@@ -38,22 +49,15 @@ public class Services {
         void onBackupFinished(boolean success, String message);
     }
 
-    /**
-     * data holds every table of the database, each an array of rows.
-     */
     public interface OnDownloadFinished {
         void onDownloadFinished(boolean success, String message, JSONObject data);
     }
 
-    /**
-     * backups are the names of the user's backups, the newest first.
-     */
     public interface OnSearchFinished {
         void onSearchFinished(boolean success, String message, List<String> backups);
     }
 
     private static RequestQueue queue;
-    private static Context queueContext;
     protected final Context context;
     protected final SharedPreferences preferences;
 
@@ -66,11 +70,16 @@ public class Services {
         return preferences.getString("server_url", "http://127.0.0.1:" + System.getProperty("server.port", "8080"));
     }
 
-    /**
-     * A body with the user's session, for the requests that need one.
-     */
-    protected JSONObject getSessionBody() throws JSONException {
-        return new JSONObject().put("token", preferences.getString("user_token", ""));
+    // A body of name, value pairs, with the user's session.
+    protected JSONObject getBody(Object... pairs) {
+        JSONObject body = new JSONObject();
+        try {
+            body.put("token", preferences.getString("user_token", ""));
+            for (int i = 0; i < pairs.length; i += 2) body.put((String) pairs[i], pairs[i + 1]);
+        } catch (JSONException ignored) {
+            // Only a null name or a number that is not finite is refused.
+        }
+        return body;
     }
 
     protected void post(String path, JSONObject body, Response.Listener<JSONObject> listener,
@@ -78,28 +87,49 @@ public class Services {
         add(new JsonObjectRequest(Request.Method.POST, getServerUrl() + "/" + path, body, listener, getErrorListener(onError)));
     }
 
-    /**
-     * A failed request reaches onError with error true and the server's message, or with the
-     * connection message when the server gave none.
-     */
+    // A failure reaches onError with the server's message, else the connection message.
     protected Response.ErrorListener getErrorListener(ServerDailyExpenses4.OnResponseUser onError) {
-        JSONObject fallback = new JSONObject();
-        try {
-            fallback.put("message", context.getString(R.string.server_message_01));
-        } catch (JSONException ignored) {
-        }
-        return new CallbackDispatcher(0, fallback, onError);
+        return new CallbackDispatcher(0, getBody("message", context.getString(R.string.server_message_01)), onError);
     }
 
     protected void add(Request<?> request) {
-        Context application = context.getApplicationContext();
-        if (queueContext != application) {
-            if (queue != null) queue.stop();
-            queue = Volley.newRequestQueue(application);
-            queueContext = application;
+        if (queue == null) {
+            queue = new RequestQueue(new NoCache(), new UrlNetwork());
+            queue.start();
         }
-        request.setShouldCache(false);
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1f));
         queue.add(request);
+    }
+
+    /**
+     * Volley's own HTTP stack (HurlStack) carries the legacy Apache HTTP types, which the JVM host
+     * does not hold; this network makes the same HttpURLConnection calls without them.
+     */
+    private static final class UrlNetwork implements Network {
+
+        @Override
+        public NetworkResponse performRequest(Request<?> request) throws VolleyError {
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(request.getUrl()).openConnection();
+                connection.setConnectTimeout(request.getTimeoutMs());
+                connection.setReadTimeout(request.getTimeoutMs());
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", request.getBodyContentType());
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(request.getBody());
+                }
+                int status = connection.getResponseCode();
+                InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
+                ByteArrayOutputStream data = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                for (int n; in != null && (n = in.read(buffer)) > 0; ) data.write(buffer, 0, n);
+                connection.disconnect();
+                NetworkResponse response = new NetworkResponse(status, data.toByteArray(), false, 0, new ArrayList<>());
+                if (status >= 400) throw new ServerError(response);
+                return response;
+            } catch (IOException e) {
+                throw new NoConnectionError(e);
+            }
+        }
     }
 }

@@ -17,8 +17,8 @@ import mic.app.gastosdiarios_clasico.files.Database;
 import mic.app.gastosdiarios_clasico.server.Services;
 
 /**
- * The user's backups on the app's server: upload the database as JSON (every table, each an array
- * of rows), search the backups, download one. The user must be logged in (ServerDailyExpenses4).
+ * The user's backups on the app's server (logged in with ServerDailyExpenses4): upload the
+ * database as JSON, search the backups, download one.
  */
 public class RequestBackups extends Services {
 
@@ -33,8 +33,7 @@ public class RequestBackups extends Services {
 
     public void upload(OnBackupFinished listener) {
         try {
-            JSONObject body = getSessionBody().put("data", getDatabaseJson());
-            post(store + "/upload", body, new CallbackDispatcher(kindBackup, this, listener),
+            post(store + "/upload", getBody("data", getDatabaseJson()), new CallbackDispatcher(kindBackup, this, listener),
                     (error, message) -> listener.onBackupFinished(false, message));
         } catch (JSONException e) {
             listener.onBackupFinished(false, e.getMessage());
@@ -42,26 +41,16 @@ public class RequestBackups extends Services {
     }
 
     public void search(OnSearchFinished listener) {
-        try {
-            post(store + "/list", getSessionBody(), new CallbackDispatcher(kindSearch, this, listener),
-                    (error, message) -> listener.onSearchFinished(false, message, new ArrayList<>()));
-        } catch (JSONException e) {
-            listener.onSearchFinished(false, e.getMessage(), new ArrayList<>());
-        }
+        post(store + "/list", getBody(), new CallbackDispatcher(kindSearch, this, listener),
+                (error, message) -> listener.onSearchFinished(false, message, new ArrayList<>()));
     }
 
     public void download(String name, OnDownloadFinished listener) {
-        try {
-            post(store + "/download", getSessionBody().put("name", name), new CallbackDispatcher(12, this, listener),
-                    (error, message) -> listener.onDownloadFinished(false, message, null));
-        } catch (JSONException e) {
-            listener.onDownloadFinished(false, e.getMessage(), null);
-        }
+        post(store + "/download", getBody("name", name), new CallbackDispatcher(12, this, listener),
+                (error, message) -> listener.onDownloadFinished(false, message, null));
     }
 
-    /**
-     * Every table of the database, each an array of its rows (column to value).
-     */
+    // Every table of the database, each an array of rows (column to value).
     public JSONObject getDatabaseJson() throws JSONException {
         SQLiteDatabase db = new Database(context).getReadableDatabase();
         JSONObject json = new JSONObject();
@@ -88,7 +77,7 @@ public class RequestBackups extends Services {
 
     static List<String> getTables(SQLiteDatabase db) {
         List<String> tables = new ArrayList<>();
-        try (Cursor cursor = db.rawQuery("SELECT name FROM sqlite_master WHERE type = 'table' AND name LIKE 'table\\_%' ESCAPE '\\' ORDER BY name", null)) {
+        try (Cursor cursor = db.rawQuery("SELECT name FROM sqlite_master WHERE type = 'table' AND name LIKE 'table_%' ORDER BY name", null)) {
             while (cursor.moveToNext()) tables.add(cursor.getString(0));
         }
         return tables;

@@ -38,9 +38,7 @@ public class SaveDatabaseFromJson {
     private final TextView textMessage;
     private final Button buttonClose;
 
-    /**
-     * Shows the dialog, with a waiting message until save or finish is called.
-     */
+    // Shows the dialog, with a waiting message until save or finish is called.
     public SaveDatabaseFromJson(Context context) {
         this.context = context;
         CustomDialog customDialog = new CustomDialog(context);
@@ -95,9 +93,7 @@ public class SaveDatabaseFromJson {
         return values;
     }
 
-    /**
-     * Ends the dialog's wait with this message.
-     */
+    // Ends the dialog's wait with this message.
     public void finish(String message) {
         progressBar.setVisibility(View.GONE);
         textMessage.setText(message);

@@ -30,13 +30,13 @@ public class ServerBackups {
     protected final Context context;
     protected final RequestBackups request;
     protected final List<String> list = new ArrayList<>();
-    // DialogActionClickListener kinds: the dialog's close, a confirmation's cancel, a message's OK.
-    protected int kindClose = 13, kindCancel = 14, kindMessage = 15;
+    // Kinds of MultiItemClickListener for the list, of DialogActionClickListener for the dialog's
+    // close, a confirmation's cancel and a message's OK.
+    protected int kindItem = 13, kindClose = 13, kindCancel = 14, kindMessage = 15;
     protected int title = R.string.server_backups;
     protected Dialog dialog;
     protected TextView textMessage;
     private ProgressBar progressAction;
-    private ListView listView;
 
     public ServerBackups(Context context) {
         this(context, new RequestBackups(context));
@@ -54,15 +54,10 @@ public class ServerBackups {
         customDialog.setTextDialog(R.id.textEmail).setText(new ServerDailyExpenses4(context).getEmail());
         textMessage = customDialog.setTextDialog(R.id.textMessage);
         progressAction = dialog.findViewById(R.id.progressAction);
-        listView = customDialog.setListViewDialog(R.id.listView);
-        listView.setOnItemClickListener(new MultiItemClickListener(this, list, dialog, getItemKind()));
+        customDialog.setListViewDialog(R.id.listView).setOnItemClickListener(new MultiItemClickListener(this, list, dialog, kindItem));
         customDialog.setButtonDialog(R.id.buttonBackup).setOnClickListener(getBackupListener());
         customDialog.setButtonDialog(R.id.buttonClose).setOnClickListener(new DialogActionClickListener(dialog, kindClose));
         search();
-    }
-
-    protected int getItemKind() {
-        return 13;
     }
 
     protected View.OnClickListener getBackupListener() {
@@ -81,7 +76,7 @@ public class ServerBackups {
             list.clear();
             list.addAll(backups);
             int color = textMessage.getCurrentTextColor();
-            listView.setAdapter(new ArrayAdapter<>(context, R.layout.row_text, R.id.text, list) {
+            ((ListView) dialog.findViewById(R.id.listView)).setAdapter(new ArrayAdapter<>(context, R.layout.row_text, R.id.text, list) {
                 @Override
                 public View getView(int position, View view, ViewGroup parent) {
                     View row = super.getView(position, view, parent);
@@ -97,15 +92,12 @@ public class ServerBackups {
         request.upload(this::onUploaded);
     }
 
-    /**
-     * A message with the server's answer; its OK reads the list again after a backup was saved.
-     */
+    // A message with the server's answer; its OK reads the list again after a backup was saved.
     protected void onUploaded(boolean success, String message) {
         progressAction.setVisibility(View.GONE);
         textMessage.setText(message);
         CustomDialog customDialog = new CustomDialog(context);
         Dialog dialogMessage = customDialog.buildDialog(R.layout.dialog_attention, true);
-        customDialog.setTitleDialog(R.id.titleDialog).setText(title);
         customDialog.setTextDialog(R.id.textBody).setText(message);
         customDialog.setButtonDialog(R.id.buttonOk).setOnClickListener(success
                 ? new MixedClickHandler(this, list, dialog, dialogMessage)

@@ -15,22 +15,17 @@ import mic.app.gastosdiarios_clasico.fragments.MixedClickHandler;
 import mic.app.gastosdiarios_clasico.utils.CustomDialog;
 
 /**
- * The dialog of the user's backups in the server's S3 store; a backup is made after a
- * confirmation, and its answer shows in a toast.
+ * The dialog of the user's backups in the server's S3 store; it confirms before a backup.
  */
 public class ServerBackupsS3 extends ServerBackups {
 
     public ServerBackupsS3(Context context) {
         super(context, new RequestBackupsS3(context));
+        kindItem = -1;
         kindClose = 16;
         kindCancel = 18;
         kindMessage = 17;
         title = R.string.server_backups_s3;
-    }
-
-    @Override
-    protected int getItemKind() {
-        return -1;
     }
 
     @Override
