@@ -1,13 +1,20 @@
 package mic.app.gastosdiarios_clasico.google;
 
 import android.content.Context;
+import android.util.Log;
 
+/**
+ * Stand-in for the analytics service, which is not rebuilt: events are only written to the log.
+ */
 public class SetAnalytics {
 
-    public SetAnalytics(Context a0) {
+    private static final String TAG = "ANALYTICS";
+
+    public SetAnalytics(Context context) {
+        Log.i(TAG, "analytics stand-in for " + context.getClass().getSimpleName());
     }
 
-    public void setTracker(String a0, String a1) {
-        throw new UnsupportedOperationException("Core: Database, Functions, dialogs and adapters; frequent records, demo data and themes work");
+    public void setTracker(String event, String screen) {
+        Log.i(TAG, screen + ": " + event);
     }
 }
