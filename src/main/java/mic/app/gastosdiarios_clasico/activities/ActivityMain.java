@@ -43,7 +43,7 @@ public class ActivityMain extends FragmentActivity {
             FragmentSettings.class, FragmentCurrencyFormat.class, FragmentDatabase.class, FragmentHelp.class,
             FragmentDevelopment.class, FragmentIntro01.class, ActivityEditCategories.class,
             ActivityDropboxSettings.class, ActivityStore.class, ActivityLicenseRegister.class,
-            ActivityDailyExpenses4Login.class};
+            ActivityDailyExpenses4.class};
     private TextView textTitle;
 
     @Override

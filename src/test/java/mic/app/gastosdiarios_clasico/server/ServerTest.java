@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
@@ -33,6 +34,7 @@ import java.util.function.BooleanSupplier;
 import mic.app.gastosdiarios_clasico.R;
 import mic.app.gastosdiarios_clasico.activities.ActivityDailyExpenses4;
 import mic.app.gastosdiarios_clasico.activities.ActivityDailyExpenses4Login;
+import mic.app.gastosdiarios_clasico.activities.ActivityMain;
 import mic.app.gastosdiarios_clasico.files.Database;
 import mic.app.gastosdiarios_clasico.server.backups.RequestBackups;
 import server.LocalServer;
@@ -90,7 +92,11 @@ public class ServerTest {
 
     @Test
     public void registerFromTheAccountScreenThenLogOutAndIn() throws Exception {
-        ActivityController<ActivityDailyExpenses4> controller = Robolectric.buildActivity(ActivityDailyExpenses4.class).setup();
+        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        main.openScreen(main.getResources().getStringArray(R.array.menu_screens).length - 1);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActivityDailyExpenses4.class.getName(), intent.getComponent().getClassName());
+        ActivityController<ActivityDailyExpenses4> controller = Robolectric.buildActivity(ActivityDailyExpenses4.class, intent).setup();
         ActivityDailyExpenses4 account = controller.get();
         account.findViewById(R.id.buttonLogin).performClick();
         assertEquals(ActivityDailyExpenses4Login.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
