@@ -1,61 +1,293 @@
 package mic.app.gastosdiarios_clasico.fragments;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
 import java.util.ArrayList;
+import java.util.List;
 
-public class FragmentAddRecord extends androidx.fragment.app.Fragment {
+import mic.app.gastosdiarios_clasico.R;
+import mic.app.gastosdiarios_clasico.activities.ActivityMain;
+import mic.app.gastosdiarios_clasico.adapters.AdapterListAccounts;
+import mic.app.gastosdiarios_clasico.adapters.AdapterListCategories;
+import mic.app.gastosdiarios_clasico.dialogs.DialogCalculator;
+import mic.app.gastosdiarios_clasico.dialogs.DialogCalendar;
+import mic.app.gastosdiarios_clasico.files.CapturePhotos;
+import mic.app.gastosdiarios_clasico.files.Database;
+import mic.app.gastosdiarios_clasico.models.ModelAccounts;
+import mic.app.gastosdiarios_clasico.models.ModelCategories;
+import mic.app.gastosdiarios_clasico.utils.CustomDialog;
+import mic.app.gastosdiarios_clasico.utils.Functions;
+import mic.app.gastosdiarios_clasico.utils.Theme;
 
-    public static void onAccountClick(FragmentAddRecord a0, View a1) {
-        throw new UnsupportedOperationException("Records: add, list, edit and delete movements, with a photo");
+/**
+ * Adds a movement: the category chosen gives its sign (income or expense), with account, amount,
+ * date, detail and a photo, or everything filled from a frequent record.
+ */
+public class FragmentAddRecord extends Fragment {
+
+    private Context context;
+    private Functions functions;
+    private Database database;
+    private CustomDialog customDialog;
+    private CapturePhotos capturePhotos;
+    private EditText editAmount, editDetail;
+    private Button spinnerAccount, spinnerCategory, spinnerDate;
+    private ImageView imageSign;
+    private String account, category, sign, date, code;
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_add_record, container, false);
+        functions = new Functions(context);
+        database = new Database(context);
+        customDialog = new CustomDialog(context);
+
+        Theme theme = new Theme(context, view);
+        theme.setLayoutMain(R.id.layoutMain);
+        theme.setTextView(R.id.textTitle);
+        imageSign = view.findViewById(R.id.imageSign);
+        editAmount = theme.setEditText(R.id.editAmount);
+        editDetail = theme.setEditText(R.id.editDetail);
+        spinnerAccount = theme.setSpinner(R.id.spinnerAccount);
+        spinnerCategory = theme.setSpinner(R.id.spinnerCategory);
+        spinnerDate = theme.setSpinner(R.id.spinnerDate);
+        theme.setButton(R.id.buttonSave).setOnClickListener(new AddRecordClickListener(this, 0));
+        theme.setButton(R.id.buttonCancel).setOnClickListener(new AddRecordClickListener(this, 1));
+        spinnerDate.setOnClickListener(new AddRecordClickListener(this, 2));
+        theme.setButton(R.id.buttonCalculator).setOnClickListener(new AddRecordClickListener(this, 3));
+        spinnerCategory.setOnClickListener(new AddRecordClickListener(this, 4));
+        spinnerAccount.setOnClickListener(new AddRecordClickListener(this, 5));
+        theme.setButton(R.id.spinnerFrequent).setOnClickListener(new AddRecordClickListener(this, 6));
+        theme.setButton(R.id.buttonPhoto).setOnClickListener(new AddRecordClickListener(this, 7));
+        view.findViewById(R.id.imagePhoto).setOnClickListener(new AddRecordClickListener(this, 7));
+        theme.setButton(R.id.buttonDetail).setOnClickListener(new AddRecordClickListener(this, 8));
+
+        account = database.getFirstSelectedAccount();
+        code = functions.createCode();
+        capturePhotos = new CapturePhotos(context, this, view.findViewById(R.id.imagePhoto), code);
+        clear();
+        return view;
     }
 
-    public static void onCalculatorClick(FragmentAddRecord a0, View a1) {
-        throw new UnsupportedOperationException("Records: add, list, edit and delete movements, with a photo");
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.context = context;
     }
 
-    public static void onCalculatorResult(FragmentAddRecord a0, String a1) {
-        throw new UnsupportedOperationException("Records: add, list, edit and delete movements, with a photo");
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == CapturePhotos.REQUEST_PHOTO && resultCode == Activity.RESULT_OK && data != null)
+            capturePhotos.savePhoto(data.getData());
     }
 
-    public static void onCancelClick(FragmentAddRecord a0, View a1) {
-        throw new UnsupportedOperationException("Records: add, list, edit and delete movements, with a photo");
+    /**
+     * The columns FillDatabase.writeMovement fills, the date parts taken from the date, and the
+     * movement's code; shared by the editor.
+     */
+    public static ContentValues getValues(Functions functions, String account, String category, double amount,
+                                          String sign, String date, String time, String detail, String code) {
+        ContentValues values = new ContentValues();
+        values.put("account", account);
+        values.put("category", category);
+        values.put("amount", amount);
+        values.put("sign", sign);
+        values.put("time", time);
+        values.put("date", date);
+        values.put("date_idx", functions.getDateIdxRandom(date, functions.getTimeIdx(time)));
+        values.put("day", functions.getDayInteger(date));
+        values.put("week", functions.getWeekInteger(date));
+        values.put("fortnight", functions.getBiweekInteger(date));
+        values.put("month", functions.getMonthInteger(date));
+        values.put("year", functions.getYearInteger(date));
+        values.put("detail", detail);
+        values.put("code", code);
+        return values;
     }
 
-    public static void onCategoryClick(FragmentAddRecord a0, View a1) {
-        throw new UnsupportedOperationException("Records: add, list, edit and delete movements, with a photo");
+    /**
+     * A fresh form: today, no category, no amount, no detail; the account stays.
+     */
+    private void clear() {
+        category = null;
+        sign = "-";
+        date = functions.getDate();
+        editAmount.setText("");
+        editDetail.setText("");
+        spinnerCategory.setText(R.string.spinner_category);
+        update();
     }
 
-    public static void onCategoryItemClick(FragmentAddRecord a0, ArrayList a1, Dialog a2, AdapterView<?> a3, View a4, int a5, long a6) {
-        throw new UnsupportedOperationException("Records: add, list, edit and delete movements, with a photo");
+    private void update() {
+        imageSign.setImageResource(sign.equals("+") ? R.drawable.sign_big_income : R.drawable.sign_big_expense);
+        spinnerAccount.setText(account);
+        spinnerDate.setText(functions.getDateToDisplay(date));
     }
 
-    public static void onDateClick(FragmentAddRecord a0, View a1) {
-        throw new UnsupportedOperationException("Records: add, list, edit and delete movements, with a photo");
+    private void save() {
+        String text = editAmount.getText().toString();
+        double amount = functions.strToDouble(text);
+        if (amount == 0.0 || text.isEmpty()) {
+            customDialog.showDialog(R.string.message_attention_01, "", R.layout.dialog_attention);
+        } else if (category == null) {
+            customDialog.showDialog(sign.equals("+") ? R.string.message_attention_11 : R.string.message_attention_02,
+                    "", R.layout.dialog_attention);
+        } else {
+            ContentValues values = getValues(functions, account, category, amount, sign, date, functions.getTime(),
+                    editDetail.getText().toString(), code);
+            values.put("transfer", false);
+            values.put("confirmed", false);
+            values.put("selected", false);
+            database.getWritableDatabase().insert("table_movements", null, values);
+            functions.toast(R.string.message_toast_01);
+            code = functions.createCode();
+            capturePhotos.setCode(code);
+            clear();
+        }
     }
 
-    public static void onDateSelected(FragmentAddRecord a0, String a1) {
-        throw new UnsupportedOperationException("Records: add, list, edit and delete movements, with a photo");
+    private void selectAccount(List<ModelAccounts> items, Dialog dialog, AdapterView<?> parent, View v, int position, long id) {
+        account = items.get(position).getAccount();
+        // Categories belong to an account, so a new account asks for its category again.
+        category = null;
+        spinnerCategory.setText(R.string.spinner_category);
+        update();
+        dialog.dismiss();
     }
 
-    public static void onDetailClick(FragmentAddRecord a0, View a1) {
-        throw new UnsupportedOperationException("Records: add, list, edit and delete movements, with a photo");
+    public static void onSaveClick(FragmentAddRecord record, View v) {
+        record.save();
     }
 
-    public static void onFrequentRecordItemClick(FragmentAddRecord a0, ArrayList a1, Dialog a2, AdapterView<?> a3, View a4, int a5, long a6) {
-        throw new UnsupportedOperationException("Records: add, list, edit and delete movements, with a photo");
+    /**
+     * Drops the unsaved photo and goes back to the home screen.
+     */
+    public static void onCancelClick(FragmentAddRecord record, View v) {
+        record.capturePhotos.getFile().delete();
+        ((ActivityMain) record.requireActivity()).showFragment(new FragmentHome());
     }
 
-    public static void onFrequentRecordsClick(FragmentAddRecord a0, View a1) {
-        throw new UnsupportedOperationException("Records: add, list, edit and delete movements, with a photo");
+    public static void onDateClick(FragmentAddRecord record, View v) {
+        DialogCalendar calendar = DialogCalendar.newInstance(record.context, record.date, new AddRecordCallbacks(record));
+        calendar.show(record.getParentFragmentManager(), "DIALOG_FRAGMENT_CALENDAR");
     }
 
-    public static void onPhotoClick(FragmentAddRecord a0, View a1) {
-        throw new UnsupportedOperationException("Records: add, list, edit and delete movements, with a photo");
+    public static void onDateSelected(FragmentAddRecord record, String date) {
+        record.date = date;
+        record.update();
     }
 
-    public static void onSaveClick(FragmentAddRecord a0, View a1) {
-        throw new UnsupportedOperationException("Records: add, list, edit and delete movements, with a photo");
+    public static void onCalculatorClick(FragmentAddRecord record, View v) {
+        DialogCalculator calculator = DialogCalculator.newInstance(record.context, record.editAmount.getText().toString(),
+                new AddRecordCallbacks(record));
+        calculator.show(record.getParentFragmentManager(), "DIALOG_FRAGMENT_CALCULATOR");
+    }
+
+    public static void onCalculatorResult(FragmentAddRecord record, String number) {
+        record.editAmount.setText(number);
+    }
+
+    /**
+     * The expense then the income categories of the account; with none, offers to create them.
+     */
+    public static void onCategoryClick(FragmentAddRecord record, View v) {
+        String current = record.spinnerCategory.getText().toString();
+        ArrayList<ModelCategories> items = new ArrayList<>(record.database.getListRowCategories(current, "-", record.account, false));
+        items.addAll(record.database.getListRowCategories(current, "+", record.account, false));
+        if (items.isEmpty()) {
+            record.customDialog.showDialogCreateCategories(record.account);
+        } else {
+            Dialog dialog = record.customDialog.buildDialog(R.layout.dialog_listview, true);
+            ListView listView = record.customDialog.setListViewDialog(R.id.listView);
+            listView.setAdapter(new AdapterListCategories(record.context, record.functions.isTablet(), items));
+            listView.setOnItemClickListener(new AddRecordItemClickListener(record, items, dialog, 0));
+        }
+    }
+
+    public static void onCategoryItemClick(FragmentAddRecord record, ArrayList items, Dialog dialog, AdapterView<?> parent, View v, int position, long id) {
+        ModelCategories item = (ModelCategories) items.get(position);
+        record.category = item.getCategory();
+        record.sign = item.getSign();
+        record.spinnerCategory.setText(record.category);
+        record.update();
+        dialog.dismiss();
+    }
+
+    public static void onAccountClick(FragmentAddRecord record, View v) {
+        ArrayList<ModelAccounts> items = record.database.getListRowAccounts(record.account);
+        Dialog dialog = record.customDialog.buildDialog(R.layout.dialog_listview, true);
+        ListView listView = record.customDialog.setListViewDialog(R.id.listView);
+        listView.setAdapter(new AdapterListAccounts(record.context, record.functions.isTablet(), items));
+        listView.setOnItemClickListener((parent, view, position, id) -> record.selectAccount(items, dialog, parent, view, position, id));
+    }
+
+    /**
+     * The titles of the frequent records, in their list order.
+     */
+    public static void onFrequentRecordsClick(FragmentAddRecord record, View v) {
+        ArrayList<String> titles = new ArrayList<>();
+        Cursor cursor = record.database.getCursorOrder("table_automatics", "title", "_id");
+        while (cursor.moveToNext()) titles.add(cursor.getString(0));
+        cursor.close();
+        if (titles.isEmpty()) {
+            record.functions.toast(R.string.records_no_frequent);
+        } else {
+            Dialog dialog = record.customDialog.buildDialog(R.layout.dialog_listview, true);
+            ListView listView = record.functions.createListToChoose(dialog, "", titles);
+            listView.setOnItemClickListener(new AddRecordItemClickListener(record, titles, dialog, 1));
+        }
+    }
+
+    /**
+     * Fills the form with the account, category, sign, amount and detail of the frequent record.
+     */
+    public static void onFrequentRecordItemClick(FragmentAddRecord record, ArrayList items, Dialog dialog, AdapterView<?> parent, View v, int position, long id) {
+        Database database = record.database;
+        Cursor cursor = database.getCursorOrder("table_automatics", "*", "_id");
+        if (cursor.moveToPosition(position)) {
+            record.account = database.getString(cursor, "account");
+            record.category = database.getString(cursor, "category");
+            record.sign = database.getString(cursor, "sign");
+            record.spinnerCategory.setText(record.category);
+            record.editAmount.setText(record.functions.roundDouble(database.getDouble(cursor, "amount")));
+            record.editDetail.setText(database.getString(cursor, "detail"));
+            record.update();
+        }
+        cursor.close();
+        dialog.dismiss();
+    }
+
+    /**
+     * The preview opens the photo; the photo button chooses a new one.
+     */
+    public static void onPhotoClick(FragmentAddRecord record, View v) {
+        if (v.getId() == R.id.imagePhoto) record.capturePhotos.showDialog();
+        else record.capturePhotos.choosePhoto();
+    }
+
+    /**
+     * The detail is optional: its field shows on demand.
+     */
+    public static void onDetailClick(FragmentAddRecord record, View v) {
+        record.editDetail.setVisibility(View.VISIBLE);
+        record.editDetail.requestFocus();
     }
 }
