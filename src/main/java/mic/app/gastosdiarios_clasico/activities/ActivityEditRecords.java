@@ -74,8 +74,8 @@ public class ActivityEditRecords extends FragmentActivity {
         Theme theme = new Theme(this, getWindow().getDecorView());
         theme.setLayoutMain(R.id.layoutMain);
         theme.setTextView(R.id.textTitle);
-        editAmount = theme.setEditText(R.id.editAmount);
-        editDetail = theme.setEditText(R.id.editDetail);
+        editAmount = (EditText) theme.setTextView(R.id.editAmount);
+        editDetail = (EditText) theme.setTextView(R.id.editDetail);
         spinnerAccount = theme.setSpinner(R.id.spinnerAccount);
         spinnerCategory = theme.setSpinner(R.id.spinnerCategory);
         spinnerDate = theme.setSpinner(R.id.spinnerDate);

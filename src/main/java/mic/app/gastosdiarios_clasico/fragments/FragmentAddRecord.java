@@ -63,8 +63,8 @@ public class FragmentAddRecord extends Fragment {
         theme.setLayoutMain(R.id.layoutMain);
         theme.setTextView(R.id.textTitle);
         imageSign = view.findViewById(R.id.imageSign);
-        editAmount = theme.setEditText(R.id.editAmount);
-        editDetail = theme.setEditText(R.id.editDetail);
+        editAmount = (EditText) theme.setTextView(R.id.editAmount);
+        editDetail = (EditText) theme.setTextView(R.id.editDetail);
         spinnerAccount = theme.setSpinner(R.id.spinnerAccount);
         spinnerCategory = theme.setSpinner(R.id.spinnerCategory);
         spinnerDate = theme.setSpinner(R.id.spinnerDate);
