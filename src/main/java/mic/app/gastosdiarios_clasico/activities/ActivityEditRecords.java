@@ -1,6 +1,7 @@
 package mic.app.gastosdiarios_clasico.activities;
 
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -22,7 +23,6 @@ import mic.app.gastosdiarios_clasico.dialogs.DialogCalculator;
 import mic.app.gastosdiarios_clasico.dialogs.DialogCalendar;
 import mic.app.gastosdiarios_clasico.files.CapturePhotos;
 import mic.app.gastosdiarios_clasico.files.Database;
-import mic.app.gastosdiarios_clasico.fragments.FragmentAddRecord;
 import mic.app.gastosdiarios_clasico.models.ModelAccounts;
 import mic.app.gastosdiarios_clasico.models.ModelCategories;
 import mic.app.gastosdiarios_clasico.utils.CustomDialog;
@@ -128,6 +128,27 @@ public class ActivityEditRecords extends FragmentActivity {
         update();
     }
 
+    /**
+     * The columns of the movement that the editor changes, with the date parts taken from the date.
+     */
+    private ContentValues getValues(double amount) {
+        ContentValues values = new ContentValues();
+        values.put("account", account);
+        values.put("category", category);
+        values.put("amount", amount);
+        values.put("sign", sign);
+        values.put("date", date);
+        values.put("date_idx", functions.getDateIdxRandom(date, functions.getTimeIdx(time)));
+        values.put("day", functions.getDayInteger(date));
+        values.put("week", functions.getWeekInteger(date));
+        values.put("fortnight", functions.getBiweekInteger(date));
+        values.put("month", functions.getMonthInteger(date));
+        values.put("year", functions.getYearInteger(date));
+        values.put("detail", editDetail.getText().toString());
+        values.put("code", code);
+        return values;
+    }
+
     private void close() {
         if (newCode) capturePhotos.getFile().delete();
         finish();
@@ -145,10 +166,8 @@ public class ActivityEditRecords extends FragmentActivity {
             records.customDialog.showDialog(records.sign.equals("+") ? R.string.message_attention_11
                     : R.string.message_attention_02, "", R.layout.dialog_attention);
         } else {
-            records.database.getWritableDatabase().update("table_movements",
-                    FragmentAddRecord.getValues(records.functions, records.account, records.category, amount, records.sign,
-                            records.date, records.time, records.editDetail.getText().toString(), records.code),
-                    "_id=?", new String[]{String.valueOf(records.id)});
+            records.database.getWritableDatabase().update("table_movements", records.getValues(amount), "_id=?",
+                    new String[]{String.valueOf(records.id)});
             records.functions.toast(R.string.message_toast_01);
             records.finish();
         }

@@ -2,7 +2,6 @@ package mic.app.gastosdiarios_clasico.fragments;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -100,30 +99,6 @@ public class FragmentAddRecord extends Fragment {
     }
 
     /**
-     * The columns FillDatabase.writeMovement fills, the date parts taken from the date, and the
-     * movement's code; shared by the editor.
-     */
-    public static ContentValues getValues(Functions functions, String account, String category, double amount,
-                                          String sign, String date, String time, String detail, String code) {
-        ContentValues values = new ContentValues();
-        values.put("account", account);
-        values.put("category", category);
-        values.put("amount", amount);
-        values.put("sign", sign);
-        values.put("time", time);
-        values.put("date", date);
-        values.put("date_idx", functions.getDateIdxRandom(date, functions.getTimeIdx(time)));
-        values.put("day", functions.getDayInteger(date));
-        values.put("week", functions.getWeekInteger(date));
-        values.put("fortnight", functions.getBiweekInteger(date));
-        values.put("month", functions.getMonthInteger(date));
-        values.put("year", functions.getYearInteger(date));
-        values.put("detail", detail);
-        values.put("code", code);
-        return values;
-    }
-
-    /**
      * A fresh form: today, no category, no amount, no detail; the account stays.
      */
     private void clear() {
@@ -151,12 +126,8 @@ public class FragmentAddRecord extends Fragment {
             customDialog.showDialog(sign.equals("+") ? R.string.message_attention_11 : R.string.message_attention_02,
                     "", R.layout.dialog_attention);
         } else {
-            ContentValues values = getValues(functions, account, category, amount, sign, date, functions.getTime(),
+            database.writeMovement(account, category, amount, sign, date, functions.getTime(),
                     editDetail.getText().toString(), code);
-            values.put("transfer", false);
-            values.put("confirmed", false);
-            values.put("selected", false);
-            database.getWritableDatabase().insert("table_movements", null, values);
             functions.toast(R.string.message_toast_01);
             code = functions.createCode();
             capturePhotos.setCode(code);

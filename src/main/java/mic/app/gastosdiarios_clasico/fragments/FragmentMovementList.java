@@ -45,11 +45,7 @@ import mic.app.gastosdiarios_clasico.utils.Theme;
  */
 public class FragmentMovementList extends Fragment {
 
-    public static final int PERIOD_DAY = 0;
-    public static final int PERIOD_WEEK = 1;
-    public static final int PERIOD_FORTNIGHT = 2;
-    public static final int PERIOD_MONTH = 3;
-    public static final int PERIOD_YEAR = 4;
+    private static final int PERIOD_MONTH = 3;
     private static final int MENU_ADD_RECORD = 0;
     private static final int MENU_FREQUENT_RECORDS = 1;
     private static final String ALL_ACCOUNTS = "*";
@@ -98,7 +94,7 @@ public class FragmentMovementList extends Fragment {
         theme.setButton(R.id.buttonReport).setOnClickListener(new MovementListClickListener(this, 7));
         theme.setButton(R.id.buttonCloseDate).setOnClickListener(new MovementListClickListener(this, 8));
 
-        adapter = new AdapterList(context, getCursor(), database, functions, currency, 1, true);
+        adapter = new AdapterList(context, null, database, functions, currency, 1, true);
         // A movement deleted from its menu changes the list; the total follows it.
         adapter.registerDataSetObserver(new DataSetObserver() {
             @Override
@@ -121,7 +117,7 @@ public class FragmentMovementList extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Coming back from the editor, the list is read again.
+        // The list is read here, and again on coming back from the editor.
         handler.post(new MovementListRunnable(this, 0));
     }
 
@@ -145,7 +141,7 @@ public class FragmentMovementList extends Fragment {
         }
         String year = String.valueOf(functions.getYearInteger(date));
         String month = String.valueOf(functions.getMonthInteger(date));
-        // Each period's condition with its values, in PERIOD_ order; any other period is all.
+        // Each period's condition with its values, in the order of records_periods; the last, all, has none.
         String[][] filters = {{" AND date=?", date},
                 {" AND year=? AND week=?", year, String.valueOf(functions.getWeekInteger(date))},
                 {" AND year=? AND month=? AND fortnight=?", year, month, String.valueOf(functions.getBiweekInteger(date))},

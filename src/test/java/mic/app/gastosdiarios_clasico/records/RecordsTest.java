@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -75,8 +74,7 @@ public class RecordsTest {
     }
 
     private long write(String account, String category, double amount, String sign, String date) {
-        ContentValues values = FragmentAddRecord.getValues(functions, account, category, amount, sign, date, "10:00", "", "c" + amount);
-        return database.getWritableDatabase().insert("table_movements", null, values);
+        return database.writeMovement(account, category, amount, sign, date, "10:00", "", "c" + amount);
     }
 
     private String total(double amount) {
