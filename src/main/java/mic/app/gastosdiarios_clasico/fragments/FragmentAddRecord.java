@@ -49,7 +49,7 @@ public class FragmentAddRecord extends Fragment {
     private EditText editAmount, editDetail;
     private Button spinnerAccount, spinnerCategory, spinnerDate;
     private ImageView imageSign;
-    private String account, category, sign, date, code;
+    private String account, category, sign, date, code, startSign;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -78,10 +78,14 @@ public class FragmentAddRecord extends Fragment {
         view.findViewById(R.id.imagePhoto).setOnClickListener(new AddRecordClickListener(this, 7));
         theme.setButton(R.id.buttonDetail).setOnClickListener(new AddRecordClickListener(this, 8));
 
+        // FragmentHome hands on the sign chosen there and the amount of its calculator.
+        Bundle arguments = getArguments() == null ? new Bundle() : getArguments();
+        startSign = arguments.getString("sign", "-");
         account = database.getFirstSelectedAccount();
         code = functions.createCode();
         capturePhotos = new CapturePhotos(context, this, view.findViewById(R.id.imagePhoto), code);
         clear();
+        editAmount.setText(arguments.getString("amount", ""));
         return view;
     }
 
@@ -103,7 +107,7 @@ public class FragmentAddRecord extends Fragment {
      */
     private void clear() {
         category = null;
-        sign = "-";
+        sign = startSign;
         date = functions.getDate();
         editAmount.setText("");
         editDetail.setText("");
@@ -177,12 +181,14 @@ public class FragmentAddRecord extends Fragment {
     }
 
     /**
-     * The expense then the income categories of the account; with none, offers to create them.
+     * The categories of the account, those of the current sign first; with none, offers to create
+     * them.
      */
     public static void onCategoryClick(FragmentAddRecord record, View v) {
         String current = record.spinnerCategory.getText().toString();
-        ArrayList<ModelCategories> items = new ArrayList<>(record.database.getListRowCategories(current, "-", record.account, false));
-        items.addAll(record.database.getListRowCategories(current, "+", record.account, false));
+        String other = record.sign.equals("+") ? "-" : "+";
+        ArrayList<ModelCategories> items = new ArrayList<>(record.database.getListRowCategories(current, record.sign, record.account, false));
+        items.addAll(record.database.getListRowCategories(current, other, record.account, false));
         if (items.isEmpty()) {
             record.customDialog.showDialogCreateCategories(record.account);
         } else {
