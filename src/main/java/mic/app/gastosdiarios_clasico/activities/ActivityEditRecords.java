@@ -23,6 +23,7 @@ import mic.app.gastosdiarios_clasico.dialogs.DialogCalculator;
 import mic.app.gastosdiarios_clasico.dialogs.DialogCalendar;
 import mic.app.gastosdiarios_clasico.files.CapturePhotos;
 import mic.app.gastosdiarios_clasico.files.Database;
+import mic.app.gastosdiarios_clasico.fragments.FragmentAddRecord;
 import mic.app.gastosdiarios_clasico.models.ModelAccounts;
 import mic.app.gastosdiarios_clasico.models.ModelCategories;
 import mic.app.gastosdiarios_clasico.utils.CustomDialog;
@@ -35,6 +36,10 @@ import mic.app.gastosdiarios_clasico.utils.Theme;
  */
 public class ActivityEditRecords extends FragmentActivity {
 
+    // Index = RecordsClickListener's kind.
+    private static final int[] BUTTONS = {R.id.buttonSave, R.id.buttonCancel, R.id.buttonDelete, R.id.spinnerDate,
+            R.id.buttonCalculator, R.id.spinnerAccount, R.id.spinnerCategory, R.id.imageIncome, R.id.imageExpense,
+            R.id.buttonPhoto, R.id.imagePhoto, R.id.buttonDetail, R.id.buttonBack};
     private Functions functions;
     private Database database;
     private CustomDialog customDialog;
@@ -44,7 +49,6 @@ public class ActivityEditRecords extends FragmentActivity {
     private ImageButton imageIncome, imageExpense;
     private String account, category, sign, date, time, code;
     private long id;
-    private boolean newCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,12 +72,18 @@ public class ActivityEditRecords extends FragmentActivity {
         time = database.getString(cursor, "time");
         code = database.getString(cursor, "code");
         // Movements written without a code get one, to name their photo.
-        newCode = code.isEmpty();
-        if (newCode) code = functions.createCode();
+        if (code.isEmpty()) code = functions.createCode();
 
         Theme theme = new Theme(this, getWindow().getDecorView());
         theme.setLayoutMain(R.id.layoutMain);
         theme.setTextView(R.id.textTitle);
+        for (int kind = 0; kind < BUTTONS.length; kind++) {
+            View view = findViewById(BUTTONS[kind]);
+            if (view instanceof Button) theme.setButton(BUTTONS[kind]);
+            view.setOnClickListener(new RecordsClickListener(this, kind));
+        }
+        findViewById(R.id.imageSign).setVisibility(View.GONE);
+        findViewById(R.id.spinnerFrequent).setVisibility(View.GONE);
         editAmount = (EditText) theme.setTextView(R.id.editAmount);
         editDetail = (EditText) theme.setTextView(R.id.editDetail);
         spinnerAccount = theme.setSpinner(R.id.spinnerAccount);
@@ -86,19 +96,6 @@ public class ActivityEditRecords extends FragmentActivity {
         if (!editDetail.getText().toString().isEmpty()) editDetail.setVisibility(View.VISIBLE);
         cursor.close();
 
-        theme.setButton(R.id.buttonSave).setOnClickListener(new RecordsClickListener(this, 0));
-        theme.setButton(R.id.buttonCancel).setOnClickListener(new RecordsClickListener(this, 1));
-        theme.setButton(R.id.buttonDelete).setOnClickListener(new RecordsClickListener(this, 2));
-        spinnerDate.setOnClickListener(new RecordsClickListener(this, 3));
-        theme.setButton(R.id.buttonCalculator).setOnClickListener(new RecordsClickListener(this, 4));
-        spinnerAccount.setOnClickListener(new RecordsClickListener(this, 5));
-        spinnerCategory.setOnClickListener(new RecordsClickListener(this, 6));
-        imageIncome.setOnClickListener(new RecordsClickListener(this, 7));
-        imageExpense.setOnClickListener(new RecordsClickListener(this, 8));
-        theme.setButton(R.id.buttonPhoto).setOnClickListener(new RecordsClickListener(this, 9));
-        findViewById(R.id.imagePhoto).setOnClickListener(new RecordsClickListener(this, 10));
-        theme.setButton(R.id.buttonDetail).setOnClickListener(new RecordsClickListener(this, 11));
-        theme.setButton(R.id.buttonBack).setOnClickListener(new RecordsClickListener(this, 12));
         capturePhotos = new CapturePhotos(this, null, findViewById(R.id.imagePhoto), code);
         update();
     }
@@ -119,18 +116,14 @@ public class ActivityEditRecords extends FragmentActivity {
         spinnerDate.setText(functions.getDateToDisplay(date));
     }
 
-    /**
-     * Income and expense have their own categories, so a new sign asks for the category again.
-     */
+    // Income and expense have their own categories, so a new sign asks for the category again.
     private void setSign(String newSign) {
         if (!newSign.equals(sign)) category = "";
         sign = newSign;
         update();
     }
 
-    /**
-     * The columns of the movement that the editor changes, with the date parts taken from the date.
-     */
+    // The columns of the movement that the editor changes, the date parts taken from the date.
     private ContentValues getValues(double amount) {
         ContentValues values = new ContentValues();
         values.put("account", account);
@@ -149,23 +142,11 @@ public class ActivityEditRecords extends FragmentActivity {
         return values;
     }
 
-    private void close() {
-        if (newCode) capturePhotos.getFile().delete();
-        finish();
-    }
-
-    /**
-     * Saves every field, with the date parts computed again; the row keeps its id.
-     */
+    // Saves every field, with the date parts computed again; the row keeps its id.
     public static void onFirstButtonClick(ActivityEditRecords records, View v) {
         String text = records.editAmount.getText().toString();
         double amount = records.functions.strToDouble(text);
-        if (amount == 0.0 || text.isEmpty()) {
-            records.customDialog.showDialog(R.string.message_attention_01, "", R.layout.dialog_attention);
-        } else if (records.category.isEmpty()) {
-            records.customDialog.showDialog(records.sign.equals("+") ? R.string.message_attention_11
-                    : R.string.message_attention_02, "", R.layout.dialog_attention);
-        } else {
+        if (FragmentAddRecord.isComplete(records.customDialog, text, amount, records.category, records.sign)) {
             records.database.getWritableDatabase().update("table_movements", records.getValues(amount), "_id=?",
                     new String[]{String.valueOf(records.id)});
             records.functions.toast(R.string.message_toast_01);
@@ -174,12 +155,10 @@ public class ActivityEditRecords extends FragmentActivity {
     }
 
     public static void onSecondButtonClick(ActivityEditRecords records, View v) {
-        records.close();
+        records.finish();
     }
 
-    /**
-     * Deletes the movement and its photo.
-     */
+    // Deletes the movement and its photo.
     public static void onThirdButtonClick(ActivityEditRecords records, View v) {
         records.database.getWritableDatabase().delete("table_movements", "_id=?", new String[]{String.valueOf(records.id)});
         records.capturePhotos.getFile().delete();
@@ -214,9 +193,7 @@ public class ActivityEditRecords extends FragmentActivity {
         listView.setOnItemClickListener(new RecordsItemClickListener(records, items, dialog, 0));
     }
 
-    /**
-     * Categories belong to an account, so a new account asks for the category again.
-     */
+    // Categories belong to an account, so a new account asks for the category again.
     public static void onFirstListItemClick(ActivityEditRecords records, ArrayList items, Dialog dialog, AdapterView<?> parent, View v, int position, long id) {
         String account = ((ModelAccounts) items.get(position)).getAccount();
         if (!account.equals(records.account)) records.category = "";
@@ -225,9 +202,7 @@ public class ActivityEditRecords extends FragmentActivity {
         dialog.dismiss();
     }
 
-    /**
-     * The categories of the account with the movement's sign; with none, offers to create them.
-     */
+    // The categories of the account with the movement's sign; with none, offers to create them.
     public static void onSeventhButtonClick(ActivityEditRecords records, View v) {
         ArrayList<ModelCategories> items = new ArrayList<>(records.database.getListRowCategories(records.category,
                 records.sign, records.account, false));
@@ -269,6 +244,6 @@ public class ActivityEditRecords extends FragmentActivity {
     }
 
     public static void onThirteenthButtonClick(ActivityEditRecords records, View v) {
-        records.close();
+        records.finish();
     }
 }

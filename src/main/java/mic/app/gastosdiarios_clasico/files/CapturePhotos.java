@@ -63,9 +63,7 @@ public class CapturePhotos {
         else ((Activity) context).startActivityForResult(intent, REQUEST_PHOTO);
     }
 
-    /**
-     * Copies the chosen picture to the movement's photo file and shows it.
-     */
+    // Copies the chosen picture to the movement's photo file and shows it.
     public void savePhoto(Uri uri) {
         File file = getFile();
         file.getParentFile().mkdirs();
@@ -80,10 +78,7 @@ public class CapturePhotos {
         showPhoto(preview);
     }
 
-    /**
-     * Shows the photo in the view, scaled down to about 1024 pixels; with no photo the view is
-     * hidden.
-     */
+    // Shows the photo in the view, scaled down to about 1024 pixels; with no photo the view is hidden.
     private void showPhoto(PhotoView view) {
         File file = getFile();
         view.setVisibility(file.exists() ? View.VISIBLE : View.GONE);
@@ -104,9 +99,7 @@ public class CapturePhotos {
         }
     }
 
-    /**
-     * The photo at full size, to change or delete it.
-     */
+    // The photo at full size, to change or delete it.
     public void showDialog() {
         CustomDialog customDialog = new CustomDialog(context);
         dialog = customDialog.buildDialog(R.layout.dialog_photo, true);
@@ -114,15 +107,12 @@ public class CapturePhotos {
         showPhoto(photoView);
         ArrayList<File> files = new ArrayList<>();
         files.add(getFile());
-        customDialog.setButtonDialog(R.id.buttonChange).setOnClickListener(new MultiActionClickListener(this, photoView, files, 5));
-        customDialog.setButtonDialog(R.id.buttonDelete).setOnClickListener(new MultiActionClickListener(this, photoView, files, 5));
-        customDialog.setButtonDialog(R.id.buttonClose).setOnClickListener(new MultiActionClickListener(this, photoView, files, 5));
+        for (int id : new int[]{R.id.buttonChange, R.id.buttonDelete, R.id.buttonClose})
+            customDialog.setButtonDialog(id).setOnClickListener(new MultiActionClickListener(this, photoView, files, 5));
     }
 
-    /**
-     * Delete removes the files shown in the photo view, change opens the picker again, and each
-     * closes the dialog.
-     */
+    // Delete removes the files shown in the photo view, change opens the picker again, and each closes the
+    // dialog.
     public static void onPhotoClick(CapturePhotos owner, PhotoView photoView, ArrayList files, View v) {
         if (v.getId() == R.id.buttonDelete) {
             for (Object file : files) ((File) file).delete();

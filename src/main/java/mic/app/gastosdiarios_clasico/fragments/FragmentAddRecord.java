@@ -41,6 +41,9 @@ import mic.app.gastosdiarios_clasico.utils.Theme;
  */
 public class FragmentAddRecord extends Fragment {
 
+    // Index = AddRecordClickListener's kind; the photo's preview is kind 7 as well.
+    private static final int[] BUTTONS = {R.id.buttonSave, R.id.buttonCancel, R.id.spinnerDate, R.id.buttonCalculator,
+            R.id.spinnerCategory, R.id.spinnerAccount, R.id.spinnerFrequent, R.id.buttonPhoto, R.id.buttonDetail};
     private Context context;
     private Functions functions;
     private Database database;
@@ -64,19 +67,12 @@ public class FragmentAddRecord extends Fragment {
         imageSign = view.findViewById(R.id.imageSign);
         editAmount = (EditText) theme.setTextView(R.id.editAmount);
         editDetail = (EditText) theme.setTextView(R.id.editDetail);
+        for (int kind = 0; kind < BUTTONS.length; kind++)
+            theme.setButton(BUTTONS[kind]).setOnClickListener(new AddRecordClickListener(this, kind));
+        view.findViewById(R.id.imagePhoto).setOnClickListener(new AddRecordClickListener(this, 7));
         spinnerAccount = theme.setSpinner(R.id.spinnerAccount);
         spinnerCategory = theme.setSpinner(R.id.spinnerCategory);
         spinnerDate = theme.setSpinner(R.id.spinnerDate);
-        theme.setButton(R.id.buttonSave).setOnClickListener(new AddRecordClickListener(this, 0));
-        theme.setButton(R.id.buttonCancel).setOnClickListener(new AddRecordClickListener(this, 1));
-        spinnerDate.setOnClickListener(new AddRecordClickListener(this, 2));
-        theme.setButton(R.id.buttonCalculator).setOnClickListener(new AddRecordClickListener(this, 3));
-        spinnerCategory.setOnClickListener(new AddRecordClickListener(this, 4));
-        spinnerAccount.setOnClickListener(new AddRecordClickListener(this, 5));
-        theme.setButton(R.id.spinnerFrequent).setOnClickListener(new AddRecordClickListener(this, 6));
-        theme.setButton(R.id.buttonPhoto).setOnClickListener(new AddRecordClickListener(this, 7));
-        view.findViewById(R.id.imagePhoto).setOnClickListener(new AddRecordClickListener(this, 7));
-        theme.setButton(R.id.buttonDetail).setOnClickListener(new AddRecordClickListener(this, 8));
 
         // FragmentHome hands on the sign chosen there and the amount of its calculator.
         Bundle arguments = getArguments() == null ? new Bundle() : getArguments();
@@ -102,9 +98,7 @@ public class FragmentAddRecord extends Fragment {
             capturePhotos.savePhoto(data.getData());
     }
 
-    /**
-     * A fresh form: today, no category, no amount, no detail; the account stays.
-     */
+    // A fresh form: today, no category, no amount, no detail; the account stays.
     private void clear() {
         category = null;
         sign = startSign;
@@ -124,12 +118,7 @@ public class FragmentAddRecord extends Fragment {
     private void save() {
         String text = editAmount.getText().toString();
         double amount = functions.strToDouble(text);
-        if (amount == 0.0 || text.isEmpty()) {
-            customDialog.showDialog(R.string.message_attention_01, "", R.layout.dialog_attention);
-        } else if (category == null) {
-            customDialog.showDialog(sign.equals("+") ? R.string.message_attention_11 : R.string.message_attention_02,
-                    "", R.layout.dialog_attention);
-        } else {
+        if (isComplete(customDialog, text, amount, category, sign)) {
             database.writeMovement(account, category, amount, sign, date, functions.getTime(),
                     editDetail.getText().toString(), code);
             functions.toast(R.string.message_toast_01);
@@ -137,6 +126,19 @@ public class FragmentAddRecord extends Fragment {
             capturePhotos.setCode(code);
             clear();
         }
+    }
+
+    // An empty amount or no category shows the attention dialog; shared by the editor.
+    public static boolean isComplete(CustomDialog customDialog, String text, double amount, String category, String sign) {
+        if (amount == 0.0 || text.isEmpty()) {
+            customDialog.showDialog(R.string.message_attention_01, "", R.layout.dialog_attention);
+        } else if (category == null || category.isEmpty()) {
+            customDialog.showDialog(sign.equals("+") ? R.string.message_attention_11 : R.string.message_attention_02,
+                    "", R.layout.dialog_attention);
+        } else {
+            return true;
+        }
+        return false;
     }
 
     private void selectAccount(List<ModelAccounts> items, Dialog dialog, AdapterView<?> parent, View v, int position, long id) {
@@ -152,9 +154,7 @@ public class FragmentAddRecord extends Fragment {
         record.save();
     }
 
-    /**
-     * Drops the unsaved photo and goes back to the home screen.
-     */
+    // Drops the unsaved photo and goes back to the home screen.
     public static void onCancelClick(FragmentAddRecord record, View v) {
         record.capturePhotos.getFile().delete();
         ((ActivityMain) record.requireActivity()).showFragment(new FragmentHome());
@@ -180,10 +180,7 @@ public class FragmentAddRecord extends Fragment {
         record.editAmount.setText(number);
     }
 
-    /**
-     * The categories of the account, those of the current sign first; with none, offers to create
-     * them.
-     */
+    // The categories of the account, those of the current sign first; with none, offers to create them.
     public static void onCategoryClick(FragmentAddRecord record, View v) {
         String current = record.spinnerCategory.getText().toString();
         String other = record.sign.equals("+") ? "-" : "+";
@@ -216,9 +213,7 @@ public class FragmentAddRecord extends Fragment {
         listView.setOnItemClickListener((parent, view, position, id) -> record.selectAccount(items, dialog, parent, view, position, id));
     }
 
-    /**
-     * The titles of the frequent records, in their list order.
-     */
+    // The titles of the frequent records, in their list order.
     public static void onFrequentRecordsClick(FragmentAddRecord record, View v) {
         ArrayList<String> titles = new ArrayList<>();
         Cursor cursor = record.database.getCursorOrder("table_automatics", "title", "_id");
@@ -233,9 +228,7 @@ public class FragmentAddRecord extends Fragment {
         }
     }
 
-    /**
-     * Fills the form with the account, category, sign, amount and detail of the frequent record.
-     */
+    // Fills the form with the account, category, sign, amount and detail of the frequent record.
     public static void onFrequentRecordItemClick(FragmentAddRecord record, ArrayList items, Dialog dialog, AdapterView<?> parent, View v, int position, long id) {
         Database database = record.database;
         Cursor cursor = database.getCursorOrder("table_automatics", "*", "_id");
@@ -252,17 +245,13 @@ public class FragmentAddRecord extends Fragment {
         dialog.dismiss();
     }
 
-    /**
-     * The preview opens the photo; the photo button chooses a new one.
-     */
+    // The preview opens the photo; the photo button chooses a new one.
     public static void onPhotoClick(FragmentAddRecord record, View v) {
         if (v.getId() == R.id.imagePhoto) record.capturePhotos.showDialog();
         else record.capturePhotos.choosePhoto();
     }
 
-    /**
-     * The detail is optional: its field shows on demand.
-     */
+    // The detail is optional: its field shows on demand.
     public static void onDetailClick(FragmentAddRecord record, View v) {
         record.editDetail.setVisibility(View.VISIBLE);
         record.editDetail.requestFocus();

@@ -45,6 +45,9 @@ import mic.app.gastosdiarios_clasico.utils.Theme;
  */
 public class FragmentMovementList extends Fragment {
 
+    // Index = MovementListClickListener's action.
+    private static final int[] BUTTONS = {R.id.buttonSave, R.id.buttonFilter, R.id.buttonBack, R.id.buttonMenu,
+            R.id.buttonAccounts, R.id.buttonCalendar, R.id.buttonDropbox, R.id.buttonReport, R.id.buttonCloseDate};
     private static final int PERIOD_MONTH = 3;
     private static final int MENU_ADD_RECORD = 0;
     private static final int MENU_FREQUENT_RECORDS = 1;
@@ -61,9 +64,7 @@ public class FragmentMovementList extends Fragment {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private int period = PERIOD_MONTH;
     private String date;
-    /**
-     * One account, ALL_ACCOUNTS, or null for the accounts selected in table_accounts.
-     */
+    // One account, ALL_ACCOUNTS, or null for the accounts selected in table_accounts.
     private String account;
 
     @Override
@@ -81,18 +82,11 @@ public class FragmentMovementList extends Fragment {
         theme.setLayoutMain(R.id.layoutMain);
         theme.setTextView(R.id.textTitle);
         textTotal = theme.setTotalText(R.id.textTotal);
+        for (int action = 0; action < BUTTONS.length; action++)
+            theme.setButton(BUTTONS[action]).setOnClickListener(new MovementListClickListener(this, action));
         buttonFilter = theme.setSpinner(R.id.buttonFilter);
         buttonAccounts = theme.setSpinner(R.id.buttonAccounts);
         buttonCalendar = theme.setSpinner(R.id.buttonCalendar);
-        theme.setButton(R.id.buttonSave).setOnClickListener(new MovementListClickListener(this, 0));
-        buttonFilter.setOnClickListener(new MovementListClickListener(this, 1));
-        theme.setButton(R.id.buttonBack).setOnClickListener(new MovementListClickListener(this, 2));
-        theme.setButton(R.id.buttonMenu).setOnClickListener(new MovementListClickListener(this, 3));
-        buttonAccounts.setOnClickListener(new MovementListClickListener(this, 4));
-        buttonCalendar.setOnClickListener(new MovementListClickListener(this, 5));
-        theme.setButton(R.id.buttonDropbox).setOnClickListener(new MovementListClickListener(this, 6));
-        theme.setButton(R.id.buttonReport).setOnClickListener(new MovementListClickListener(this, 7));
-        theme.setButton(R.id.buttonCloseDate).setOnClickListener(new MovementListClickListener(this, 8));
 
         adapter = new AdapterList(context, null, database, functions, currency, 1, true);
         // A movement deleted from its menu changes the list; the total follows it.
@@ -127,9 +121,7 @@ public class FragmentMovementList extends Fragment {
         if (adapter != null) adapter.changeCursor(null);
     }
 
-    /**
-     * The movements of the period around the date, of the accounts chosen, newest first.
-     */
+    // The movements of the period around the date, of the accounts chosen, newest first.
     public Cursor getCursor() {
         StringBuilder where = new StringBuilder("1=1");
         List<String> args = new ArrayList<>();
@@ -155,9 +147,7 @@ public class FragmentMovementList extends Fragment {
                 args.toArray(new String[0]), null, null, "date_idx DESC, _id DESC");
     }
 
-    /**
-     * Incomes less expenses of the rows the list shows.
-     */
+    // Incomes less expenses of the rows the list shows.
     public double getTotal() {
         double total = 0.0;
         Cursor cursor = adapter.getCursor();
@@ -176,19 +166,16 @@ public class FragmentMovementList extends Fragment {
         textTotal.setText(getString(R.string.records_total, currency.format(getTotal())));
     }
 
-    /**
-     * The shown movements as a CSV file in the app's external files folder.
-     */
+    // The shown movements as a CSV file in the app's external files folder.
     private File saveList() {
         File file = new File(context.getExternalFilesDir(null), "movements.csv");
+        String[] columns = {"date", "time", "account", "category", "sign", "amount", "detail"};
         try (FileWriter writer = new FileWriter(file)) {
-            writer.write("date;time;account;category;sign;amount;detail\n");
+            writer.write(String.join(";", columns));
             Cursor cursor = adapter.getCursor();
             for (int i = 0; cursor.moveToPosition(i); i++) {
-                writer.write(database.getString(cursor, "date") + ";" + database.getString(cursor, "time") + ";"
-                        + database.getString(cursor, "account") + ";" + database.getString(cursor, "category") + ";"
-                        + database.getString(cursor, "sign") + ";" + database.getDouble(cursor, "amount") + ";"
-                        + database.getString(cursor, "detail").replace(';', ',') + "\n");
+                for (int c = 0; c < columns.length; c++)
+                    writer.write((c == 0 ? "\n" : ";") + database.getString(cursor, columns[c]).replace(';', ','));
             }
         } catch (IOException e) {
             functions.toast(R.string.message_error_try_again);
@@ -221,9 +208,7 @@ public class FragmentMovementList extends Fragment {
         if (file != null) Toast.makeText(list.context, list.getString(R.string.records_file_saved, file.getPath()), Toast.LENGTH_LONG).show();
     }
 
-    /**
-     * Hands the saved list on to Dropbox.
-     */
+    // Hands the saved list on to Dropbox.
     public static void onDropboxUploadClick(FragmentMovementList list, View v) {
         File file = list.saveList();
         if (file != null) new DropboxV2(list.requireActivity()).startUploadFile(file);
@@ -248,9 +233,7 @@ public class FragmentMovementList extends Fragment {
         dialog.dismiss();
     }
 
-    /**
-     * The accounts to show: all, or one of them.
-     */
+    // The accounts to show: all, or one of them.
     public static void onRecordsMenuClick(FragmentMovementList list, View v) {
         ArrayList<String> items = new ArrayList<>();
         items.add(list.getString(R.string.records_all_accounts));
@@ -284,17 +267,13 @@ public class FragmentMovementList extends Fragment {
         onListRefresh(this);
     }
 
-    /**
-     * Back to today.
-     */
+    // Back to today.
     public static void onCloseDateClick(FragmentMovementList list, View v) {
         list.date = list.functions.getDate();
         onListRefresh(list);
     }
 
-    /**
-     * The movement's menu: edit it, or delete it and update the total.
-     */
+    // The movement's menu: edit it, or delete it and update the total.
     public static void onMovementItemClick(FragmentMovementList list, AdapterView<?> parent, View v, int position, long id) {
         MenuRecords menuRecords = new MenuRecords(list.context, list.adapter);
         menuRecords.setValues(id, list.account == null ? ALL_ACCOUNTS : list.account);
