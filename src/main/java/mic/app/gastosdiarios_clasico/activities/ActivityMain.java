@@ -16,6 +16,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import mic.app.gastosdiarios_clasico.R;
+import mic.app.gastosdiarios_clasico.files.FillDatabase;
 import mic.app.gastosdiarios_clasico.fragments.FragmentAccounts;
 import mic.app.gastosdiarios_clasico.fragments.FragmentAddRecord;
 import mic.app.gastosdiarios_clasico.fragments.FragmentAgenda;
@@ -43,7 +44,7 @@ public class ActivityMain extends FragmentActivity {
             FragmentSettings.class, FragmentCurrencyFormat.class, FragmentDatabase.class, FragmentHelp.class,
             FragmentDevelopment.class, FragmentIntro01.class, ActivityEditCategories.class,
             ActivityDropboxSettings.class, ActivityStore.class, ActivityLicenseRegister.class,
-            ActivityDailyExpenses4.class};
+            ActivityDailyExpenses4.class, FillDatabase.class};
     private TextView textTitle;
 
     @Override
@@ -74,6 +75,10 @@ public class ActivityMain extends FragmentActivity {
 
     public void openScreen(int position) {
         Class<?> screen = SCREENS[position];
+        if (screen == FillDatabase.class) {
+            new FillDatabase(this).executeOnBackground();
+            return;
+        }
         if (Activity.class.isAssignableFrom(screen)) {
             startActivity(new Intent(this, screen));
             return;

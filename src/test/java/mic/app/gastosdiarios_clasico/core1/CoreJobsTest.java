@@ -152,7 +152,8 @@ public class CoreJobsTest {
 
     @Test
     public void demoDataFillsAnEmptyTableOnly() throws Exception {
-        new FillDatabase(activity).executeOnBackground();
+        activity.findViewById(R.id.buttonMenu).performClick();
+        ((ListView) last().findViewById(R.id.listView)).performItemClick(null, 20, 20);
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(activity.getString(R.string.message_toast_01), ShadowToast.getTextOfLatestToast());
         int rows = count("1");
