@@ -2,6 +2,7 @@
 // answers unpaid. Only a test's own call to setPaidForTest makes a product PURCHASED.
 package com.android.billingclient.api;
 
+import android.app.Activity;
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -12,6 +13,7 @@ public final class BillingClient {
 
     public static final class BillingResponseCode {
         public static final int OK = 0;
+        public static final int USER_CANCELED = 1;
         public static final int ITEM_NOT_OWNED = 8;
     }
 
@@ -21,7 +23,7 @@ public final class BillingClient {
 
     private static final Map<String, Purchase> PAID = new ConcurrentHashMap<>();
 
-    // Told of purchases made through this client; none is made here.
+    // Told how each purchase flow ends; none is paid here.
     private final PurchasesUpdatedListener listener;
 
     private BillingClient(PurchasesUpdatedListener listener) {
@@ -47,6 +49,13 @@ public final class BillingClient {
 
     public void queryPurchasesAsync(String productType, PurchasesResponseListener responseListener) {
         responseListener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK, ""), new ArrayList<>(PAID.values()));
+    }
+
+    // No store to pay in: the flow ends at once as if the user had cancelled it, and nothing is bought.
+    public BillingResult launchBillingFlow(Activity activity, String productId) {
+        BillingResult result = new BillingResult(BillingResponseCode.USER_CANCELED, "no store: " + productId + " not bought");
+        if (listener != null) listener.onPurchasesUpdated(result, null);
+        return result;
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener responseListener) {

@@ -3,7 +3,6 @@ package mic.app.gastosdiarios_clasico.utils;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.res.Configuration;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
@@ -245,10 +244,10 @@ public class Functions {
     }
 
     /**
-     * True on screens of normal size or larger, which have room for every row of the forms.
+     * True in the PRO version (a licence validated or the PRO version bought), which shows every
+     * row of the forms.
      */
     public boolean isScreenPRO() {
-        int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
-        return size >= Configuration.SCREENLAYOUT_SIZE_NORMAL;
+        return PurchaseManager.isPro(context);
     }
 }
