@@ -12,6 +12,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -93,17 +94,8 @@ public class FragmentAgenda extends Fragment {
         if (cursor != null) cursor.close();
     }
 
-    //HANDLERS -----------------------------------------------------------------------------------
-
     public static void onAddClick(FragmentAgenda agenda, View v) {
-        agenda.pointer = 0;
-        agenda.date = agenda.functions.getDate();
-        agenda.amount = 0.0;
-        agenda.sign = "-";
-        agenda.category = "";
-        agenda.account = agenda.database.getFirstSelectedAccount();
-        agenda.detail = "";
-        agenda.code = agenda.functions.createCode();
+        agenda.load(null);
         agenda.showDialogEdit();
     }
 
@@ -121,9 +113,8 @@ public class FragmentAgenda extends Fragment {
     public static void onDeleteClick(FragmentAgenda agenda, View v) {
         agenda.closeDialogItem();
         agenda.rowView.startAnimation(AnimationUtils.loadAnimation(agenda.context, R.anim.delete));
-        agenda.database.getWritableDatabase().delete("table_agenda", "_id=?", new String[]{String.valueOf(agenda.pointer)});
-        agenda.updateAdapter();
-        agenda.functions.toast(R.string.message_toast_02);
+        agenda.database.getWritableDatabase().delete("table_agenda", "_id=?", agenda.getArgs());
+        agenda.updateAdapter(R.string.message_toast_02);
     }
 
     public static void onDateClick(FragmentAgenda agenda, View v) {
@@ -136,40 +127,22 @@ public class FragmentAgenda extends Fragment {
                 .show(agenda.getParentFragmentManager(), "DIALOG_FRAGMENT_CALCULATOR");
     }
 
-    /**
-     * In the form, the list of the account's categories, incomes and expenses; in an item's
-     * dialog, the movements of its category.
-     */
+    // In the form, the account's categories, expenses then incomes; in an item's dialog, the
+    // movements of its category.
     public static void onCategoryClick(FragmentAgenda agenda, View v) {
-        if (v.getId() != R.id.spinnerCategory) {
-            agenda.showDialogRecords(true);
-        } else if (agenda.database.getCategories(agenda.account, "-").isEmpty()
-                && agenda.database.getCategories(agenda.account, "+").isEmpty()) {
-            agenda.customDialog.showDialogCreateCategories(agenda.account);
-        } else {
-            ArrayList<ModelCategories> items = new ArrayList<>(agenda.database.getListRowCategories(agenda.category, "-", agenda.account, false));
-            items.addAll(agenda.database.getListRowCategories(agenda.category, "+", agenda.account, false));
-            Dialog dialog = agenda.customDialog.buildDialog(R.layout.dialog_listview, true);
-            ListView listView = agenda.customDialog.setListViewDialog(R.id.listView);
-            listView.setAdapter(new AdapterListCategories(agenda.context, agenda.functions.isTablet(), items));
-            listView.setOnItemClickListener(new AgendaListItemClickListener(agenda, items, dialog, 0));
-        }
+        Database database = agenda.database;
+        ArrayList<ModelCategories> items = new ArrayList<>(database.getListRowCategories(agenda.category, "-", agenda.account, false));
+        items.addAll(database.getListRowCategories(agenda.category, "+", agenda.account, false));
+        if (v.getId() != R.id.spinnerCategory) agenda.showDialogRecords(true);
+        else if (items.isEmpty()) agenda.customDialog.showDialogCreateCategories(agenda.account);
+        else agenda.showDialogList(new AdapterListCategories(agenda.context, agenda.functions.isTablet(), items), items, 0);
     }
 
-    /**
-     * In the form, the list of accounts; in an item's dialog, the movements of its account with
-     * its sign.
-     */
+    // In the form, the accounts; in an item's dialog, the movements of its account with its sign.
     public static void onAccountClick(FragmentAgenda agenda, View v) {
-        if (v.getId() != R.id.spinnerAccount) {
-            agenda.showDialogRecords(false);
-            return;
-        }
         ArrayList<ModelAccounts> items = agenda.database.getListRowAccounts(agenda.account);
-        Dialog dialog = agenda.customDialog.buildDialog(R.layout.dialog_listview, true);
-        ListView listView = agenda.customDialog.setListViewDialog(R.id.listView);
-        listView.setAdapter(new AdapterListAccounts(agenda.context, agenda.functions.isTablet(), items));
-        listView.setOnItemClickListener(new AgendaListItemClickListener(agenda, items, dialog, 1));
+        if (v.getId() != R.id.spinnerAccount) agenda.showDialogRecords(false);
+        else agenda.showDialogList(new AdapterListAccounts(agenda.context, agenda.functions.isTablet(), items), items, 1);
     }
 
     public static void onCategoryDialogItemClick(FragmentAgenda agenda, ArrayList list, Dialog dialog, AdapterView<?> parent, View v, int position, long id) {
@@ -180,9 +153,7 @@ public class FragmentAgenda extends Fragment {
         dialog.dismiss();
     }
 
-    /**
-     * Categories belong to an account, so a new account clears the category.
-     */
+    // Categories belong to an account, so a new account clears the category.
     public static void onAccountDialogItemClick(FragmentAgenda agenda, ArrayList list, Dialog dialog, AdapterView<?> parent, View v, int position, long id) {
         agenda.account = ((ModelAccounts) list.get(position)).getAccount();
         agenda.category = "";
@@ -202,10 +173,8 @@ public class FragmentAgenda extends Fragment {
         agenda.save();
     }
 
-    /**
-     * Records the item the cursor is on as a movement on the date given, tied to it by its code,
-     * and marks the item done.
-     */
+    // Records the item the cursor is on as a movement on the date given, tied to it by its code,
+    // and marks the item done.
     public static void onRecordActionClick(FragmentAgenda agenda, Cursor cursor, String date, View v) {
         Database database = agenda.database;
         database.writeMovement(database.getString(cursor, "account"), database.getString(cursor, "category"),
@@ -213,36 +182,46 @@ public class FragmentAgenda extends Fragment {
                 agenda.functions.getTime(), database.getString(cursor, "detail"), database.getString(cursor, "code"));
         ContentValues values = new ContentValues();
         values.put("done", true);
-        database.getWritableDatabase().update("table_agenda", values, "_id=?",
-                new String[]{database.getString(cursor, "_id")});
+        database.getWritableDatabase().update("table_agenda", values, "_id=?", new String[]{database.getString(cursor, "_id")});
         agenda.closeDialogItem();
-        agenda.updateAdapter();
-        agenda.functions.toast(R.string.agenda_recorded);
+        agenda.updateAdapter(R.string.agenda_recorded);
     }
 
-    /**
-     * Closes a dialog with the cursor it showed.
-     */
+    // Closes a dialog with the cursor it showed.
     public static void onRecordDialogClick(FragmentAgenda agenda, Cursor cursor, Dialog dialog, View v) {
         cursor.close();
         dialog.dismiss();
     }
 
-    //METHODS ------------------------------------------------------------------------------------
-
     private Cursor getCursorAgenda() {
         return database.getCursorWhere("table_agenda", "*", "done=0", ORDER_DATE);
     }
 
-    private void updateAdapter() {
+    private void updateAdapter(int message) {
         cursor = getCursorAgenda();
         adapter.changeCursor(cursor);
         updateTotal();
+        functions.toast(message);
     }
 
-    /**
-     * The pending incomes less the pending payments.
-     */
+    private String[] getArgs() {
+        return new String[]{String.valueOf(pointer)};
+    }
+
+    // The values of the item the cursor is on, or of a new one.
+    private void load(Cursor item) {
+        boolean add = item == null;
+        pointer = add ? 0 : database.getInteger(item, "_id");
+        date = add ? functions.getDate() : database.getString(item, "date");
+        amount = add ? 0.0 : database.getDouble(item, "amount");
+        sign = add ? "-" : database.getString(item, "sign");
+        category = add ? "" : database.getString(item, "category");
+        account = add ? database.getFirstSelectedAccount() : database.getString(item, "account");
+        detail = add ? "" : database.getString(item, "detail");
+        code = add ? functions.createCode() : database.getString(item, "code");
+    }
+
+    // The pending incomes less the pending payments.
     private void updateTotal() {
         double total = 0.0;
         for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
@@ -252,13 +231,9 @@ public class FragmentAgenda extends Fragment {
         textTotal.setText(getString(R.string.agenda_total, currency.format(total)));
     }
 
-    /**
-     * True when the "dd/MM/yyyy" date is today or before.
-     */
+    // True when the "dd/MM/yyyy" date is today or before.
     public boolean isDue(String date) {
-        String today = functions.getDate();
-        return (date.substring(6) + date.substring(3, 5) + date.substring(0, 2))
-                .compareTo(today.substring(6) + today.substring(3, 5) + today.substring(0, 2)) <= 0;
+        return !functions.getCalendar(date).after(functions.getCalendar(functions.getDate()));
     }
 
     private void selectDate(String newDate) {
@@ -298,9 +273,8 @@ public class FragmentAgenda extends Fragment {
             values.put("done", false);
             values.put("code", code);
             if (pointer == 0) database.getWritableDatabase().insert("table_agenda", null, values);
-            else database.getWritableDatabase().update("table_agenda", values, "_id=?", new String[]{String.valueOf(pointer)});
-            updateAdapter();
-            functions.toast(R.string.message_toast_01);
+            else database.getWritableDatabase().update("table_agenda", values, "_id=?", getArgs());
+            updateAdapter(R.string.message_toast_01);
             dialogEdit.dismiss();
         }
     }
@@ -317,34 +291,21 @@ public class FragmentAgenda extends Fragment {
         menuRecords.showDialog(v);
     }
 
-    //DIALOGS ------------------------------------------------------------------------------------
-
-    /**
-     * The item opened from the list; its values are kept for edit, delete and the records.
-     */
+    // The item opened from the list; its values are kept for edit, delete and the records.
     private void showDialogItem() {
-        cursorItem = database.getReadableDatabase().query("table_agenda", null, "_id=?",
-                new String[]{String.valueOf(pointer)}, null, null, null);
+        cursorItem = database.getReadableDatabase().query("table_agenda", null, "_id=?", getArgs(), null, null, null);
         cursorItem.moveToFirst();
-        date = database.getString(cursorItem, "date");
-        amount = database.getDouble(cursorItem, "amount");
-        sign = database.getString(cursorItem, "sign");
-        category = database.getString(cursorItem, "category");
-        account = database.getString(cursorItem, "account");
-        detail = database.getString(cursorItem, "detail");
-        code = database.getString(cursorItem, "code");
+        load(cursorItem);
         dialogItem = customDialog.buildDialog(R.layout.dialog_agenda_item, true);
         customDialog.setTitleDialog(R.id.titleDialog).setText(getString(isDue(date) ? R.string.agenda_due
                 : R.string.agenda_planned, functions.getDateToDisplay(date)));
         TextView textAmount = customDialog.setTextDialog(R.id.textAmount);
         textAmount.setText(currency.format(amount));
         textAmount.setTextColor(context.getColor(sign.equals("+") ? R.color.green_income : R.color.red_expense));
-        TextView textCategory = customDialog.setTextDialog(R.id.textCategory);
-        textCategory.setText(getString(R.string.agenda_category_records, category));
-        textCategory.setOnClickListener(new AgendaClickListener(this, 5));
-        TextView textAccount = customDialog.setTextDialog(R.id.textAccount);
-        textAccount.setText(getString(R.string.agenda_account_records, account));
-        textAccount.setOnClickListener(new AgendaClickListener(this, 6));
+        customDialog.setTextDialog(R.id.textCategory).setText(getString(R.string.agenda_movements, category));
+        customDialog.setTextDialog(R.id.textAccount).setText(getString(R.string.agenda_movements, account));
+        dialogItem.findViewById(R.id.textCategory).setOnClickListener(new AgendaClickListener(this, 5));
+        dialogItem.findViewById(R.id.textAccount).setOnClickListener(new AgendaClickListener(this, 6));
         customDialog.setTextDialog(R.id.textDetail).setText(detail);
         Button buttonRecord = customDialog.setButtonDialog(R.id.buttonRecord);
         buttonRecord.setEnabled(isDue(date));
@@ -352,6 +313,13 @@ public class FragmentAgenda extends Fragment {
         customDialog.setButtonDialog(R.id.buttonEdit).setOnClickListener(new AgendaClickListener(this, 1));
         customDialog.setButtonDialog(R.id.buttonDelete).setOnClickListener(new AgendaClickListener(this, 2));
         customDialog.setButtonDialog(R.id.buttonClose).setOnClickListener(new MultiActionClickListener(this, cursorItem, dialogItem, 9));
+    }
+
+    private void showDialogList(ListAdapter listAdapter, ArrayList items, int kind) {
+        Dialog dialog = customDialog.buildDialog(R.layout.dialog_listview, true);
+        ListView listView = customDialog.setListViewDialog(R.id.listView);
+        listView.setAdapter(listAdapter);
+        listView.setOnItemClickListener(new AgendaListItemClickListener(this, items, dialog, kind));
     }
 
     private void showDialogEdit() {
@@ -372,9 +340,7 @@ public class FragmentAgenda extends Fragment {
         customDialog.setButtonDialog(R.id.buttonSave).setOnClickListener(new AgendaClickListener(this, 7));
     }
 
-    /**
-     * The movements of the item's account and category, or of its account with its sign.
-     */
+    // The movements of the item's account and category, or of its account with its sign.
     private void showDialogRecords(boolean byCategory) {
         Cursor records = database.getReadableDatabase().query("table_movements", null,
                 byCategory ? "account=? AND category=?" : "account=? AND sign=?",
@@ -383,9 +349,7 @@ public class FragmentAgenda extends Fragment {
         Dialog dialog = customDialog.buildDialog(R.layout.dialog_records, true);
         customDialog.setTitleDialog(R.id.titleDialog).setText(byCategory ? category : account);
         TextView label = customDialog.setTotalText(R.id.textTotal);
-        double total = 0.0;
-        for (records.moveToFirst(); !records.isAfterLast(); records.moveToNext()) total += database.getDouble(records, "amount");
-        label.setText(currency.format(total));
+        label.setText(currency.format(FragmentBudgets.getTotal(records)));
         ListView listView = customDialog.setListViewDialog(R.id.listView);
         listView.setAdapter(adapterList);
         listView.setOnItemClickListener(new AgendaItemClickListener(this, adapterList, label, byCategory ? 0 : 1));

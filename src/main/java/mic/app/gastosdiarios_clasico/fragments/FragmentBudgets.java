@@ -41,9 +41,8 @@ import mic.app.gastosdiarios_clasico.utils.MenuRecords;
 import mic.app.gastosdiarios_clasico.utils.Theme;
 
 /**
- * Budgets: a limit for the expenses of one category of one account in a period (the positions of
- * R.array.frequent_list: 0 daily, 1 weekly, 2 fortnightly, 3 monthly, 4 two months, 5 three
- * months, 6 six months, 7 yearly). Each row shows what was spent in the current period.
+ * Budgets: a limit for the expenses of a category of an account in a period (a position of
+ * R.array.frequent_list), each shown with what was spent in the current period.
  */
 public class FragmentBudgets extends Fragment {
 
@@ -52,14 +51,13 @@ public class FragmentBudgets extends Fragment {
     private static final int OPERATION_RECORDS = 2;
     private static final int PERIOD_MONTHLY = 3;
     private static final int TEXT_SMALL = 0;
-    // Months in each period from position 3 on; fortnights start on days 1 and 16 as in Functions.
+    // Months of the periods from monthly on; fortnights start on days 1 and 16 as in Functions.
     private static final int[] MONTHS = {0, 0, 0, 1, 2, 3, 6, 12};
     private Context context;
     private Functions functions;
     private Database database;
     private CustomDialog customDialog;
     private Currency currency;
-    private Theme theme;
     private Cursor cursor;
     private AdapterBudgets adapter;
     private Button spinnerAccount, spinnerCategory, spinnerPeriod;
@@ -75,7 +73,7 @@ public class FragmentBudgets extends Fragment {
         database = new Database(context);
         customDialog = new CustomDialog(context);
         currency = new Currency(context);
-        theme = new Theme(context, view);
+        Theme theme = new Theme(context, view);
         theme.setLayoutMain(R.id.layoutMain);
         theme.setButton(R.id.buttonAdd).setOnClickListener(new MultiActionClickListener(this, null, null, 10));
         cursor = database.getCursorOrder("table_budgets", "*", "account, category");
@@ -98,8 +96,6 @@ public class FragmentBudgets extends Fragment {
         if (cursor != null) cursor.close();
     }
 
-    //HANDLERS -----------------------------------------------------------------------------------
-
     public static void onBudgetItemClick(FragmentBudgets fragment, AdapterView<?> parent, View v, int position, long id) {
         fragment.pointer = (int) id;
         fragment.rowView = v;
@@ -113,29 +109,18 @@ public class FragmentBudgets extends Fragment {
         if (position == OPERATION_RECORDS) fragment.showDialogRecords();
     }
 
-    /**
-     * The buttons of the screen and its dialogs: add, save, cancel, the delete confirmation (view is
-     * the row to animate) and the account, category and period fields, which open their lists.
-     */
+    // The buttons of the screen and its dialogs (view: the row to delete) and the fields, which
+    // open their lists.
     public static void onDialogViewClick(FragmentBudgets fragment, View view, Dialog dialog, View v) {
         int id = v.getId();
-        if (id == R.id.buttonAdd) {
-            fragment.showDialogEdit(true);
-        } else if (id == R.id.buttonSave) {
-            fragment.save(dialog);
-        } else if (id == R.id.buttonOk) {
-            dialog.dismiss();
-            fragment.delete(view);
-        } else if (id == R.id.buttonCancel) {
-            dialog.dismiss();
-        } else {
-            fragment.showDialogChoose(v);
-        }
+        if (id == R.id.buttonOk || id == R.id.buttonCancel) dialog.dismiss();
+        if (id == R.id.buttonOk) fragment.delete(view);
+        else if (id == R.id.buttonAdd) fragment.showDialogEdit(true);
+        else if (id == R.id.buttonSave) fragment.save(dialog);
+        else if (id != R.id.buttonCancel) fragment.showDialogChoose(v);
     }
 
-    /**
-     * An item chosen in the list opened from the field view.
-     */
+    // An item chosen in the list opened from the field view.
     public static void onDialogItemClick(FragmentBudgets fragment, View view, Dialog dialog, AdapterView<?> parent, View v, int position, long id) {
         Object item = parent.getItemAtPosition(position);
         if (view.getId() == R.id.spinnerAccount) {
@@ -157,21 +142,15 @@ public class FragmentBudgets extends Fragment {
         menuRecords.showDialog(v);
     }
 
-    /**
-     * Closes the records dialog with the cursor it showed, and shows the spent amounts again.
-     */
+    // Closes the records dialog with the cursor it showed, and shows the spent amounts again.
     public static void onRecordDialogClick(FragmentBudgets fragment, Cursor cursor, Dialog dialog, View v) {
         cursor.close();
         dialog.dismiss();
         fragment.updateAdapter();
     }
 
-    //METHODS ------------------------------------------------------------------------------------
-
-    /**
-     * The first (inclusive) and last (exclusive) days of the period that holds date, as sortable
-     * "yyyyMMdd" strings to compare with date_idx.
-     */
+    // The first (inclusive) and last (exclusive) days of the period that holds date, as sortable
+    // "yyyyMMdd" strings to compare with date_idx.
     public String[] getPeriodLimits(int period, String date) {
         Calendar start = functions.getCalendar(date);
         Calendar end;
@@ -203,9 +182,7 @@ public class FragmentBudgets extends Fragment {
                 calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
     }
 
-    /**
-     * The expenses of the budget's account and category in the current period.
-     */
+    // The expenses of the budget's account and category in the current period.
     private Cursor getCursorRecords(String account, String category, int period) {
         String[] limits = getPeriodLimits(period, functions.getDate());
         return database.getReadableDatabase().query("table_movements", null,
@@ -213,7 +190,7 @@ public class FragmentBudgets extends Fragment {
                 new String[]{account, category, limits[0], limits[1]}, null, null, "date_idx");
     }
 
-    private static double getTotal(Cursor cursor) {
+    static double getTotal(Cursor cursor) {
         double total = 0.0;
         for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext())
             total += cursor.getDouble(cursor.getColumnIndexOrThrow("amount"));
@@ -222,8 +199,7 @@ public class FragmentBudgets extends Fragment {
     }
 
     private String getPeriodName(int period) {
-        List<String> names = functions.getListFromResource(R.array.frequent_list);
-        return period >= 0 && period < names.size() ? names.get(period) : "?";
+        return functions.getElementFromResource(period, R.array.frequent_list);
     }
 
     private void updateAdapter() {
@@ -253,20 +229,16 @@ public class FragmentBudgets extends Fragment {
     }
 
     private void delete(View row) {
-        if (row != null) row.startAnimation(AnimationUtils.loadAnimation(context, R.anim.delete));
+        row.startAnimation(AnimationUtils.loadAnimation(context, R.anim.delete));
         database.getWritableDatabase().delete("table_budgets", "_id=?", new String[]{String.valueOf(pointer)});
         updateAdapter();
         functions.toast(R.string.message_toast_02);
     }
 
     private Cursor getBudget() {
-        Cursor budget = database.getReadableDatabase().query("table_budgets", null, "_id=?",
+        return database.getReadableDatabase().query("table_budgets", null, "_id=?",
                 new String[]{String.valueOf(pointer)}, null, null, null);
-        budget.moveToFirst();
-        return budget;
     }
-
-    //DIALOGS ------------------------------------------------------------------------------------
 
     private void showDialogMenu() {
         Dialog dialog = customDialog.buildDialog(R.layout.dialog_listview, true);
@@ -285,26 +257,17 @@ public class FragmentBudgets extends Fragment {
         spinnerPeriod = customDialog.setSpinnerDialog(R.id.spinnerPeriod);
         editAmount = customDialog.setEditDialog(R.id.editAmount);
         customDialog.setTextDialog(R.id.editAmount);
-        if (add) {
-            pointer = 0;
-            account = database.getFirstSelectedAccount();
-            category = "";
-            period = PERIOD_MONTHLY;
-            day = 0;
-            initialDate = "";
-            finalDate = "";
-            editAmount.setText("");
-        } else {
-            Cursor budget = getBudget();
-            account = database.getString(budget, "account");
-            category = database.getString(budget, "category");
-            period = database.getInteger(budget, "period");
-            day = database.getInteger(budget, "day");
-            initialDate = database.getString(budget, "initial_date");
-            finalDate = database.getString(budget, "final_date");
-            editAmount.setText(functions.roundDouble(database.getDouble(budget, "amount")));
-            budget.close();
-        }
+        if (add) pointer = 0;
+        Cursor budget = getBudget();
+        boolean found = budget.moveToFirst();
+        account = found ? database.getString(budget, "account") : database.getFirstSelectedAccount();
+        category = found ? database.getString(budget, "category") : "";
+        period = found ? database.getInteger(budget, "period") : PERIOD_MONTHLY;
+        day = found ? database.getInteger(budget, "day") : 0;
+        initialDate = found ? database.getString(budget, "initial_date") : "";
+        finalDate = found ? database.getString(budget, "final_date") : "";
+        editAmount.setText(found ? functions.roundDouble(database.getDouble(budget, "amount")) : "");
+        budget.close();
         updateDialog();
         for (View view : new View[]{spinnerAccount, spinnerCategory, spinnerPeriod,
                 customDialog.setButtonDialog(R.id.buttonSave), customDialog.setButtonDialog(R.id.buttonCancel)}) {
@@ -312,26 +275,20 @@ public class FragmentBudgets extends Fragment {
         }
     }
 
-    /**
-     * The list of accounts, expense categories of the account or periods for the field.
-     */
+    // The list of accounts, expense categories of the account or periods for the field.
     private void showDialogChoose(View field) {
-        if (field.getId() == R.id.spinnerCategory && database.getCategories(account, "-").isEmpty()) {
+        List<ModelCategories> categories = database.getListRowCategories(category, "-", account, false);
+        if (field.getId() == R.id.spinnerCategory && categories.isEmpty()) {
             customDialog.showDialogCreateCategories(account);
             return;
         }
         Dialog dialog = customDialog.buildDialog(R.layout.dialog_listview, true);
-        ListView listView;
-        if (field.getId() == R.id.spinnerAccount) {
-            listView = customDialog.setListViewDialog(R.id.listView);
+        ListView listView = field.getId() != R.id.spinnerPeriod ? customDialog.setListViewDialog(R.id.listView)
+                : functions.createListToChoose(dialog, getPeriodName(period), functions.getListFromResource(R.array.frequent_list));
+        if (field.getId() == R.id.spinnerAccount)
             listView.setAdapter(new AdapterListAccounts(context, functions.isTablet(), database.getListRowAccounts(account)));
-        } else if (field.getId() == R.id.spinnerCategory) {
-            listView = customDialog.setListViewDialog(R.id.listView);
-            listView.setAdapter(new AdapterListCategories(context, functions.isTablet(),
-                    database.getListRowCategories(category, "-", account, false)));
-        } else {
-            listView = functions.createListToChoose(dialog, getPeriodName(period), functions.getListFromResource(R.array.frequent_list));
-        }
+        if (field.getId() == R.id.spinnerCategory)
+            listView.setAdapter(new AdapterListCategories(context, functions.isTablet(), categories));
         listView.setOnItemClickListener(new MultiItemClickListener(this, field, dialog, 2));
     }
 
@@ -344,6 +301,7 @@ public class FragmentBudgets extends Fragment {
 
     private void showDialogRecords() {
         Cursor budget = getBudget();
+        budget.moveToFirst();
         String account = database.getString(budget, "account");
         String category = database.getString(budget, "category");
         Cursor records = getCursorRecords(account, category, database.getInteger(budget, "period"));
@@ -358,8 +316,6 @@ public class FragmentBudgets extends Fragment {
         listView.setOnItemClickListener(new MultiItemClickListener(this, adapterList, textTotal, 3));
         customDialog.setButtonDialog(R.id.buttonClose).setOnClickListener(new MultiActionClickListener(this, records, dialog, 11));
     }
-
-    //ADAPTER ------------------------------------------------------------------------------------
 
     private class AdapterBudgets extends CursorAdapter {
 
