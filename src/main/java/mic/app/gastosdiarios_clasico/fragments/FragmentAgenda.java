@@ -232,7 +232,7 @@ public class FragmentAgenda extends Fragment {
     }
 
     // True when the "dd/MM/yyyy" date is today or before.
-    public boolean isDue(String date) {
+    private boolean isDue(String date) {
         return !functions.getCalendar(date).after(functions.getCalendar(functions.getDate()));
     }
 
@@ -242,7 +242,7 @@ public class FragmentAgenda extends Fragment {
     }
 
     private void selectAmount(String result) {
-        amount = functions.strToDouble(result);
+        amount = Math.abs(functions.strToDouble(result));
         updateDialog();
     }
 

@@ -151,7 +151,7 @@ public class FragmentBudgets extends Fragment {
 
     // The first (inclusive) and last (exclusive) days of the period that holds date, as sortable
     // "yyyyMMdd" strings to compare with date_idx.
-    public String[] getPeriodLimits(int period, String date) {
+    private String[] getPeriodLimits(int period, String date) {
         Calendar start = functions.getCalendar(date);
         Calendar end;
         if (period == 1) {
