@@ -33,6 +33,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import mic.app.gastosdiarios_clasico.R;
+import mic.app.gastosdiarios_clasico.activities.MultiActionClickListener;
+import mic.app.gastosdiarios_clasico.activities.MultiItemClickListener;
 import mic.app.gastosdiarios_clasico.adapters.AdapterFrequentRecords;
 import mic.app.gastosdiarios_clasico.adapters.AdapterImageText;
 import mic.app.gastosdiarios_clasico.adapters.AdapterList;
@@ -99,12 +101,12 @@ public class FragmentFrequentRecords extends Fragment  {
 
         theme = new Theme(context, view);
         theme.setLayoutMain(R.id.layoutMain);
-        theme.setButton(R.id.buttonNewOperation).setOnClickListener(this::addRecordDialog);
+        theme.setButton(R.id.buttonNewOperation).setOnClickListener(new FrequentRecordsClickListener(this, 4));
         cursor = database.getCursorOrder("table_automatics", "*", "_id");
         adapter = new AdapterFrequentRecords(context, cursor, database, functions);
         ListView listView = theme.setListView(R.id.listOperations);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(this::onRecordItemSelected);
+        listView.setOnItemClickListener(new MultiFragmentItemClickListener(4, this));
 
         interstitialManager = new InterstitialManager(context);
         interstitialManager.requestNewInterstitial();
@@ -441,15 +443,15 @@ public class FragmentFrequentRecords extends Fragment  {
         updateDialog();
 
         imageSwitch.setOnClickListener(v -> toggleEnabled(imageSwitch, v));
-        imageIncome.setOnClickListener(this::selectIncome);
-        imageExpense.setOnClickListener(this::selectExpense);
-        spinnerEach.setOnClickListener(this::openEachDialog);
-        spinnerFrequent.setOnClickListener(this::openFrequents);
-        spinnerStartDate.setOnClickListener(this::openCalendar);
-        spinnerRepeat.setOnClickListener(this::openRepetitions);
-        spinnerAccount.setOnClickListener(this::openAccounts);
-        spinnerCategory.setOnClickListener(this::openCategories);
-        buttonSave.setOnClickListener(v -> saveRecord(dialog, v));
+        imageIncome.setOnClickListener(new FrequentRecordsClickListener(this, 0));
+        imageExpense.setOnClickListener(new FrequentRecordsClickListener(this, 1));
+        spinnerEach.setOnClickListener(new FrequentRecordsClickListener(this, 2));
+        spinnerFrequent.setOnClickListener(new FrequentRecordsClickListener(this, 3));
+        spinnerStartDate.setOnClickListener(new FrequentRecordsClickListener(this, 5));
+        spinnerRepeat.setOnClickListener(new FrequentRecordsClickListener(this, 6));
+        spinnerAccount.setOnClickListener(new FrequentRecordsClickListener(this, 7));
+        spinnerCategory.setOnClickListener(new FrequentRecordsClickListener(this, 8));
+        buttonSave.setOnClickListener(new FrequentRecordsDialogClickListener(this, dialog, 1));
         buttonCancel.setOnClickListener(v -> closeEditDialog(dialog, v));
     }
 
@@ -590,7 +592,7 @@ public class FragmentFrequentRecords extends Fragment  {
         Dialog dialog = customDialog.buildDialog(R.layout.dialog_listview, true);
         List<String> items = functions.getListFromResource(R.array.frequent_list);
         ListView listView = functions.createListToChoose(dialog, frequent, items);
-        listView.setOnItemClickListener((parent, v, position, id) -> selectFrequent(items, dialog, parent, v, position, id));
+        listView.setOnItemClickListener(new RecordItemClickListener(this, items, dialog, 5));
     }
 
     private void showDialogRepetitions() {
@@ -598,7 +600,7 @@ public class FragmentFrequentRecords extends Fragment  {
         String repetitions = spinnerRepeat.getText().toString();
         Dialog dialog = customDialog.buildDialog(R.layout.dialog_listview, true);
         ListView listView = functions.createListToChoose(dialog, repetitions, items);
-        listView.setOnItemClickListener((parent, v, position, id) -> selectRepetition(items, dialog, parent, v, position, id));
+        listView.setOnItemClickListener(new RecordItemClickListener(this, items, dialog, 1));
     }
 
     private void showDialogAccounts() {
@@ -607,7 +609,7 @@ public class FragmentFrequentRecords extends Fragment  {
         ListView listView = customDialog.setListViewDialog(R.id.listView);
         AdapterListAccounts adapterAccounts = new AdapterListAccounts(context, functions.isTablet(), items);
         listView.setAdapter(adapterAccounts);
-        listView.setOnItemClickListener((parent, v, position, id) -> selectAccount(items, dialog, parent, v, position, id));
+        listView.setOnItemClickListener(new RecordItemClickListener(this, items, dialog, 3));
     }
 
     private void showDialogWeeks() {
@@ -615,7 +617,7 @@ public class FragmentFrequentRecords extends Fragment  {
         Dialog dialog = customDialog.buildDialog(R.layout.dialog_listview, true);
         List<String> items = functions.getListFromResource(R.array.week_days);
         ListView listView = functions.createListToChoose(dialog, currentWeek, items);
-        listView.setOnItemClickListener((parent, v, position, id) -> selectWeek(items, dialog, parent, v, position, id));
+        listView.setOnItemClickListener(new RecordItemClickListener(this, items, dialog, 2));
     }
 
     private void showDialogDays() {
@@ -623,7 +625,7 @@ public class FragmentFrequentRecords extends Fragment  {
         Dialog dialog = customDialog.buildDialog(R.layout.dialog_listview, true);
         List<String> items = getDays();
         ListView listView = functions.createListToChoose(dialog, currentDay, items);
-        listView.setOnItemClickListener((parent, v, position, id) -> selectDay(items, dialog, parent, v, position, id));
+        listView.setOnItemClickListener(new RecordItemClickListener(this, items, dialog, 0));
     }
 
     private void showDialogCalendar() {
@@ -639,7 +641,7 @@ public class FragmentFrequentRecords extends Fragment  {
             ListView listView = customDialog.setListViewDialog(R.id.listView);
             AdapterListCategories adapterList = new AdapterListCategories(context, functions.isTablet(), items);
             listView.setAdapter(adapterList);
-            listView.setOnItemClickListener((parent, v, position, id) -> selectCategory(items, dialog, parent, v, position, id));
+            listView.setOnItemClickListener(new RecordItemClickListener(this, items, dialog, 4));
         } else {
             // With no category for this account and sign, the user is sent to create one instead
             // of getting an empty list.
@@ -676,7 +678,7 @@ public class FragmentFrequentRecords extends Fragment  {
             textLine1.setText(R.string.operations_saved_not);
             textLine2.setText(concatenate(nextDate, R.string.operations_first_record));
         }
-        buttonViewRecords.setOnClickListener(v -> viewCreatedRecords(dialog, code, nextDate, v));
+        buttonViewRecords.setOnClickListener(new MixedClickHandler(this, dialog, code, nextDate, 0));
         buttonOK.setOnClickListener(v -> closeSavedDialog(dialog, v));
     }
 
@@ -697,8 +699,8 @@ public class FragmentFrequentRecords extends Fragment  {
         boolean records = cursor.getCount() == 0;
         textInfo.setText(getInfoMessage(nextDate, records));
         buttonDeleteAll.setEnabled(!records);
-        listView.setOnItemClickListener((parent, v, position, id) -> showCreatedRecordMenu(adapterList, textTotal, parent, v, position, id));
-        buttonDeleteAll.setOnClickListener(v -> confirmDeleteAllCreated(code, listView, buttonDeleteAll, textTotal, textInfo, v));
+        listView.setOnItemClickListener(new MultiItemClickListener(this, adapterList, textTotal, 5));
+        buttonDeleteAll.setOnClickListener(new FormClickListener(this, code, listView, buttonDeleteAll, textTotal, textInfo));
         // This cursor belongs to the dialog, so it is closed only when the dialog is closed.
         buttonOk.setOnClickListener(v -> closeCreatedRecords(cursor, dialog, v));
     }
@@ -726,7 +728,7 @@ public class FragmentFrequentRecords extends Fragment  {
         ListView listView = customDialog.setListViewDialog(R.id.listView);
         AdapterImageText adapterImageText = new AdapterImageText(context, functions.isTablet(), items, true);
         listView.setAdapter(adapterImageText);
-        listView.setOnItemClickListener((parent, v2, operation, id2) -> handleMenuSelection(v, dialog, parent, v2, operation, id2));
+        listView.setOnItemClickListener(new MultiItemClickListener(this, v, dialog, 6));
     }
 
     private void handleMenuSelection(View view, Dialog dialog, AdapterView<?> parent, View v2, int operation, long id2) {
@@ -771,7 +773,7 @@ public class FragmentFrequentRecords extends Fragment  {
         textBody.setText(R.string.message_question_05);
         buttonOk.setText(R.string.button_yes);
         buttonCancel.setText(R.string.button_no);
-        buttonOk.setOnClickListener(v2 -> confirmDelete(v, dialog, v2));
+        buttonOk.setOnClickListener(new MultiActionClickListener(this, v, dialog, 14));
         buttonCancel.setOnClickListener(v2 -> closeDeleteDialog(dialog, v2));
     }
 
@@ -792,7 +794,7 @@ public class FragmentFrequentRecords extends Fragment  {
         textBody.setText(R.string.message_question_16);
         buttonOk.setText(R.string.button_yes);
         buttonCancel.setText(R.string.button_no);
-        buttonOk.setOnClickListener(v -> confirmDeleteAll(code, listView, button, textTotal, textInfo, dialog, v));
+        buttonOk.setOnClickListener(new MultiFormClickListener(this, code, listView, button, textTotal, textInfo, dialog));
         buttonCancel.setOnClickListener(v -> closeDeleteAllDialog(dialog, v));
     }
 
@@ -818,7 +820,7 @@ public class FragmentFrequentRecords extends Fragment  {
         textBody.setText(R.string.message_question_18);
         buttonOk.setText(R.string.button_yes);
         buttonCancel.setText(R.string.button_no);
-        buttonOk.setOnClickListener(v -> reactivateRecord(dialog, v));
+        buttonOk.setOnClickListener(new FrequentRecordsDialogClickListener(this, dialog, 0));
         buttonCancel.setOnClickListener(v -> closeReactivateDialog(dialog, v));
     }
 
