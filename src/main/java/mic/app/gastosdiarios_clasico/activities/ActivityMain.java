@@ -49,6 +49,7 @@ public class ActivityMain extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        FragmentSettings.applySettings(this, savedInstanceState == null);
         setContentView(R.layout.activity_main);
         Theme theme = new Theme(this, getWindow().getDecorView());
         textTitle = theme.setToolbarTitle(R.id.textTitle);

@@ -1,28 +1,180 @@
 package mic.app.gastosdiarios_clasico.fragments;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.InputType;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
-public class FragmentCurrencyFormat extends androidx.fragment.app.Fragment {
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 
-    public static void onDialogButtonClick(FragmentCurrencyFormat a0, String a1, Dialog a2, View a3) {
-        throw new UnsupportedOperationException("Settings and the currency format");
+import java.text.DecimalFormatSymbols;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import mic.app.gastosdiarios_clasico.R;
+import mic.app.gastosdiarios_clasico.activities.MultiActionClickListener;
+import mic.app.gastosdiarios_clasico.activities.MultiItemClickListener;
+import mic.app.gastosdiarios_clasico.utils.BalanceView;
+import mic.app.gastosdiarios_clasico.utils.Currency;
+import mic.app.gastosdiarios_clasico.utils.CustomDialog;
+import mic.app.gastosdiarios_clasico.utils.Functions;
+import mic.app.gastosdiarios_clasico.utils.Theme;
+
+/**
+ * The currency format: the symbol, its position, the decimals and the decimal and thousands marks,
+ * kept in the "store_values" preferences that Currency.format reads, with a preview of it.
+ */
+public class FragmentCurrencyFormat extends Fragment {
+
+    // In the order of R.array.format_items.
+    private static final String[] KEYS = {"currency_symbol", "currency_position", "currency_decimals",
+            "currency_decimal_separator", "currency_group_separator"};
+    // The choices of the decimal mark, then of the thousands mark.
+    private static final String[][] MARKS = {{".", ","}, {",", ".", " ", "'"}};
+    private Context context;
+    private Functions functions;
+    private SharedPreferences preferences;
+    private CustomDialog customDialog;
+    private Theme theme;
+    private TextView textPreview;
+    private ListView listView;
+    private int item;
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_currency_format, container, false);
+        functions = new Functions(context);
+        preferences = functions.getSharedPreferences();
+        customDialog = new CustomDialog(context);
+
+        theme = new Theme(context, view);
+        theme.setLayoutMain(R.id.layoutMain);
+        TextView textHeader = view.findViewById(R.id.textHeader);
+        textHeader.setBackgroundResource(theme.getSettingsHeaderBackground());
+        textHeader.setTextColor(theme.getSettingsHeaderTextColor());
+        textPreview = theme.setTotalText(R.id.textPreview);
+        listView = theme.setListView(R.id.listView);
+        listView.setOnItemClickListener(new MultiFragmentItemClickListener(3, this));
+        theme.setButton(R.id.buttonDefault).setOnClickListener(v -> confirmDefault());
+        show();
+        return view;
     }
 
-    public static void onDialogItemClick(FragmentCurrencyFormat a0, View a1, Dialog a2, AdapterView<?> a3, View a4, int a5, long a6) {
-        throw new UnsupportedOperationException("Settings and the currency format");
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.context = context;
     }
 
-    public static void onDialogViewClick(FragmentCurrencyFormat a0, Dialog a1, View a2, View a3) {
-        throw new UnsupportedOperationException("Settings and the currency format");
+    private void show() {
+        Currency currency = new Currency(context);
+        textPreview.setText(currency.format(1234567.891) + "\n" + currency.format(-42.5));
+        DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance();
+        String[] values = {preferences.getString(KEYS[0], "$"),
+                functions.getElementFromResource(preferences.getInt(KEYS[1], 0), R.array.format_positions),
+                String.valueOf(preferences.getInt(KEYS[2], 2)),
+                "\"" + preferences.getString(KEYS[3], String.valueOf(symbols.getDecimalSeparator())) + "\"",
+                "\"" + preferences.getString(KEYS[4], String.valueOf(symbols.getGroupingSeparator())) + "\""};
+        String[] names = getResources().getStringArray(R.array.format_items);
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < names.length; i++) items.add(names[i] + ": " + values[i]);
+        int textColor = theme.getTextColor();
+        listView.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, items) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                TextView textView = (TextView) super.getView(position, convertView, parent);
+                textView.setTextColor(textColor);
+                return textView;
+            }
+        });
     }
 
-    public static void onFormatDialogItemClick(FragmentCurrencyFormat a0, Dialog a1, AdapterView<?> a2, View a3, int a4, long a5) {
-        throw new UnsupportedOperationException("Settings and the currency format");
+    /**
+     * The choices of the item: positions, decimals, or samples of the marks.
+     */
+    private List<String> getChoices(int item) {
+        if (item == 1) return functions.getListFromResource(R.array.format_positions);
+        if (item == 2) return Arrays.asList("0", "1", "2", "3");
+        List<String> list = new ArrayList<>();
+        for (String mark : MARKS[item - 3]) list.add(item == 3 ? "1" + mark + "5" : "1" + mark + "000");
+        return list;
     }
 
-    public static void onFormatItemClick(FragmentCurrencyFormat a0, AdapterView<?> a1, View a2, int a3, long a4) {
-        throw new UnsupportedOperationException("Settings and the currency format");
+    private void showSymbolDialog() {
+        Dialog dialog = FragmentSettings.buildDialog(customDialog, true, R.string.settings_currency, R.id.editText1, R.id.listView);
+        EditText editText = FragmentSettings.setEdit(customDialog, R.id.editText1, InputType.TYPE_CLASS_TEXT, R.string.settings_currency);
+        editText.setText(preferences.getString(KEYS[0], "$"));
+        BalanceView.setList(dialog, functions.getListFromResource(R.array.currency_symbols), new MultiItemClickListener(this, editText, dialog, 4));
+        FragmentSettings.setButtons(dialog, new MultiActionClickListener(this, dialog, editText, 13),
+                new MultiActionClickListener(this, null, dialog, 12));
+    }
+
+    private void confirmDefault() {
+        Dialog dialog = BalanceView.buildDialog(context, getString(R.string.format_title), getString(R.string.format_default_question));
+        BalanceView.addButton(dialog, getString(R.string.button_yes), 0, new MultiActionClickListener(this, "default", dialog, 12));
+        BalanceView.addButton(dialog, getString(R.string.button_no), 1, new MultiActionClickListener(this, null, dialog, 12));
+    }
+
+    public static void onFormatItemClick(FragmentCurrencyFormat fragment, AdapterView<?> parent, View view, int position, long id) {
+        fragment.item = position;
+        if (position == 0) {
+            fragment.showSymbolDialog();
+            return;
+        }
+        Dialog dialog = BalanceView.buildDialog(fragment.context, fragment.getResources().getStringArray(R.array.format_items)[position], "");
+        BalanceView.setList(dialog, fragment.getChoices(position), new RecordsItemClickListener(fragment, dialog, 1));
+        BalanceView.addButton(dialog, fragment.getString(R.string.close), 0, new MultiActionClickListener(fragment, null, dialog, 12));
+    }
+
+    /**
+     * The choice made for the item opened last.
+     */
+    public static void onFormatDialogItemClick(FragmentCurrencyFormat fragment, Dialog dialog, AdapterView<?> parent, View view, int position, long id) {
+        SharedPreferences.Editor editor = fragment.preferences.edit();
+        if (fragment.item < 3) editor.putInt(KEYS[fragment.item], position);
+        else editor.putString(KEYS[fragment.item], MARKS[fragment.item - 3][position]);
+        editor.apply();
+        dialog.dismiss();
+        fragment.show();
+    }
+
+    /**
+     * A symbol of the list, put in the field.
+     */
+    public static void onDialogItemClick(FragmentCurrencyFormat fragment, View editText, Dialog dialog, AdapterView<?> parent, View view, int position, long id) {
+        ((EditText) editText).setText(String.valueOf(parent.getItemAtPosition(position)));
+    }
+
+    /**
+     * The symbol typed is saved.
+     */
+    public static void onDialogViewClick(FragmentCurrencyFormat fragment, Dialog dialog, View editText, View view) {
+        fragment.preferences.edit().putString(KEYS[0], ((EditText) editText).getText().toString().trim()).apply();
+        dialog.dismiss();
+        fragment.show();
+    }
+
+    /**
+     * Closes the dialog; with an answer (the default question's yes) the format goes back to its
+     * defaults.
+     */
+    public static void onDialogButtonClick(FragmentCurrencyFormat fragment, String answer, Dialog dialog, View view) {
+        dialog.dismiss();
+        if (answer == null) return;
+        SharedPreferences.Editor editor = fragment.preferences.edit();
+        for (String key : KEYS) editor.remove(key);
+        editor.apply();
+        fragment.show();
     }
 }

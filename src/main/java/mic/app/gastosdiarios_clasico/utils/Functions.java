@@ -119,8 +119,13 @@ public class Functions {
         return DateFormat.getDateInstance(DateFormat.FULL).format(getCalendar(date).getTime());
     }
 
+    /**
+     * In the pattern kept under "date_format" (set in the settings), else the device's medium format.
+     */
     public String getDateToDisplay(String date) {
         if (date.length() < 10) return date;
+        String pattern = getSharedPreferences().getString("date_format", "");
+        if (!pattern.isEmpty()) return new SimpleDateFormat(pattern, Locale.getDefault()).format(getCalendar(date).getTime());
         return DateFormat.getDateInstance(DateFormat.MEDIUM).format(getCalendar(date).getTime());
     }
 
