@@ -220,7 +220,7 @@ public class FragmentSettings extends Fragment {
     }
 
     static EditText setEdit(CustomDialog customDialog, int id, int inputType, int hint) {
-        EditText editText = customDialog.setEditDialog(id);
+        EditText editText = (EditText) customDialog.setTextDialog(id);
         editText.setInputType(inputType);
         editText.setHint(hint);
         return editText;
