@@ -36,12 +36,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
 
 import mic.app.gastosdiarios_clasico.R;
 import mic.app.gastosdiarios_clasico.activities.ActivityMain;
 import mic.app.gastosdiarios_clasico.files.Database;
+import mic.app.gastosdiarios_clasico.server.ServerDailyExpenses4;
 import mic.app.gastosdiarios_clasico.utils.Currency;
 import mic.app.gastosdiarios_clasico.utils.Functions;
+import server.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -242,5 +245,51 @@ public class SettingsTest {
         for (String table : tables) assertEquals(table, 0, DatabaseUtils.queryNumEntries(db, table));
         assertEquals(context.getString(R.string.cash), new Database(context).getFirstSelectedAccount());
         assertEquals(1, DatabaseUtils.queryNumEntries(db, "table_accounts"));
+    }
+
+    // Idles the main looper, where Volley answers, until done (10 s at most).
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void userAccountAndPasswordMailGoToTheAppsServer() throws Exception {
+        LocalServer local = new LocalServer(0);
+        try {
+            preferences.edit().putString("server_url", local.getUrl()).commit();
+            ServerDailyExpenses4 user = new ServerDailyExpenses4(context);
+            open(new FragmentSettings());
+            click(R.id.rowUser);
+            type(R.id.editText1, "ana@example.com");
+            type(R.id.editText2, "secret");
+            type(R.id.editText3, "secret");
+            press(R.id.buttonOther);
+            await(user::isLogged);
+            press(R.id.buttonCancel);
+            assertEquals("ana@example.com", value(R.id.rowUser));
+            click(R.id.rowUser);
+            answer(0);
+            assertFalse(user.isLogged());
+            click(R.id.rowUser);
+            type(R.id.editText1, "ana@example.com");
+            type(R.id.editText2, "secret");
+            press(R.id.buttonOk);
+            await(user::isLogged);
+            press(R.id.buttonCancel);
+
+            click(R.id.rowPassword);
+            type(R.id.editText1, "4321");
+            press(R.id.buttonOk);
+            press(R.id.buttonOk);
+            await(() -> !local.getMails().isEmpty());
+            assertEquals("ana@example.com", local.getMails().get(0).getString("email"));
+            assertTrue(local.getMails().get(0).getString("message").contains("4321"));
+        } finally {
+            local.stop();
+        }
     }
 }
