@@ -43,7 +43,7 @@ public class ActivityMain extends FragmentActivity {
             FragmentSettings.class, FragmentCurrencyFormat.class, FragmentDatabase.class, FragmentHelp.class,
             FragmentDevelopment.class, FragmentIntro01.class, ActivityEditCategories.class,
             ActivityDropboxSettings.class, ActivityStore.class, ActivityLicenseRegister.class,
-            ActivityDailyExpenses4Login.class};
+            ActivityDailyExpenses4.class};
     private TextView textTitle;
 
     @Override
@@ -56,6 +56,7 @@ public class ActivityMain extends FragmentActivity {
         theme.setToolbarImage(R.id.imageBack).setOnClickListener(v -> onBackPressed());
         theme.setButton(R.id.buttonMenu).setOnClickListener(v -> showMenu());
         if (savedInstanceState == null) showFragment(new FragmentHome());
+        if (savedInstanceState == null) new mic.app.gastosdiarios_clasico.files.BackupManager(this).automaticBackup(this);
     }
 
     public void showFragment(Fragment fragment) {
