@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,8 +31,7 @@ import mic.app.gastosdiarios_clasico.utils.Functions;
 import mic.app.gastosdiarios_clasico.utils.Theme;
 
 /**
- * The currency format: the symbol, its position, the decimals and the decimal and thousands marks,
- * kept in the "store_values" preferences that Currency.format reads, with a preview of it.
+ * The currency format kept in the preferences that Currency.format reads, with a preview.
  */
 public class FragmentCurrencyFormat extends Fragment {
 
@@ -100,9 +98,6 @@ public class FragmentCurrencyFormat extends Fragment {
         });
     }
 
-    /**
-     * The choices of the item: positions, decimals, or samples of the marks.
-     */
     private List<String> getChoices(int item) {
         if (item == 1) return functions.getListFromResource(R.array.format_positions);
         if (item == 2) return Arrays.asList("0", "1", "2", "3");
@@ -112,9 +107,8 @@ public class FragmentCurrencyFormat extends Fragment {
     }
 
     private void showSymbolDialog() {
-        Dialog dialog = FragmentSettings.buildDialog(customDialog, true, R.string.settings_currency, R.id.editText1, R.id.listView);
-        EditText editText = FragmentSettings.setEdit(customDialog, R.id.editText1, InputType.TYPE_CLASS_TEXT, R.string.settings_currency);
-        editText.setText(preferences.getString(KEYS[0], "$"));
+        Dialog dialog = FragmentSettings.buildSymbolDialog(customDialog, preferences);
+        EditText editText = dialog.findViewById(R.id.editText1);
         BalanceView.setList(dialog, functions.getListFromResource(R.array.currency_symbols), new MultiItemClickListener(this, editText, dialog, 4));
         FragmentSettings.setButtons(dialog, new MultiActionClickListener(this, dialog, editText, 13),
                 new MultiActionClickListener(this, null, dialog, 12));
@@ -137,9 +131,6 @@ public class FragmentCurrencyFormat extends Fragment {
         BalanceView.addButton(dialog, fragment.getString(R.string.close), 0, new MultiActionClickListener(fragment, null, dialog, 12));
     }
 
-    /**
-     * The choice made for the item opened last.
-     */
     public static void onFormatDialogItemClick(FragmentCurrencyFormat fragment, Dialog dialog, AdapterView<?> parent, View view, int position, long id) {
         SharedPreferences.Editor editor = fragment.preferences.edit();
         if (fragment.item < 3) editor.putInt(KEYS[fragment.item], position);
@@ -149,16 +140,10 @@ public class FragmentCurrencyFormat extends Fragment {
         fragment.show();
     }
 
-    /**
-     * A symbol of the list, put in the field.
-     */
     public static void onDialogItemClick(FragmentCurrencyFormat fragment, View editText, Dialog dialog, AdapterView<?> parent, View view, int position, long id) {
         ((EditText) editText).setText(String.valueOf(parent.getItemAtPosition(position)));
     }
 
-    /**
-     * The symbol typed is saved.
-     */
     public static void onDialogViewClick(FragmentCurrencyFormat fragment, Dialog dialog, View editText, View view) {
         fragment.preferences.edit().putString(KEYS[0], ((EditText) editText).getText().toString().trim()).apply();
         dialog.dismiss();
@@ -166,8 +151,7 @@ public class FragmentCurrencyFormat extends Fragment {
     }
 
     /**
-     * Closes the dialog; with an answer (the default question's yes) the format goes back to its
-     * defaults.
+     * An answer (the default question's yes) puts the format back to its defaults.
      */
     public static void onDialogButtonClick(FragmentCurrencyFormat fragment, String answer, Dialog dialog, View view) {
         dialog.dismiss();

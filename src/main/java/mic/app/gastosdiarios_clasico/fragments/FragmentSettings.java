@@ -47,11 +47,7 @@ import mic.app.gastosdiarios_clasico.utils.Functions;
 import mic.app.gastosdiarios_clasico.utils.Theme;
 
 /**
- * The settings, each kept in the "store_values" preferences: language, theme, currency symbol and
- * number format (read by Currency), date format (read by Functions), time format, first day of the
- * week, start day of the month, sound, vibration, notifications, reminder time, the password lock,
- * the automatic backup, backup and restore, deleting the data, resetting the settings, the user's
- * account on the app's server, and about.
+ * The settings, kept in the "store_values" preferences that Currency and Functions read too.
  */
 public class FragmentSettings extends Fragment {
 
@@ -63,11 +59,13 @@ public class FragmentSettings extends Fragment {
             "password_email", BackupManager.KEY_AUTOMATIC};
     private static final String[] LANGUAGES = {"", "en", "es"};
     private static final String[] COLORS = {"black", "blue", "green", "pink", "purple", "red", "white", "yellow"};
-    // The number formats: decimal mark, then thousands mark.
+    // Decimal mark, then thousands mark.
     private static final String[][] FORMATS = {{".", ","}, {",", "."}, {",", " "}, {".", "'"}};
     private static final String[] DATE_FORMATS = {"dd/MM/yyyy", "MM/dd/yyyy", "yyyy-MM-dd", "dd MMM yyyy", "EEE dd MMM yyyy"};
     private static final String[] TIME_FORMATS = {"HH:mm", "hh:mm a"};
     private static final int PASSWORD = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
+    private static final int EMAIL = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
+    private static final int[] EDITS = {R.id.editText1, R.id.editText2, R.id.editText3};
     private Context context;
     private View view;
     private Functions functions;
@@ -92,9 +90,9 @@ public class FragmentSettings extends Fragment {
         theme = new Theme(context, view);
         ViewGroup layout = theme.setLayoutMain(R.id.layoutMain);
         for (int i = 0; i < layout.getChildCount(); i++) {
-            if (layout.getChildAt(i) instanceof TextView) {
-                layout.getChildAt(i).setBackgroundResource(theme.getSettingsHeaderBackground());
-                ((TextView) layout.getChildAt(i)).setTextColor(theme.getSettingsHeaderTextColor());
+            if (layout.getChildAt(i) instanceof TextView header) {
+                header.setBackgroundResource(theme.getSettingsHeaderBackground());
+                header.setTextColor(theme.getSettingsHeaderTextColor());
             }
         }
         option(R.id.rowLanguage, R.string.settings_language, 0);
@@ -127,8 +125,6 @@ public class FragmentSettings extends Fragment {
         super.onAttach(context);
         this.context = context;
     }
-
-    // ROWS ---------------------------------------------------------------------------------------
 
     private View row(int id, int title) {
         View row = view.findViewById(id);
@@ -172,9 +168,9 @@ public class FragmentSettings extends Fragment {
     }
 
     private void showValues() {
-        setValue(R.id.rowLanguage, getResources().getStringArray(R.array.settings_languages)[
+        setValue(R.id.rowLanguage, getArray(R.array.settings_languages)[
                 Math.max(0, Arrays.asList(LANGUAGES).indexOf(preferences.getString("language", "")))]);
-        setValue(R.id.rowTheme, getResources().getStringArray(R.array.settings_themes)[Math.max(0, getThemes().indexOf(theme.color))]);
+        setValue(R.id.rowTheme, getArray(R.array.settings_themes)[Math.max(0, getThemes().indexOf(theme.color))]);
         setValue(R.id.rowCurrency, preferences.getString("currency_symbol", "$"));
         setValue(R.id.rowFormat, new Currency(context).format(1234.56));
         setValue(R.id.rowFirstDay, functions.getElementFromResource(preferences.getInt("first_day", 1) - 1, R.array.week_days));
@@ -203,15 +199,15 @@ public class FragmentSettings extends Fragment {
         image.setImageResource(on ? R.drawable.switch_on_small : R.drawable.switch_off_small);
     }
 
-    // DIALOGS ------------------------------------------------------------------------------------
-
     /**
-     * A dialog_settings dialog showing the views given besides its title and buttons.
+     * A dialog_settings dialog with its body text (0 for none) and the views given shown.
      */
-    static Dialog buildDialog(CustomDialog customDialog, boolean cancelable, int title, int... views) {
-        Dialog dialog = customDialog.buildDialog(R.layout.dialog_settings, cancelable);
+    static Dialog buildDialog(CustomDialog customDialog, int title, int body, int... views) {
+        Dialog dialog = customDialog.buildDialog(R.layout.dialog_settings, true);
         customDialog.setTitleDialog(R.id.titleDialog).setText(title);
         customDialog.setTextDialog(R.id.textShow);
+        if (body != 0) customDialog.setTextDialog(R.id.textBody).setText(body);
+        dialog.findViewById(R.id.textBody).setVisibility(body != 0 ? View.VISIBLE : View.GONE);
         for (int id : views) dialog.findViewById(id).setVisibility(View.VISIBLE);
         customDialog.setButtonDialog(R.id.buttonOther);
         customDialog.setButtonDialog(R.id.buttonCancel);
@@ -219,11 +215,19 @@ public class FragmentSettings extends Fragment {
         return dialog;
     }
 
-    static EditText setEdit(CustomDialog customDialog, int id, int inputType, int hint) {
-        EditText editText = (EditText) customDialog.setTextDialog(id);
-        editText.setInputType(inputType);
-        editText.setHint(hint);
-        return editText;
+    /**
+     * A field of the last dialog for each hint: the first of the input type given, the others for
+     * a password.
+     */
+    static EditText[] setEdits(CustomDialog customDialog, int inputType, int... hints) {
+        EditText[] edits = new EditText[hints.length];
+        for (int i = 0; i < hints.length; i++) {
+            edits[i] = (EditText) customDialog.setTextDialog(EDITS[i]);
+            edits[i].setInputType(i == 0 ? inputType : PASSWORD);
+            edits[i].setHint(hints[i]);
+            edits[i].setVisibility(View.VISIBLE);
+        }
+        return edits;
     }
 
     static void setButtons(Dialog dialog, View.OnClickListener ok, View.OnClickListener cancel) {
@@ -232,8 +236,22 @@ public class FragmentSettings extends Fragment {
         dialog.findViewById(R.id.buttonCancel).setVisibility(cancel == null ? View.GONE : View.VISIBLE);
     }
 
-    private Dialog radioDialog(int title, String[] items, int checked, int kind) {
-        Dialog dialog = buildDialog(customDialog, true, title, R.id.scrollRadio);
+    /**
+     * The symbol kept, in a field that the list of symbols fills; FragmentCurrencyFormat's too.
+     */
+    static Dialog buildSymbolDialog(CustomDialog customDialog, SharedPreferences preferences) {
+        Dialog dialog = buildDialog(customDialog, R.string.settings_currency, 0, R.id.listView);
+        setEdits(customDialog, InputType.TYPE_CLASS_TEXT, R.string.settings_currency)[0]
+                .setText(preferences.getString("currency_symbol", "$"));
+        return dialog;
+    }
+
+    /**
+     * kind: the SettingsRadioListener kind of a change (-1 none); ok: the SettingsActionClickListener
+     * kind of OK, ok + 1 that of cancel (-1: OK alone closes).
+     */
+    private void radioDialog(int title, String[] items, int checked, int kind, int ok) {
+        Dialog dialog = buildDialog(customDialog, title, 0, R.id.scrollRadio);
         RadioGroup group = dialog.findViewById(R.id.radioGroup);
         int textColor = new Theme(context, dialog.getWindow().getDecorView()).getDialogTextColor();
         for (int i = 0; i < items.length; i++) {
@@ -245,7 +263,12 @@ public class FragmentSettings extends Fragment {
         }
         group.check(checked + 1);
         if (kind >= 0) group.setOnCheckedChangeListener(new SettingsRadioListener(this, kind));
-        return dialog;
+        if (ok < 0) setButtons(dialog, new DialogActionClickListener(dialog, 4), null);
+        else setButtons(dialog, new SettingsActionClickListener(this, dialog, ok), new SettingsActionClickListener(this, dialog, ok + 1));
+    }
+
+    private String[] getArray(int array) {
+        return getResources().getStringArray(array);
     }
 
     private void listDialog(String key, int title, List<String> items) {
@@ -267,11 +290,9 @@ public class FragmentSettings extends Fragment {
     }
 
     private void showCurrencyDialog() {
-        Dialog dialog = buildDialog(customDialog, true, R.string.settings_currency, R.id.editText1, R.id.listView);
-        EditText editText = setEdit(customDialog, R.id.editText1, InputType.TYPE_CLASS_TEXT, R.string.settings_currency);
-        editText.setText(preferences.getString("currency_symbol", "$"));
+        Dialog dialog = buildSymbolDialog(customDialog, preferences);
         List<String> symbols = functions.getListFromResource(R.array.currency_symbols);
-        BalanceView.setList(dialog, symbols, new DialogItemClickListener(this, symbols, editText, dialog, 2));
+        BalanceView.setList(dialog, symbols, new DialogItemClickListener(this, symbols, dialog.findViewById(R.id.editText1), dialog, 2));
         setButtons(dialog, new SettingsActionClickListener(this, dialog, 14), new SettingsActionClickListener(this, dialog, 15));
     }
 
@@ -283,62 +304,53 @@ public class FragmentSettings extends Fragment {
             if (FORMATS[i][0].equals(preferences.getString("currency_decimal_separator", ""))
                     && FORMATS[i][1].equals(preferences.getString("currency_group_separator", ""))) checked = i;
         }
-        Dialog dialog = radioDialog(R.string.settings_format, items, checked, -1);
-        setButtons(dialog, new SettingsActionClickListener(this, dialog, 16), new SettingsActionClickListener(this, dialog, 17));
+        radioDialog(R.string.settings_format, items, checked, -1, 16);
     }
 
     private void showPasswordDialog() {
-        Dialog dialog = buildDialog(customDialog, true, R.string.settings_password, R.id.textBody, R.id.editText1);
-        customDialog.setTextDialog(R.id.textBody).setText(preferences.getBoolean("password_lock", false)
+        Dialog dialog = buildDialog(customDialog, R.string.settings_password, preferences.getBoolean("password_lock", false)
                 ? R.string.settings_password_off : R.string.settings_password_on);
-        EditText editText = setEdit(customDialog, R.id.editText1, PASSWORD, R.string.server_password);
+        EditText editText = setEdits(customDialog, PASSWORD, R.string.server_password)[0];
         setButtons(dialog, new SettingsDialogClickListener(this, editText, dialog, 0), new DialogActionClickListener(dialog, 7));
     }
 
     private void showEmailDialog() {
-        Dialog dialog = buildDialog(customDialog, true, R.string.settings_email, R.id.textBody, R.id.editText1);
-        customDialog.setTextDialog(R.id.textBody).setText(R.string.settings_email_message);
-        EditText editText = setEdit(customDialog, R.id.editText1,
-                InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, R.string.server_email);
+        Dialog dialog = buildDialog(customDialog, R.string.settings_email, R.string.settings_email_message);
+        EditText editText = setEdits(customDialog, EMAIL, R.string.server_email)[0];
         editText.setText(preferences.getString("password_email", server.getEmail()));
         setButtons(dialog, new SettingsDialogClickListener(this, editText, dialog, 1), new DialogActionClickListener(dialog, 8));
     }
 
-    private void showChangePasswordDialog() {
-        Dialog dialog = buildDialog(customDialog, true, R.string.settings_change_password, R.id.editText1, R.id.editText2,
-                R.id.editText3, R.id.layoutToggle);
-        EditText current = setEdit(customDialog, R.id.editText1, PASSWORD, R.string.settings_password_current);
-        EditText password = setEdit(customDialog, R.id.editText2, PASSWORD, R.string.settings_password_new);
-        EditText confirm = setEdit(customDialog, R.id.editText3, PASSWORD, R.string.settings_password_confirm);
+    private ImageView setToggle(Dialog dialog, EditText[] edits) {
         ImageView image = dialog.findViewById(R.id.imageSwitch);
-        dialog.findViewById(R.id.layoutToggle).setOnClickListener(new MixedClickHandler(this, image, password, confirm, 2));
-        setButtons(dialog, new DialogClickListener(this, dialog, current, password, confirm), new DialogActionClickListener(dialog, 6));
+        dialog.findViewById(R.id.layoutToggle).setVisibility(View.VISIBLE);
+        dialog.findViewById(R.id.layoutToggle).setOnClickListener(new MixedClickHandler(this, image, edits[1], edits[2], 2));
+        return image;
+    }
+
+    private void showChangePasswordDialog() {
+        Dialog dialog = buildDialog(customDialog, R.string.settings_change_password, 0);
+        EditText[] edits = setEdits(customDialog, PASSWORD, R.string.settings_password_current,
+                R.string.settings_password_new, R.string.settings_password_confirm);
+        setToggle(dialog, edits);
+        setButtons(dialog, new DialogClickListener(this, dialog, edits[0], edits[1], edits[2]), new DialogActionClickListener(dialog, 6));
     }
 
     private void showUserDialog() {
-        Dialog dialog = buildDialog(customDialog, true, R.string.user, R.id.textBody, R.id.editText1, R.id.editText2,
-                R.id.editText3, R.id.layoutToggle, R.id.buttonOther);
+        Dialog dialog = buildDialog(customDialog, R.string.user, R.string.settings_user_message, R.id.buttonOther);
+        EditText[] edits = setEdits(customDialog, EMAIL, R.string.server_email, R.string.server_password,
+                R.string.settings_password_confirm);
+        ImageView image = setToggle(dialog, edits);
         TextView title = dialog.findViewById(R.id.titleDialog);
-        TextView subtitle = customDialog.setTextDialog(R.id.textBody);
-        subtitle.setText(R.string.settings_user_message);
-        EditText email = setEdit(customDialog, R.id.editText1, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
-                R.string.server_email);
-        EditText password = setEdit(customDialog, R.id.editText2, PASSWORD, R.string.server_password);
-        EditText confirm = setEdit(customDialog, R.id.editText3, PASSWORD, R.string.settings_password_confirm);
-        ImageView image = dialog.findViewById(R.id.imageSwitch);
-        dialog.findViewById(R.id.layoutToggle).setOnClickListener(new MixedClickHandler(this, image, password, confirm, 2));
+        TextView subtitle = dialog.findViewById(R.id.textBody);
         TextView buttonRegister = dialog.findViewById(R.id.buttonOther);
-        TextView buttonLogin = dialog.findViewById(R.id.buttonOk);
         buttonRegister.setText(R.string.server_register);
-        buttonLogin.setText(R.string.server_login);
-        buttonRegister.setOnClickListener(new MultiFormClickListener(this, title, subtitle, email, password, confirm, image, 1));
-        setButtons(dialog, new MultiFormClickListener(this, title, subtitle, email, password, confirm, image, 0),
+        ((TextView) dialog.findViewById(R.id.buttonOk)).setText(R.string.server_login);
+        buttonRegister.setOnClickListener(new MultiFormClickListener(this, title, subtitle, edits[0], edits[1], edits[2], image, 1));
+        setButtons(dialog, new MultiFormClickListener(this, title, subtitle, edits[0], edits[1], edits[2], image, 0),
                 new DialogActionClickListener(dialog, 5));
     }
 
-    /**
-     * The server's answer to a login or a registration, shown in the user dialog.
-     */
     private void showUserAnswer(TextView title, TextView subtitle, boolean error, String message) {
         subtitle.setText(message);
         if (error) return;
@@ -351,8 +363,6 @@ public class FragmentSettings extends Fragment {
         for (String table : TABLES) db.delete(table, null, null);
         database.createCategories(context.getString(R.string.cash));
     }
-
-    // LANGUAGE AND LOCK --------------------------------------------------------------------------
 
     /**
      * Puts the language kept under "language" ("" is the device's) in force; true when it changed.
@@ -378,45 +388,39 @@ public class FragmentSettings extends Fragment {
         SharedPreferences preferences = new Functions(activity).getSharedPreferences();
         if (!start || !preferences.getBoolean("password_lock", false)) return;
         CustomDialog customDialog = new CustomDialog(activity);
-        Dialog dialog = buildDialog(customDialog, false, R.string.settings_password, R.id.editText1);
-        EditText editText = setEdit(customDialog, R.id.editText1, PASSWORD, R.string.server_password);
+        Dialog dialog = buildDialog(customDialog, R.string.settings_password, 0);
+        dialog.setCancelable(false);
+        EditText editText = setEdits(customDialog, PASSWORD, R.string.server_password)[0];
         setButtons(dialog, v -> {
             if (editText.getText().toString().equals(preferences.getString("password", ""))) dialog.dismiss();
             else editText.setError(activity.getString(R.string.settings_password_wrong));
         }, v -> activity.finish());
     }
 
-    // HANDLERS -----------------------------------------------------------------------------------
-
     public static void onOptionSelectedClick(FragmentSettings settings, ImageView image, TextView title, int index, TextView textView, int position, View view) {
         switch (index) {
-            case 0:
+            case 0 -> {
                 settings.language = settings.preferences.getString("language", "");
-                Dialog dialog = settings.radioDialog(R.string.settings_language, settings.getResources().getStringArray(R.array.settings_languages),
-                        Arrays.asList(LANGUAGES).indexOf(settings.language), 1);
-                setButtons(dialog, new SettingsActionClickListener(settings, dialog, 10), new SettingsActionClickListener(settings, dialog, 11));
-                break;
-            case 1:
+                settings.radioDialog(R.string.settings_language, settings.getArray(R.array.settings_languages),
+                        Arrays.asList(LANGUAGES).indexOf(settings.language), 1, 10);
+            }
+            case 1 -> {
                 settings.color = settings.theme.color;
-                dialog = settings.radioDialog(R.string.settings_theme, settings.getResources().getStringArray(R.array.settings_themes),
-                        getThemes().indexOf(settings.color), 0);
-                setButtons(dialog, new SettingsActionClickListener(settings, dialog, 12), new SettingsActionClickListener(settings, dialog, 13));
-                break;
-            case 2: settings.showCurrencyDialog(); break;
-            case 3: settings.showFormatDialog(); break;
-            case 4:
-                dialog = settings.radioDialog(R.string.settings_first_day, settings.getResources().getStringArray(R.array.week_days),
-                        settings.preferences.getInt("first_day", 1) - 1, 2);
-                setButtons(dialog, new DialogActionClickListener(dialog, 4), null);
-                break;
-            case 5: settings.showChangePasswordDialog(); break;
-            case 6: settings.confirm(settings.getString(R.string.settings_reset_question), 6); break;
-            default:
+                settings.radioDialog(R.string.settings_theme, settings.getArray(R.array.settings_themes),
+                        getThemes().indexOf(settings.color), 0, 12);
+            }
+            case 2 -> settings.showCurrencyDialog();
+            case 3 -> settings.showFormatDialog();
+            case 4 -> settings.radioDialog(R.string.settings_first_day, settings.getArray(R.array.week_days),
+                    settings.preferences.getInt("first_day", 1) - 1, 2, -1);
+            case 5 -> settings.showChangePasswordDialog();
+            case 6 -> settings.confirm(settings.getString(R.string.settings_reset_question), 6);
+            default -> {
                 if (settings.server.isLogged())
                     settings.confirm(settings.getString(R.string.settings_logout_question, settings.server.getEmail()), 8);
                 else
                     settings.showUserDialog();
-                break;
+            }
         }
     }
 
@@ -438,9 +442,6 @@ public class FragmentSettings extends Fragment {
         settings.color = getThemes().get(checkedId - 1);
     }
 
-    /**
-     * The activity starts again so that every view takes the new theme.
-     */
     public static void onThemeConfirmClick(FragmentSettings settings, Dialog dialog, View view) {
         dialog.dismiss();
         settings.theme.setNewTheme(settings.color);
@@ -642,9 +643,6 @@ public class FragmentSettings extends Fragment {
         dialog.dismiss();
     }
 
-    /**
-     * Asks to restore the newest backup on the device.
-     */
     public static void onRestoreClick(FragmentSettings settings, View view) {
         List<File> files = settings.backupManager.listBackups();
         if (files.isEmpty()) settings.message(settings.getString(R.string.backups_none), 9);
@@ -675,9 +673,6 @@ public class FragmentSettings extends Fragment {
         dialog.dismiss();
     }
 
-    /**
-     * Every setting back to its default; the activity starts again in the default theme and language.
-     */
     public static void onResetConfirmClick(FragmentSettings settings, Dialog dialog, View view) {
         dialog.dismiss();
         SharedPreferences.Editor editor = settings.preferences.edit();
@@ -695,8 +690,6 @@ public class FragmentSettings extends Fragment {
         Dialog dialog = BalanceView.buildDialog(settings.context, settings.getString(R.string.app_name), settings.getString(R.string.settings_about_text));
         BalanceView.addButton(dialog, settings.getString(R.string.close), 0, new DialogActionClickListener(dialog, 3));
     }
-
-    // The plain closers of the settings' dialogs (DialogActionClickListener kinds 3 to 11).
 
     public static void onFirstDialogClick(Dialog dialog, View view) {
         dialog.dismiss();

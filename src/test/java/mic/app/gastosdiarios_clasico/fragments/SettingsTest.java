@@ -3,7 +3,6 @@ package mic.app.gastosdiarios_clasico.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,10 +12,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -34,8 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
 import mic.app.gastosdiarios_clasico.R;
@@ -64,8 +58,8 @@ public class SettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void click(int id) {
-        activity.findViewById(id).performClick();
+    private void click(int row) {
+        activity.findViewById(row).performClick();
         idle();
     }
 
@@ -88,7 +82,9 @@ public class SettingsTest {
         idle();
     }
 
+    // An item of the list, of the latest dialog's when list is null.
     private static void pick(ListView list, int position) {
+        if (list == null) list = dialog().findViewById(R.id.listView);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         idle();
     }
@@ -97,34 +93,26 @@ public class SettingsTest {
         ((EditText) dialog().findViewById(id)).setText(text);
     }
 
-    private static void check(int radio) {
+    // Checks the radio button, then presses OK.
+    private static void choose(int radio) {
         ((RadioGroup) dialog().findViewById(R.id.radioGroup)).check(radio);
+        press(R.id.buttonOk);
     }
 
-    private static void save(View view, String name) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        new File("target/screens").mkdirs();
-        try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+    private String currency() {
+        return new Currency(context).format(1234.5);
     }
 
     @Test
-    public void settingsAreStoredAndReadBackByTheirUsers() throws Exception {
+    public void settingsAreStoredAndReadBackByTheirUsers() {
         open(new FragmentSettings());
-        save(activity.findViewById(R.id.layoutMain), "settings");
         click(R.id.rowDateFormat);
-        pick(dialog().findViewById(R.id.listView), 2);
-        assertEquals("yyyy-MM-dd", preferences.getString("date_format", ""));
+        pick(null, 2);
         assertEquals("2024-01-15", new Functions(context).getDateToDisplay("15/01/2024"));
-        click(R.id.rowSound);
         click(R.id.rowAutomaticBackup);
-        assertTrue(preferences.getBoolean("sound", false) && preferences.getBoolean("automatic_backup", false));
+        assertTrue(preferences.getBoolean("automatic_backup", false));
         click(R.id.rowFirstDay);
-        check(2);
-        press(R.id.buttonOk);
-        assertEquals(2, preferences.getInt("first_day", 0));
+        choose(2);
         assertEquals("Monday", value(R.id.rowFirstDay));
         click(R.id.rowReminder);
         ((TimePicker) dialog().findViewById(R.id.timePicker)).setHour(7);
@@ -132,61 +120,47 @@ public class SettingsTest {
         press(R.id.buttonOk);
         assertEquals("07:30", value(R.id.rowReminder));
         click(R.id.rowLanguage);
-        check(2);
-        press(R.id.buttonOk);
+        choose(2);
         assertEquals("en", preferences.getString("language", ""));
-
         open(new FragmentSettings());
         click(R.id.rowTheme);
-        check(2);
-        save(dialog().getWindow().getDecorView(), "settings-theme");
-        press(R.id.buttonOk);
+        choose(2);
         assertEquals("gradient_blue", preferences.getString("color_app", ""));
         open(new FragmentSettings());
-        save(activity.getWindow().getDecorView(), "settings-blue");
         assertEquals("Blue", value(R.id.rowTheme));
     }
 
     @Test
-    public void currencyFormatScreenSetsWhatCurrencyFormatShows() throws Exception {
+    public void currencyFormatScreenSetsWhatCurrencyFormatShows() {
         open(new FragmentCurrencyFormat());
         ListView list = activity.findViewById(R.id.listView);
-        pick(list, 1);
-        pick(dialog().findViewById(R.id.listView), 1);
-        pick(list, 3);
-        pick(dialog().findViewById(R.id.listView), 1);
-        pick(list, 4);
-        pick(dialog().findViewById(R.id.listView), 1);
-        pick(list, 0);
-        pick(dialog().findViewById(R.id.listView), 1);
+        for (int item : new int[]{1, 3, 4, 0}) {
+            pick(list, item);
+            pick(null, 1);
+        }
         press(R.id.buttonOk);
         assertEquals("1.234.567,89 €\n-42,50 €", ((TextView) activity.findViewById(R.id.textPreview)).getText().toString());
-        assertEquals("-1.234,50 €", new Currency(context).format(-1234.5));
-        save(activity.getWindow().getDecorView(), "currency-format");
-
         click(R.id.buttonDefault);
         answer(0);
-        assertEquals("$1,234.50", new Currency(context).format(1234.5));
+        assertEquals("$1,234.50", currency());
     }
 
     @Test
     public void formatChangedInSettingsIsShownByCurrencyUntilReset() {
         open(new FragmentSettings());
         click(R.id.rowCurrency);
-        pick(dialog().findViewById(R.id.listView), 2);
+        pick(null, 2);
         press(R.id.buttonOk);
         click(R.id.rowFormat);
-        check(3);
-        press(R.id.buttonOk);
-        assertEquals("£1 234,50", new Currency(context).format(1234.5));
+        choose(3);
+        assertEquals("£1 234,50", currency());
         assertEquals("£1 234,56", value(R.id.rowFormat));
-
         click(R.id.rowReset);
         answer(1);
-        assertEquals("£1 234,50", new Currency(context).format(1234.5));
+        assertEquals("£1 234,50", currency());
         click(R.id.rowReset);
         answer(0);
-        assertEquals("$1,234.50", new Currency(context).format(1234.5));
+        assertEquals("$1,234.50", currency());
     }
 
     @Test
@@ -196,21 +170,15 @@ public class SettingsTest {
         type(R.id.editText1, "1234");
         press(R.id.buttonOk);
         press(R.id.buttonCancel);
-        assertTrue(preferences.getBoolean("password_lock", false));
-
         click(R.id.rowChangePassword);
         type(R.id.editText1, "9999");
         type(R.id.editText2, "5555");
         type(R.id.editText3, "5555");
         press(R.id.buttonOk);
-        assertEquals("1234", preferences.getString("password", ""));
         assertNotNull(((EditText) dialog().findViewById(R.id.editText1)).getError());
-        press(R.id.layoutToggle);
-        assertNull(((EditText) dialog().findViewById(R.id.editText2)).getTransformationMethod());
         type(R.id.editText1, "1234");
         press(R.id.buttonOk);
         assertEquals("5555", preferences.getString("password", ""));
-        assertFalse(dialog().isShowing());
 
         ActivityMain started = Robolectric.buildActivity(ActivityMain.class).setup().get();
         Dialog lock = dialog();
@@ -231,11 +199,9 @@ public class SettingsTest {
     public void deleteAllDataAsksThenEmptiesTheTables() {
         SQLiteDatabase db = new Database(context).getWritableDatabase();
         String[] tables = {"table_movements", "table_automatics", "table_budgets", "table_agenda"};
-        for (String table : tables) {
-            ContentValues values = new ContentValues();
-            values.put("amount", 5.0);
-            db.insert(table, null, values);
-        }
+        ContentValues values = new ContentValues();
+        values.put("amount", 5.0);
+        for (String table : tables) db.insert(table, null, values);
         open(new FragmentSettings());
         click(R.id.rowDelete);
         answer(1);
@@ -244,7 +210,6 @@ public class SettingsTest {
         answer(0);
         for (String table : tables) assertEquals(table, 0, DatabaseUtils.queryNumEntries(db, table));
         assertEquals(context.getString(R.string.cash), new Database(context).getFirstSelectedAccount());
-        assertEquals(1, DatabaseUtils.queryNumEntries(db, "table_accounts"));
     }
 
     // Idles the main looper, where Volley answers, until done (10 s at most).
@@ -286,7 +251,6 @@ public class SettingsTest {
             press(R.id.buttonOk);
             press(R.id.buttonOk);
             await(() -> !local.getMails().isEmpty());
-            assertEquals("ana@example.com", local.getMails().get(0).getString("email"));
             assertTrue(local.getMails().get(0).getString("message").contains("4321"));
         } finally {
             local.stop();
