@@ -28,13 +28,20 @@ public class AdapterListAccounts extends ArrayAdapter<ModelAccounts> {
 
     @Override
     public View getView(int position, View view, ViewGroup parent) {
-        if (view == null) view = LayoutInflater.from(getContext()).inflate(R.layout.row_text, parent, false);
-        Theme theme = new Theme(getContext(), view);
+        return getRow(getContext(), view, parent, isTablet, getItem(position).getAccount(), getItem(position).isCurrent());
+    }
+
+    /**
+     * A row_text row of the adapter, in bold when current; AdapterListCategories' rows too.
+     */
+    static View getRow(Context context, View view, ViewGroup parent, boolean isTablet, String text, boolean current) {
+        if (view == null) view = LayoutInflater.from(context).inflate(R.layout.row_text, parent, false);
+        Theme theme = new Theme(context, view);
         theme.setRowLayout(R.id.layoutRow);
-        TextView text = theme.setRowText(R.id.text);
-        text.setTextSize(isTablet ? 20 : 16);
-        text.setText(getItem(position).getAccount());
-        text.setTypeface(null, getItem(position).isCurrent() ? Typeface.BOLD : Typeface.NORMAL);
+        TextView textView = theme.setRowText(R.id.text);
+        textView.setTextSize(isTablet ? 20 : 16);
+        textView.setText(text);
+        textView.setTypeface(null, current ? Typeface.BOLD : Typeface.NORMAL);
         return view;
     }
 }

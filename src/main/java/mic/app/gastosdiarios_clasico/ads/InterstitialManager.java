@@ -13,21 +13,17 @@ public class InterstitialManager {
 
     private static final String TAG = "INTERSTITIAL";
     private final Context context;
-    private boolean loaded;
 
     public InterstitialManager(Context context) {
         this.context = context;
-        loaded = false;
     }
 
     public void requestNewInterstitial() {
         // Ads are asked for only while neither the PRO version nor "no ads" is bought.
-        if (PurchaseManager.isAdFree(context)) return;
-        Log.i(TAG, "no ad network: the request is not filled");
-        loaded = false;
+        if (!PurchaseManager.isAdFree(context)) Log.i(TAG, "no ad network: the request is not filled");
     }
 
     public void showInterstitial() {
-        if (!loaded) Log.i(TAG, "no ad to show");
+        Log.i(TAG, "no ad to show");
     }
 }

@@ -16,9 +16,7 @@ import mic.app.gastosdiarios_clasico.models.ModelCategories;
 import mic.app.gastosdiarios_clasico.utils.Functions;
 
 /**
- * The app's SQLite file "database". onCreate makes every table that the screens use and a first
- * account (R.string.cash) with its categories, selected. Dates are "dd/MM/yyyy" strings, money a
- * double, sign "+" or "-".
+ * The app's SQLite file "database": every table, and a first account (R.string.cash) selected.
  */
 public class Database extends SQLiteOpenHelper {
 
@@ -57,10 +55,7 @@ public class Database extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // Version 1 is the only schema.
     }
-
-    // CURSORS ------------------------------------------------------------------------------------
 
     public Cursor getCursorOrder(String table, String columns, String order) {
         return getReadableDatabase().rawQuery("SELECT " + columns + " FROM " + table + orderBy(order), null);
@@ -105,8 +100,6 @@ public class Database extends SQLiteOpenHelper {
         return getInteger(cursor, column) != 0;
     }
 
-    // WRITES -------------------------------------------------------------------------------------
-
     /**
      * Id 0 inserts a new record; any other id updates that row, and scheduling starts over from
      * nextDate with a counter of 0.
@@ -132,9 +125,6 @@ public class Database extends SQLiteOpenHelper {
         write("table_automatics", id, values);
     }
 
-    /**
-     * Id 0 inserts a new budget; any other id updates that row.
-     */
     public void writeBudget(int id, String account, String category, int period, int day, double amount,
                             String initialDate, String finalDate, boolean notified) {
         ContentValues values = new ContentValues();
@@ -149,9 +139,6 @@ public class Database extends SQLiteOpenHelper {
         write("table_budgets", id, values);
     }
 
-    /**
-     * Inserts a movement with every column filled from the date; returns its row id.
-     */
     public long writeMovement(String account, String category, double amount, String sign, String date,
                               String time, String detail, String code) {
         Functions functions = new Functions(context);
@@ -177,16 +164,10 @@ public class Database extends SQLiteOpenHelper {
     }
 
     private void write(String table, int id, ContentValues values) {
-        if (id == 0) {
-            getWritableDatabase().insert(table, null, values);
-        } else {
-            getWritableDatabase().update(table, values, "_id=?", new String[]{String.valueOf(id)});
-        }
+        if (id == 0) getWritableDatabase().insert(table, null, values);
+        else getWritableDatabase().update(table, values, "_id=?", new String[]{String.valueOf(id)});
     }
 
-    /**
-     * Turns a frequent record on again, scheduled from initialDate with no movements counted.
-     */
     public void operationActivate(int id, String initialDate) {
         ContentValues values = new ContentValues();
         values.put("enabled", true);
@@ -201,11 +182,8 @@ public class Database extends SQLiteOpenHelper {
         getWritableDatabase().update("table_automatics", values, "_id=?", new String[]{String.valueOf(id)});
     }
 
-    // ACCOUNTS AND CATEGORIES --------------------------------------------------------------------
-
     /**
-     * Gives the account its default categories (the categories_expense array for "-", sales and
-     * others for "+") when it has none, and its row in table_accounts when it has none.
+     * Gives the account its row in table_accounts and its default categories when it has none.
      */
     public void createCategories(String account) {
         createCategories(getWritableDatabase(), account, false);
@@ -258,8 +236,7 @@ public class Database extends SQLiteOpenHelper {
     }
 
     /**
-     * The categories of one sign, of the account or, with allAccounts, of every account (each name
-     * once). The one named current is marked selected.
+     * Of the account or, with allAccounts, of every account (each name once).
      */
     public List<ModelCategories> getListRowCategories(String current, String sign, String account, boolean allAccounts) {
         List<ModelCategories> list = new ArrayList<>();
@@ -270,17 +247,12 @@ public class Database extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             String category = getString(cursor, "category");
             list.add(new ModelCategories(getInteger(cursor, "_id"), category, getString(cursor, "sign"),
-                    getString(cursor, "account"), getString(cursor, "icon"), getInteger(cursor, "position"),
-                    category.equals(current)));
+                    getString(cursor, "account"), getString(cursor, "icon"), category.equals(current)));
         }
         cursor.close();
         return list;
     }
 
-    /**
-     * Every account in its position order with its balance (initial balance plus incomes less
-     * expenses); the one named current is marked selected.
-     */
     public ArrayList<ModelAccounts> getListRowAccounts(String current) {
         ArrayList<ModelAccounts> list = new ArrayList<>();
         Cursor cursor = getReadableDatabase().rawQuery("SELECT a.*, a.initial_balance + IFNULL((SELECT "
@@ -288,19 +260,15 @@ public class Database extends SQLiteOpenHelper {
                 + "WHERE m.account=a.account), 0) AS balance FROM table_accounts a ORDER BY a.position, a._id", null);
         while (cursor.moveToNext()) {
             String account = getString(cursor, "account");
-            list.add(new ModelAccounts(getInteger(cursor, "_id"), account, getString(cursor, "detail"),
-                    getString(cursor, "icon"), getString(cursor, "color"), getString(cursor, "currency"),
-                    getDouble(cursor, "rate"), getDouble(cursor, "initial_balance"), getString(cursor, "initial_date"),
-                    getBoolean(cursor, "include_total"), getBoolean(cursor, "selected"), getInteger(cursor, "position"),
-                    getDouble(cursor, "balance"), account.equals(current)));
+            list.add(new ModelAccounts(getInteger(cursor, "_id"), account, getString(cursor, "icon"),
+                    getString(cursor, "color"), getString(cursor, "currency"), getDouble(cursor, "rate"),
+                    getDouble(cursor, "initial_balance"), getString(cursor, "initial_date"),
+                    getBoolean(cursor, "include_total"), getDouble(cursor, "balance"), account.equals(current)));
         }
         cursor.close();
         return list;
     }
 
-    /**
-     * The names of the accounts marked selected in table_accounts, in their position order.
-     */
     public List<String> getSelectedAccounts() {
         List<String> list = new ArrayList<>();
         Cursor cursor = getReadableDatabase().query("table_accounts", new String[]{"account"}, "selected=1",
@@ -310,9 +278,6 @@ public class Database extends SQLiteOpenHelper {
         return list;
     }
 
-    /**
-     * The first selected account, else the first account.
-     */
     public String getFirstSelectedAccount() {
         List<String> selected = getSelectedAccounts();
         if (!selected.isEmpty()) return selected.get(0);

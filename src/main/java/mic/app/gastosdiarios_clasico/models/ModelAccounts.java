@@ -7,17 +7,14 @@ package mic.app.gastosdiarios_clasico.models;
 public class ModelAccounts {
 
     private final int id;
-    private final String account, detail, icon, color, currency, initialDate;
+    private final String account, icon, color, currency, initialDate;
     private final double rate, initialBalance, balance;
-    private final boolean includeTotal, selected, current;
-    private final int position;
+    private final boolean includeTotal, current;
 
-    public ModelAccounts(int id, String account, String detail, String icon, String color, String currency,
-                         double rate, double initialBalance, String initialDate, boolean includeTotal,
-                         boolean selected, int position, double balance, boolean current) {
+    public ModelAccounts(int id, String account, String icon, String color, String currency, double rate,
+                         double initialBalance, String initialDate, boolean includeTotal, double balance, boolean current) {
         this.id = id;
         this.account = account;
-        this.detail = detail;
         this.icon = icon;
         this.color = color;
         this.currency = currency;
@@ -25,15 +22,12 @@ public class ModelAccounts {
         this.initialBalance = initialBalance;
         this.initialDate = initialDate;
         this.includeTotal = includeTotal;
-        this.selected = selected;
-        this.position = position;
         this.balance = balance;
         this.current = current;
     }
 
     public int getId() { return id; }
     public String getAccount() { return account; }
-    public String getDetail() { return detail; }
     public String getIcon() { return icon; }
     public String getColor() { return color; }
     public String getCurrency() { return currency; }
@@ -41,8 +35,6 @@ public class ModelAccounts {
     public double getInitialBalance() { return initialBalance; }
     public String getInitialDate() { return initialDate; }
     public boolean isIncludeTotal() { return includeTotal; }
-    public boolean isSelected() { return selected; }
-    public int getPosition() { return position; }
     public double getBalance() { return balance; }
     public boolean isCurrent() { return current; }
 }

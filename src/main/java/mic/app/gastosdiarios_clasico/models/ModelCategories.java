@@ -5,18 +5,16 @@ package mic.app.gastosdiarios_clasico.models;
  */
 public class ModelCategories {
 
-    private final int id, position;
+    private final int id;
     private final String category, sign, account, icon;
     private final boolean current;
 
-    public ModelCategories(int id, String category, String sign, String account, String icon, int position,
-                           boolean current) {
+    public ModelCategories(int id, String category, String sign, String account, String icon, boolean current) {
         this.id = id;
         this.category = category;
         this.sign = sign;
         this.account = account;
         this.icon = icon;
-        this.position = position;
         this.current = current;
     }
 
@@ -25,6 +23,5 @@ public class ModelCategories {
     public String getSign() { return sign; }
     public String getAccount() { return account; }
     public String getIcon() { return icon; }
-    public int getPosition() { return position; }
     public boolean isCurrent() { return current; }
 }

@@ -8,14 +8,9 @@ import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 
 /**
- * Formats amounts in the device's number format with the symbol and decimals kept in the
- * "store_values" preferences:
- * - "currency_symbol" (String, default "$"), written before the number;
- * - "currency_decimals" (int, default 2), the digits after the decimal mark;
- * - "currency_position" (int, default 0): 1 writes the symbol after the number, with a space;
- * - "currency_decimal_separator" and "currency_group_separator" (String, default "": the
- *   device's marks).
- * 1234.5 with the defaults gives "$1,234.50" (in an English locale), -3 gives "-$3.00".
+ * Amounts in the device's number format with the symbol, decimals, symbol position (1: after the
+ * number, with a space) and marks ("": the device's) kept in "store_values"; 1234.5 with the
+ * defaults gives "$1,234.50" (in an English locale), -3 gives "-$3.00".
  */
 public class Currency {
 

@@ -26,8 +26,7 @@ import mic.app.gastosdiarios_clasico.models.ModelAccounts;
 import mic.app.gastosdiarios_clasico.models.ModelImageText;
 
 /**
- * Helpers every screen uses: preferences ("store_values"), dates as "dd/MM/yyyy" strings, times
- * as "HH:mm", amounts, resource lists and small dialogs.
+ * Helpers every screen uses; dates are "dd/MM/yyyy" strings, times "HH:mm".
  */
 public class Functions {
 
@@ -47,19 +46,14 @@ public class Functions {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
-    // DATES --------------------------------------------------------------------------------------
-
     public String getDate() {
-        return new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date());
+        return getDate(Calendar.getInstance());
     }
 
     public String getTime() {
         return new SimpleDateFormat("HH:mm", Locale.US).format(new Date());
     }
 
-    /**
-     * "14:05" gives "1405".
-     */
     public String getTimeIdx(String time) {
         return time.replaceAll("[^0-9]", "");
     }
@@ -85,15 +79,12 @@ public class Functions {
         return strToInt(date.substring(6, 10));
     }
 
-    /**
-     * The week of the year (Calendar.WEEK_OF_YEAR) of the date.
-     */
     public int getWeekInteger(String date) {
         return getCalendar(date).get(Calendar.WEEK_OF_YEAR);
     }
 
     /**
-     * The fortnight of the year, 1 to 24: days 1 to 15 are the first half of their month.
+     * 1 to 24: days 1 to 15 are the first half of their month.
      */
     public int getBiweekInteger(String date) {
         return (getMonthInteger(date) - 1) * 2 + (getDayInteger(date) <= 15 ? 1 : 2);
@@ -110,16 +101,13 @@ public class Functions {
         return new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(calendar.getTime());
     }
 
-    /**
-     * The date written out in full in the device's language, e.g. "Monday, 15 January 2024".
-     */
     public String getCompleteDate(String date) {
         if (date.length() < 10) return date;
         return DateFormat.getDateInstance(DateFormat.FULL).format(getCalendar(date).getTime());
     }
 
     /**
-     * In the pattern kept under "date_format" (set in the settings), else the device's medium format.
+     * In the pattern kept under "date_format", else the device's medium format.
      */
     public String getDateToDisplay(String date) {
         if (date.length() < 10) return date;
@@ -133,15 +121,12 @@ public class Functions {
     }
 
     /**
-     * A code that ties a record to the rows made from it: the time to the millisecond and four
-     * random digits.
+     * Ties a record to the rows made from it.
      */
     public String createCode() {
         return new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US).format(new Date())
                 + String.format(Locale.US, "%04d", new Random().nextInt(10000));
     }
-
-    // NUMBERS ------------------------------------------------------------------------------------
 
     /**
      * Reads an amount typed with either decimal mark: of "," and ".", the last one present is the
@@ -154,9 +139,7 @@ public class Functions {
         char decimal = comma > point ? ',' : '.';
         char group = decimal == ',' ? '.' : ',';
         value = value.replace(String.valueOf(group), "");
-        if (value.indexOf(decimal) != value.lastIndexOf(decimal)) {
-            value = value.replace(String.valueOf(decimal), "");
-        }
+        if (value.indexOf(decimal) != value.lastIndexOf(decimal)) value = value.replace(String.valueOf(decimal), "");
         try {
             return Double.parseDouble(value.replace(decimal, '.'));
         } catch (NumberFormatException e) {
@@ -173,24 +156,18 @@ public class Functions {
     }
 
     /**
-     * The amount to edit: two decimals at most, no trailing zeros, no grouping; 1500.0 gives
-     * "1500".
+     * The amount to edit: 1500.0 gives "1500", 2.345 "2.35".
      */
     public String roundDouble(double value) {
         return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 
-    /**
-     * 12.345 gives "12.35%" (in the device's number format).
-     */
     public String percentDouble(double value) {
         NumberFormat format = NumberFormat.getNumberInstance();
         format.setMinimumFractionDigits(2);
         format.setMaximumFractionDigits(2);
         return format.format(value) + "%";
     }
-
-    // RESOURCES AND LISTS ------------------------------------------------------------------------
 
     public List<String> getListFromResource(int array) {
         return new ArrayList<>(Arrays.asList(context.getResources().getStringArray(array)));
@@ -201,8 +178,7 @@ public class Functions {
     }
 
     /**
-     * The record actions, in this order: edit, delete. white picks the icons drawn for a dark
-     * background.
+     * Edit, then delete; white picks the icons for a dark background.
      */
     public List<ModelImageText> getListActions(boolean white) {
         List<ModelImageText> list = new ArrayList<>();
@@ -211,9 +187,6 @@ public class Functions {
         return list;
     }
 
-    /**
-     * Fills the dialog's R.id.listView with the items, one to choose, with current checked.
-     */
     public ListView createListToChoose(Dialog dialog, String current, List<String> items) {
         ListView listView = dialog.findViewById(R.id.listView);
         listView.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_single_choice, items));
@@ -227,8 +200,8 @@ public class Functions {
     }
 
     /**
-     * The accounts the screens show, by the account_selection preference: every account (3), or
-     * the accounts selected in table_accounts, joined by ", "; the first account when none is.
+     * By account_selection: every account (3), else those selected (one only for 1), joined by
+     * ", "; the first account when none is.
      */
     public String getSelectedAccounts(Database database) {
         int selection = getSharedPreferences().getInt("account_selection", 1);
@@ -242,15 +215,12 @@ public class Functions {
         return accounts.isEmpty() ? database.getFirstSelectedAccount() : String.join(", ", accounts);
     }
 
-    // SCREEN -------------------------------------------------------------------------------------
-
     public boolean isTablet() {
         return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
 
     /**
-     * True in the PRO version (a licence validated or the PRO version bought), which shows every
-     * row of the forms.
+     * A licence validated or the PRO version bought: every row of the forms is shown.
      */
     public boolean isScreenPRO() {
         return PurchaseManager.isPro(context);
