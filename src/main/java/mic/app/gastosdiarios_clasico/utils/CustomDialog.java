@@ -21,8 +21,8 @@ import mic.app.gastosdiarios_clasico.fragments.DialogActionClickListener;
 import mic.app.gastosdiarios_clasico.fragments.DialogClickListener;
 
 /**
- * Builds the app's dialogs with the current theme. buildDialog keeps the dialog it shows, and the
- * setXxxDialog finders look up and style views of that last dialog.
+ * Builds the app's dialogs with the current theme; the setXxxDialog finders style views of the
+ * dialog built last.
  */
 public class CustomDialog {
 
@@ -77,9 +77,6 @@ public class CustomDialog {
         return theme.setTotalText(id);
     }
 
-    /**
-     * A message dialog: the message, then the extra text when there is one, and an OK button.
-     */
     public void showDialog(int message, String extra, int layout) {
         Dialog dialog = buildDialog(layout, true);
         String text = context.getString(message);
@@ -95,12 +92,8 @@ public class CustomDialog {
     public void showDialogCreateCategories(String account) {
         Dialog dialog = buildDialog(R.layout.dialog_confirm, true);
         setTextDialog(R.id.textBody).setText(R.string.message_create_categories);
-        Button buttonOk = setButtonDialog(R.id.buttonOk);
-        Button buttonCancel = setButtonDialog(R.id.buttonCancel);
-        buttonOk.setText(R.string.button_yes);
-        buttonCancel.setText(R.string.button_no);
-        buttonOk.setOnClickListener(new MultiActionClickListener(this, account, dialog, 19));
-        buttonCancel.setOnClickListener(new DialogActionClickListener(dialog, 21));
+        setButtonDialog(R.id.buttonOk).setOnClickListener(new MultiActionClickListener(this, account, dialog, 19));
+        setButtonDialog(R.id.buttonCancel).setOnClickListener(new DialogActionClickListener(dialog, 21));
     }
 
     /**

@@ -7,7 +7,6 @@ import android.database.Cursor;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -42,7 +41,7 @@ public class MenuRecords {
     }
 
     /**
-     * The movement's _id, and the account the list shows ("*" for any), handed on to the editor.
+     * The account is the one the list shows ("*" for any), handed on to the editor.
      */
     public void setValues(long id, String account) {
         this.id = id;
@@ -81,15 +80,11 @@ public class MenuRecords {
         CustomDialog customDialog = new CustomDialog(context);
         Dialog dialog = customDialog.buildDialog(R.layout.dialog_confirm, true);
         customDialog.setTextDialog(R.id.textBody).setText(R.string.message_delete_movement);
-        Button buttonOk = customDialog.setButtonDialog(R.id.buttonOk);
-        Button buttonCancel = customDialog.setButtonDialog(R.id.buttonCancel);
-        buttonOk.setText(R.string.button_yes);
-        buttonCancel.setText(R.string.button_no);
-        buttonOk.setOnClickListener(v -> {
+        customDialog.setButtonDialog(R.id.buttonOk).setOnClickListener(v -> {
             dialog.dismiss();
             delete();
         });
-        buttonCancel.setOnClickListener(new DialogActionClickListener(dialog, 26));
+        customDialog.setButtonDialog(R.id.buttonCancel).setOnClickListener(new DialogActionClickListener(dialog, 26));
     }
 
     private void delete() {
