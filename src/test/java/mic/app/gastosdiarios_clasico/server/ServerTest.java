@@ -1,47 +1,30 @@
 package mic.app.gastosdiarios_clasico.server;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.ContentValues;
-import android.content.Context;
-import android.content.Intent;
+import android.app.*;
+import android.content.*;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
+import android.widget.*;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.junit.*;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
-import java.util.function.BooleanSupplier;
+import java.util.Arrays;
 
 import mic.app.gastosdiarios_clasico.R;
-import mic.app.gastosdiarios_clasico.activities.ActivityDailyExpenses4;
-import mic.app.gastosdiarios_clasico.activities.ActivityDailyExpenses4Login;
-import mic.app.gastosdiarios_clasico.activities.ActivityMain;
+import mic.app.gastosdiarios_clasico.Screens;
+import mic.app.gastosdiarios_clasico.activities.*;
 import mic.app.gastosdiarios_clasico.files.Database;
 import mic.app.gastosdiarios_clasico.server.backups.RequestBackups;
 import server.LocalServer;
 
 // Against the replacement server (stubs/server), started by each test on a free loopback port.
-@RunWith(RobolectricTestRunner.class)
-public class ServerTest {
+public class ServerTest extends Screens {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private LocalServer server;
@@ -61,106 +44,88 @@ public class ServerTest {
         context.getSharedPreferences("store_values", Context.MODE_PRIVATE).edit().putString("server_url", url).commit();
     }
 
-    // Idles the main looper, where Volley answers, until done (10 s at most).
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private ActivityDailyExpenses4Login submit(String email, String password, boolean register) {
+    private ActivityDailyExpenses4Login submit(String password, boolean register) {
         ActivityDailyExpenses4Login login = Robolectric.buildActivity(ActivityDailyExpenses4Login.class).setup().get();
-        if (register) login.findViewById(R.id.buttonRegister).performClick();
-        ((EditText) login.findViewById(R.id.editEmail)).setText(email);
-        ((EditText) login.findViewById(R.id.editPassword)).setText(password);
-        login.findViewById(R.id.buttonSubmit).performClick();
+        if (register) tap(login, R.id.buttonRegister);
+        type(login, R.id.editEmail, "ana@example.com");
+        type(login, R.id.editPassword, password);
+        tap(login, R.id.buttonSubmit);
         return login;
     }
 
-    private ServerDailyExpenses4 registered(String email) throws Exception {
+    private void registered() throws Exception {
         ServerDailyExpenses4 user = new ServerDailyExpenses4(context);
-        user.register(email, "secret", (error, message) -> { });
-        await(user::isLogged);
-        return user;
+        user.register("ana@example.com", "secret", (error, message) -> { });
+        waitFor(user::isLogged);
+    }
+
+    private Dialog backups(int button) throws Exception {
+        registered();
+        tap(Robolectric.buildActivity(ActivityDailyExpenses4.class).setup().get(), button);
+        Dialog dialog = dialog();
+        tap(dialog, R.id.buttonBackup);
+        return dialog;
     }
 
     @Test
     public void registerFromTheAccountScreenThenLogOutAndIn() throws Exception {
-        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
-        main.openScreen(main.getResources().getStringArray(R.array.menu_screens).length - 1);
+        ActivityMain main = start();
+        tap(main, R.id.buttonMenu);
+        tapItem(Arrays.asList(main.getResources().getStringArray(R.array.menu_screens)).indexOf("Daily Expenses 4"));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(ActivityDailyExpenses4.class.getName(), intent.getComponent().getClassName());
         ActivityController<ActivityDailyExpenses4> controller = Robolectric.buildActivity(ActivityDailyExpenses4.class, intent).setup();
         ActivityDailyExpenses4 account = controller.get();
-        account.findViewById(R.id.buttonLogin).performClick();
-        assertEquals(ActivityDailyExpenses4Login.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
-        ActivityDailyExpenses4Login login = submit("ana@example.com", "secret", true);
-        await(login::isFinishing);
+        tap(account, R.id.buttonLogin);
+        assertEquals(ActivityDailyExpenses4Login.class.getName(), started(account));
+        waitFor(submit("secret", true)::isFinishing);
         controller.pause().resume();
         assertEquals(context.getString(R.string.server_message_02, "ana@example.com"), text(account, R.id.textEmail));
 
-        account.findViewById(R.id.buttonLogout).performClick();
+        tap(account, R.id.buttonLogout);
         assertEquals(context.getString(R.string.server_message_03), text(account, R.id.textEmail));
-        await(submit("ana@example.com", "secret", false)::isFinishing);
+        waitFor(submit("secret", false)::isFinishing);
     }
 
     @Test
-    public void refusedLoginAndGoogleSignInShowWhy() throws Exception {
-        registered("ana@example.com").logout();
-        ActivityDailyExpenses4Login login = submit("ana@example.com", "wrong", false);
-        await(() -> text(login, R.id.textMessage).equals("Wrong password."));
+    public void refusedLoginGoogleSignInAndSilentServerShowWhy() throws Exception {
+        registered();
+        new ServerDailyExpenses4(context).logout();
+        ActivityDailyExpenses4Login login = submit("wrong", false);
+        waitFor(() -> text(login, R.id.textMessage).equals("Wrong password."));
         assertFalse(login.isFinishing());
         assertFalse(new ServerDailyExpenses4(context).isLogged());
 
-        login.findViewById(R.id.buttonGoogle).performClick();
+        tap(login, R.id.buttonGoogle);
         shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         assertTrue(text(login, R.id.textMessage).startsWith(context.getString(R.string.server_message_04, "")));
-    }
 
-    @Test
-    public void aServerThatDoesNotAnswerIsReported() throws Exception {
         try (ServerSocket socket = new ServerSocket(0)) {
             setServerUrl("http://127.0.0.1:" + socket.getLocalPort());
         }
-        ActivityDailyExpenses4Login login = submit("ana@example.com", "secret", false);
-        await(() -> text(login, R.id.textMessage).equals(context.getString(R.string.server_message_01)));
-        assertFalse(login.isFinishing());
+        ActivityDailyExpenses4Login silent = submit("secret", false);
+        waitFor(() -> text(silent, R.id.textMessage).equals(context.getString(R.string.server_message_01)));
+        assertFalse(silent.isFinishing());
     }
 
     @Test
     public void backupOnTheServerRestoresTheSameData() throws Exception {
-        registered("ana@example.com");
         SQLiteDatabase db = new Database(context).getWritableDatabase();
-        ContentValues values = new ContentValues();
-        values.put("title", "Rent");
-        values.put("amount", 450.75);
-        values.put("done", 0);
-        values.putNull("detail");
-        db.insert("table_agenda", null, values);
+        db.execSQL("INSERT INTO table_agenda (title, amount, done, detail) VALUES ('Rent', 450.75, 0, NULL)");
         String before = new RequestBackups(context).getDatabaseJson().toString();
-
-        ActivityDailyExpenses4 account = Robolectric.buildActivity(ActivityDailyExpenses4.class).setup().get();
-        account.findViewById(R.id.buttonBackups).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = backups(R.id.buttonBackups);
         ListView list = dialog.findViewById(R.id.listView);
-        dialog.findViewById(R.id.buttonBackup).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != dialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.buttonOk).performClick();
-        await(() -> list.getCount() == 1);
+        waitFor(() -> dialog() != dialog);
+        tap(dialog(), R.id.buttonOk);
+        waitFor(() -> list.getCount() == 1);
 
         db.delete("table_agenda", null, null);
         db.delete("table_accounts", null, null);
-        list.performItemClick(null, 0, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.buttonOk).performClick();
-        Dialog restore = ShadowDialog.getLatestDialog();
-        await(() -> restore.findViewById(R.id.buttonClose).getVisibility() == View.VISIBLE);
-        assertEquals(context.getString(R.string.message_information_02), ((TextView) restore.findViewById(R.id.textMessage)).getText().toString());
+        tapItem(list, 0);
+        tap(dialog(), R.id.buttonOk);
+        Dialog restore = dialog();
+        waitFor(() -> restore.findViewById(R.id.buttonClose).getVisibility() == View.VISIBLE);
+        assertEquals(context.getString(R.string.message_information_02), text(restore, R.id.textMessage));
         ProgressBar progress = restore.findViewById(R.id.progressBar);
         assertEquals(progress.getMax(), progress.getProgress());
         assertEquals(before, new RequestBackups(context).getDatabaseJson().toString());
@@ -168,21 +133,17 @@ public class ServerTest {
 
     @Test
     public void backupInTheS3StoreIsListed() throws Exception {
-        registered("ana@example.com");
-        ActivityDailyExpenses4 account = Robolectric.buildActivity(ActivityDailyExpenses4.class).setup().get();
-        account.findViewById(R.id.buttonBackupsS3).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.buttonBackup).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.buttonOk).performClick();
+        Dialog dialog = backups(R.id.buttonBackupsS3);
+        tap(dialog(), R.id.buttonOk);
         ListView list = dialog.findViewById(R.id.listView);
-        await(() -> list.getCount() == 1);
+        waitFor(() -> list.getCount() == 1);
     }
 
     @Test
     public void mailIsSentThroughTheServer() throws Exception {
         Boolean[] sent = new Boolean[1];
         new RequestMail(context).send("ana@example.com", "Report", "Hello", (success, message) -> sent[0] = success);
-        await(() -> sent[0] != null);
+        waitFor(() -> sent[0] != null);
         assertTrue(sent[0]);
         assertEquals("Hello", server.getMails().get(0).getString("message"));
     }
@@ -192,7 +153,7 @@ public class ServerTest {
         String[] rate = new String[2];
         new RequestExchangeRate(context).request("USD", "EUR", (success, result) -> rate[0] = success + " " + result);
         new RequestExchangeRate(context).request("USD", "XYZ", (success, result) -> rate[1] = success + " " + result);
-        await(() -> rate[0] != null && rate[1] != null);
+        waitFor(() -> rate[0] != null && rate[1] != null);
         assertEquals("true 0.92", rate[0]);
         assertEquals("false Unknown currency.", rate[1]);
     }

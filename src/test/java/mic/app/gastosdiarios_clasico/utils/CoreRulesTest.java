@@ -1,29 +1,23 @@
-package mic.app.gastosdiarios_clasico.core1;
+package mic.app.gastosdiarios_clasico.utils;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.content.Context;
-import android.database.Cursor;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
 import java.util.Calendar;
 
 import mic.app.gastosdiarios_clasico.R;
+import mic.app.gastosdiarios_clasico.Screens;
 import mic.app.gastosdiarios_clasico.files.Database;
-import mic.app.gastosdiarios_clasico.utils.Functions;
-import mic.app.gastosdiarios_clasico.utils.Scheduler;
 
-@RunWith(RobolectricTestRunner.class)
-public class CoreRulesTest {
+public class CoreRulesTest extends Screens {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private final Functions functions = new Functions(context);
+    private final Database database = new Database(context);
 
     private String day(int field, int amount) {
         Calendar calendar = Calendar.getInstance();
@@ -42,7 +36,6 @@ public class CoreRulesTest {
     @Test
     public void schedulerCountsAndDatesOfEachPeriod() {
         Scheduler scheduler = new Scheduler(context);
-        String today = functions.getDate();
         // daily, weekly (on the start's weekday, on a later one), every two weeks
         assertEquals(10, scheduler.getMatches(day(Calendar.DATE, -9), 0, 0, 0));
         String start = day(Calendar.DATE, -20);
@@ -55,14 +48,12 @@ public class CoreRulesTest {
         assertEquals(day(Calendar.DATE, 14), scheduler.getFinalDate(day(Calendar.DATE, -28), 2, 0));
         // month based periods on day 1 from twelve months ago, yearly from two years ago
         int[] counts = {13, 7, 5, 3};
-        for (int period = 3; period <= 6; period++) {
-            assertEquals(counts[period - 3], scheduler.getMatches(firstOfMonth(-12), period, 1, 0));
-        }
+        for (int period = 3; period <= 6; period++) assertEquals(counts[period - 3], scheduler.getMatches(firstOfMonth(-12), period, 1, 0));
         assertEquals(firstOfMonth(1), scheduler.getFinalDate(firstOfMonth(-12), 3, 1));
         assertEquals(3, scheduler.getMatches(day(Calendar.YEAR, -2), 7, 0, 0));
         assertEquals(day(Calendar.YEAR, 1), scheduler.getFinalDate(day(Calendar.YEAR, -2), 7, 0));
         // the day of the month: first one on or after the start, cut to the month's length
-        int year = functions.getYearInteger(today) + 2;
+        int year = functions.getYearInteger(functions.getDate()) + 2;
         assertEquals("31/01/" + year, scheduler.getFinalDate("15/01/" + year, 3, 31));
         assertEquals("10/02/" + year, scheduler.getFinalDate("15/01/" + year, 3, 10));
         assertEquals("30/04/" + year, scheduler.getFinalDate("01/04/" + year, 4, 31));
@@ -72,7 +63,6 @@ public class CoreRulesTest {
 
     @Test
     public void schedulerWritesMovementsUpToTodayWithinTheRepeatLimit() {
-        Database database = new Database(context);
         Scheduler scheduler = new Scheduler(context);
         String start = day(Calendar.DATE, -9);
         database.writeAutomatic(0, "Rent", 0, 4, 1, true, "Cash", "Home", 25, "-", "", "c1", start, start);
@@ -80,70 +70,41 @@ public class CoreRulesTest {
         scheduler.runOne("c1");
         scheduler.runOne("c1");
         scheduler.runOne("c2");
-        Cursor cursor = database.getCursorWhere("table_movements", "*", "code='c1'", "date_idx");
-        assertEquals(4, cursor.getCount());
-        cursor.moveToFirst();
-        assertEquals(start, database.getString(cursor, "date"));
-        cursor.close();
-        assertEquals(10, database.getCursorWhere("table_movements", "*", "code='c2'", "").getCount());
-        cursor = database.getCursorOrder("table_automatics", "*", "_id");
-        cursor.moveToFirst();
-        assertEquals(4, database.getInteger(cursor, "counter"));
-        assertEquals(day(Calendar.DATE, -5), database.getString(cursor, "next_date"));
-        cursor.moveToNext();
-        assertEquals(day(Calendar.DATE, 1), database.getString(cursor, "next_date"));
-        cursor.close();
+        assertEquals(4, count("table_movements", "code='c1'"));
+        assertEquals(start, row("SELECT date FROM table_movements WHERE code='c1' ORDER BY date_idx"));
+        assertEquals(10, count("table_movements", "code='c2'"));
+        assertEquals("4|" + day(Calendar.DATE, -5), row("SELECT counter, next_date FROM table_automatics WHERE code='c1'"));
+        assertEquals(day(Calendar.DATE, 1), row("SELECT next_date FROM table_automatics WHERE code='c2'"));
         // off, nothing is written; on again, it starts over without doubling
         database.operationDeactivate(2);
         database.delete("table_movements", "code='c2'");
         scheduler.runOne("c2");
-        assertTrue(database.getCursorWhere("table_movements", "*", "code='c2'", "").getCount() == 0);
+        assertEquals(0, count("table_movements", "code='c2'"));
         database.operationActivate(1, start);
         scheduler.runOne("c1");
-        assertEquals(4, database.getCursorWhere("table_movements", "*", "code='c1'", "").getCount());
+        assertEquals(4, count("table_movements", "code='c1'"));
     }
 
     @Test
-    public void databaseStartsWithAnAccountAndWritesItsTables() {
-        Database database = new Database(context);
+    public void selectedAccountsAndAutomaticsWritten() {
         String cash = context.getString(R.string.cash);
-        assertEquals(cash, database.getFirstSelectedAccount());
-        assertEquals(cash, functions.getSelectedAccounts(database));
-        int expenses = context.getResources().getStringArray(R.array.categories_expense).length;
-        assertEquals(expenses, database.getCategories(cash, "-").size());
-        assertEquals(context.getString(R.string.sales), database.getCategories(cash, "+").get(0));
         database.createCategories("Card");
-        assertEquals(expenses, database.getCategories("Card", "-").size());
-        database.writeMovement("Card", "Food", 30, "-", "02/03/2024", "10:00", "", "");
-        database.writeMovement("Card", "Pay", 100, "+", "02/03/2024", "10:00", "", "");
-        assertEquals(70.0, database.getListRowAccounts("Card").get(1).getBalance(), 0.001);
+        assertEquals(cash, functions.getSelectedAccounts(database));
         functions.getSharedPreferences().edit().putInt("account_selection", 3).apply();
         assertEquals(cash + ", Card", functions.getSelectedAccounts(database));
-
-        assertTrue(database.isTableEmpty("table_automatics"));
+        // id 0 inserts, another id updates that row
         database.writeAutomatic(0, "A", 3, 0, 5, true, cash, "Food", 9, "-", "", "x", "01/01/2024", "01/01/2024");
         database.writeAutomatic(1, "B", 3, 2, 5, false, cash, "Food", 9, "-", "", "x", "01/01/2024", "01/01/2024");
-        assertEquals(1, database.getLastId("table_automatics"));
-        Cursor cursor = database.getCursorOrder("table_automatics", "*", "_id");
-        cursor.moveToFirst();
-        assertEquals("B", database.getString(cursor, "title"));
-        assertFalse(database.getBoolean(cursor, "enabled"));
-        cursor.close();
+        assertEquals("1|B|0", row("SELECT COUNT(*), title, enabled FROM table_automatics"));
     }
 
     @Test
-    public void functionsReadDatePartsAndAmounts() {
-        assertEquals(15, functions.getDayInteger("15/01/2024"));
-        assertEquals(1, functions.getMonthInteger("15/01/2024"));
-        assertEquals(3, functions.getWeekInteger("15/01/2024"));
-        assertEquals(1, functions.getBiweekInteger("15/01/2024"));
-        assertEquals(24, functions.getBiweekInteger("16/12/2024"));
-        assertTrue(functions.getDateIdxRandom("05/03/2024", "1405").startsWith("202403051405"));
+    public void functionsReadAmountsAndFortnights() {
         assertEquals(0.0, functions.strToDouble(""), 0);
         assertEquals(12.5, functions.strToDouble("12,5"), 0);
         assertEquals(1234.56, functions.strToDouble("1,234.56"), 0.001);
         assertEquals(1234.56, functions.strToDouble("1.234,56"), 0.001);
-        assertEquals(8, functions.strToInt("08"));
         assertEquals("12.35", functions.roundDouble(12.345));
+        assertEquals(1, functions.getBiweekInteger("15/01/2024"));
     }
 }

@@ -1,0 +1,100 @@
+package mic.app.gastosdiarios_clasico.fragments;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Calendar;
+
+import mic.app.gastosdiarios_clasico.R;
+import mic.app.gastosdiarios_clasico.Screens;
+import mic.app.gastosdiarios_clasico.activities.ActivityMain;
+import mic.app.gastosdiarios_clasico.files.Database;
+import mic.app.gastosdiarios_clasico.files.FillDatabase;
+import mic.app.gastosdiarios_clasico.utils.*;
+
+public class CoreJobsTest extends Screens {
+
+    private final ActivityMain activity = start();
+
+    private void waitForSaved() throws InterruptedException {
+        waitFor(() -> dialog().findViewById(R.id.buttonViewRecords) != null);
+    }
+
+    @Test
+    public void frequentRecordWritesMonthlyMovements() throws Exception {
+        View view = open(activity, new FragmentFrequentRecords());
+        tap(view, R.id.buttonNewOperation);
+        Dialog edit = dialog();
+        tap(edit, R.id.buttonSave);
+        assertEquals(activity.getString(R.string.message_attention_01), text(dialog(), R.id.textBody));
+        dialog().dismiss();
+
+        type(edit, R.id.editAmount, "120");
+        tap(edit, R.id.spinnerCategory);
+        tapItem(0);
+        tap(edit, R.id.spinnerStartDate);
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.MONTH, -3);
+        pickDate(activity, start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH));
+        tap(edit, R.id.imageSwitch);
+        tap(edit, R.id.buttonSave);
+
+        waitForSaved();
+        Dialog saved = dialog();
+        assertEquals(4, count("table_movements", "sign='-'"));
+        assertEquals("4 records created", text(saved, R.id.textLine1));
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.MONTH, 1);
+        Functions functions = new Functions(activity);
+        assertTrue(text(saved, R.id.textLine2).endsWith(functions.getCompleteDate(functions.getDate(next))));
+
+        tap(saved, R.id.buttonViewRecords);
+        Dialog records = dialog();
+        assertEquals(new Currency(activity).format(480.0), text(records, R.id.textTotal));
+        tap(records, R.id.buttonDeleteAll);
+        tap(dialog(), R.id.buttonOk);
+        assertEquals(0, count("table_movements", null));
+        assertEquals("0", row("SELECT enabled FROM table_automatics"));
+        tap(records, R.id.buttonClose);
+
+        // the record's menu: reactivate writes the records again, delete removes the frequent record
+        ListView list = view.findViewById(R.id.listOperations);
+        tapItem(list, 0);
+        tapItem(3);
+        tap(dialog(), R.id.buttonOk);
+        waitForSaved();
+        assertEquals(4, count("table_movements", null));
+        assertEquals("1", row("SELECT enabled FROM table_automatics"));
+        dialog().dismiss();
+        tapItem(list, 0);
+        tapItem(1);
+        tap(dialog(), R.id.buttonOk);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(new Database(activity).isTableEmpty("table_automatics"));
+    }
+
+    @Test
+    public void demoDataFillsAnEmptyTableOnly() throws Exception {
+        tap(activity, R.id.buttonMenu);
+        tapItem(20);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.message_toast_01), ShadowToast.getTextOfLatestToast());
+        long rows = count("table_movements", null);
+        assertTrue(rows > 100);
+        assertFalse(dialog().isShowing());
+        ShadowToast.reset();
+        new FillDatabase(activity).executeOnBackground();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.message_attention_20), ShadowToast.getTextOfLatestToast());
+        assertEquals(rows, count("table_movements", null));
+    }
+}
