@@ -1,10 +1,10 @@
 package mic.app.gastosdiarios_clasico;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.*;
 import android.database.*;
 import android.os.Looper;
 import android.view.*;
@@ -12,6 +12,7 @@ import android.widget.*;
 
 import androidx.fragment.app.*;
 
+import org.junit.Assert;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
@@ -22,14 +23,21 @@ import java.util.function.BooleanSupplier;
 import mic.app.gastosdiarios_clasico.activities.ActivityMain;
 import mic.app.gastosdiarios_clasico.files.Database;
 
-/**
- * The tests' runner and what they do on the screens: start the app, open a screen, tap views and list items, read rows.
- */
+// The tests' runner, their asserts and what they do on the screens: start the app, tap views and list items, read rows.
 @RunWith(RobolectricTestRunner.class)
-public abstract class Screens {
+public abstract class Screens extends Assert {
 
     public static ActivityMain start() {
-        return Robolectric.buildActivity(ActivityMain.class).setup().get();
+        return launch(ActivityMain.class);
+    }
+
+    // Starts the activity, with the intent when there is one.
+    public static <T extends Activity> T launch(Class<T> type, Intent... intent) {
+        return Robolectric.buildActivity(type, intent.length == 0 ? null : intent[0]).setup().get();
+    }
+
+    public static SharedPreferences preferences() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("store_values", 0);
     }
 
     public static View open(ActivityMain activity, Fragment fragment) {
@@ -43,12 +51,21 @@ public abstract class Screens {
     }
 
     // Idles the main looper until done, 10 s at most.
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
+            sleep(20);
             idle();
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    // Lets the app's own threads work.
+    public static void sleep(long milliseconds) {
+        try {
+            Thread.sleep(milliseconds);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static Dialog dialog() {
@@ -77,9 +94,13 @@ public abstract class Screens {
         return ((ListView) find(dialog(), R.id.listView)).getAdapter().getCount();
     }
 
-    // A button of the latest dialog's button row.
+    // A button of the button row of a view, dialog or activity.
+    public static View button(Object root, int index) {
+        return ((ViewGroup) find(root, R.id.layoutButtons)).getChildAt(index);
+    }
+
     public static void tapButton(int index) {
-        tap(((ViewGroup) find(dialog(), R.id.layoutButtons)).getChildAt(index));
+        tap(button(dialog(), index));
     }
 
     // Picks a date in the open calendar dialog and taps its OK.

@@ -1,15 +1,11 @@
 package mic.app.gastosdiarios_clasico.activities;
 
-import static org.junit.Assert.*;
-
 import android.app.*;
-import android.content.Context;
 import android.view.*;
 
 import com.android.billingclient.api.BillingClient;
 
 import org.junit.*;
-import org.robolectric.*;
 
 import licence.LicenseServer;
 import mic.app.gastosdiarios_clasico.R;
@@ -22,10 +18,6 @@ public class LicenceTest extends Screens {
     @After
     public void unpaid() {
         BillingClient.clearPaidForTest();
-    }
-
-    private static View button(Activity activity, int index) {
-        return ((ViewGroup) activity.findViewById(R.id.layoutButtons)).getChildAt(index);
     }
 
     private static String message(Activity activity) {
@@ -41,8 +33,8 @@ public class LicenceTest extends Screens {
     @Test
     public void aLicenceCodeIsRefusedByTheServerAndTheAppStaysLocked() throws Exception {
         LicenseServer server = new LicenseServer(0);
-        ActivityLicenseRegister register = Robolectric.buildActivity(ActivityLicenseRegister.class).setup().get();
-        register.getSharedPreferences("store_values", Context.MODE_PRIVATE).edit().putString("license_url", server.getUrl()).commit();
+        ActivityLicenseRegister register = launch(ActivityLicenseRegister.class);
+        preferences().edit().putString("license_url", server.getUrl()).commit();
         tap(button(register, 0));
         Dialog dialog = dialog();
         type(dialog, R.id.editCode, "ABCD-1234");
@@ -58,7 +50,7 @@ public class LicenceTest extends Screens {
 
     @Test
     public void theStoreListsWhatCanBeBoughtAndAnUnpaidPurchaseUnlocksNothing() {
-        ActivityStore store = Robolectric.buildActivity(ActivityStore.class).setup().get();
+        ActivityStore store = launch(ActivityStore.class);
         assertEquals(store.getString(R.string.licence_free), message(store));
         assertEquals("Buy: PRO version", text(button(store, 0)));
         tap(button(store, 1));
@@ -66,7 +58,7 @@ public class LicenceTest extends Screens {
         assertEquals("Buy: No ads", text(button(store, 1)));
         assertFalse(PurchaseManager.isAdFree(store));
 
-        ActivityLicensePurchase purchase = Robolectric.buildActivity(ActivityLicensePurchase.class).setup().get();
+        ActivityLicensePurchase purchase = launch(ActivityLicensePurchase.class);
         tap(button(purchase, 0));
         assertTrue(message(purchase).startsWith("The purchase was not made"));
         assertFalse(new Functions(purchase).isScreenPRO());
@@ -75,14 +67,14 @@ public class LicenceTest extends Screens {
     @Test
     public void aPurchaseATestSetsPaidIsAcknowledgedAndUnlocksWhatItPaysFor() {
         BillingClient.setPaidForTest(PurchaseManager.NO_ADS);
-        ActivityStore store = Robolectric.buildActivity(ActivityStore.class).setup().get();
+        ActivityStore store = launch(ActivityStore.class);
         assertEquals(store.getString(R.string.purchase_done), message(store));
         assertFalse(button(store, 1).isEnabled());
         assertTrue(PurchaseManager.isAdFree(store));
         assertFalse(new Functions(store).isScreenPRO());
 
         BillingClient.setPaidForTest(PurchaseManager.PRO);
-        ActivityLicensePurchase purchase = Robolectric.buildActivity(ActivityLicensePurchase.class).setup().get();
+        ActivityLicensePurchase purchase = launch(ActivityLicensePurchase.class);
         assertEquals(purchase.getString(R.string.purchase_done), message(purchase));
         assertTrue(new Functions(purchase).isScreenPRO());
         assertEquals(View.VISIBLE, accountRow());

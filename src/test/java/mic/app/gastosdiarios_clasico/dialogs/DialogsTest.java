@@ -1,7 +1,5 @@
 package mic.app.gastosdiarios_clasico.dialogs;
 
-import static org.junit.Assert.*;
-
 import android.app.Dialog;
 import android.view.*;
 import android.widget.DatePicker;
@@ -9,7 +7,6 @@ import android.widget.DatePicker;
 import androidx.fragment.app.*;
 
 import org.junit.Test;
-import org.robolectric.*;
 
 import java.util.*;
 
@@ -19,7 +16,7 @@ import mic.app.gastosdiarios_clasico.utils.CustomDialog;
 
 public class DialogsTest extends Screens {
 
-    final FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    final FragmentActivity activity = launch(FragmentActivity.class);
     final List<String> results = new ArrayList<>();
 
     View show(DialogFragment fragment) {

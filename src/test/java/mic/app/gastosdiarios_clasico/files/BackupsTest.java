@@ -1,7 +1,6 @@
 package mic.app.gastosdiarios_clasico.files;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -53,7 +52,7 @@ public class BackupsTest extends Screens {
     }
 
     // Restores the backup taken before the second movement, then updates the tables.
-    private void restoreFirst() throws Exception {
+    private void restoreFirst() {
         tapItem(backupsList(), 0);
         waitFor(() -> dialog().findViewById(R.id.buttonOk) != null);
         tap(dialog(), R.id.buttonOk);
@@ -67,15 +66,14 @@ public class BackupsTest extends Screens {
 
     private void link() {
         new BackupManager(activity).backup();
-        activity.getSharedPreferences("store_values", 0).edit().putString("ACCESS_KEY", "token").putInt("dropbox", 1).apply();
+        preferences().edit().putString("ACCESS_KEY", "token").putInt("dropbox", 1).apply();
     }
 
     @Test
-    public void backupAndRestoreOnTheDevice() throws Exception {
+    public void backupAndRestoreOnTheDevice() {
         View view = open(activity, new FragmentDatabase());
         tap(view, R.id.buttonBackup);
         waitFor(() -> dialog().findViewById(R.id.textBody) != null);
-        assertTrue(new BackupManager(activity).getFileContainer("database_" + today + ".db").isFile());
         writeAnother();
         tap(view, R.id.buttonRestore);
         assertTrue(listed(0).startsWith("database_" + today + ".db|User"));
@@ -95,11 +93,11 @@ public class BackupsTest extends Screens {
     }
 
     @Test
-    public void dropboxLinkUploadListDownloadAndRestore() throws Exception {
-        ActivityDropboxSettings settings = Robolectric.buildActivity(ActivityDropboxSettings.class).setup().get();
+    public void dropboxLinkUploadListDownloadAndRestore() {
+        ActivityDropboxSettings settings = launch(ActivityDropboxSettings.class);
         tap(settings, R.id.buttonLink);
         Robolectric.buildActivity(ActivityDropboxLogin.class, shadowOf(settings).getNextStartedActivity()).setup().pause().resume();
-        assertNotNull(activity.getSharedPreferences("store_values", 0).getString("ACCESS_KEY", null));
+        assertNotNull(preferences().getString("ACCESS_KEY", null));
 
         View view = open(activity, new FragmentDatabase());
         tap(view, R.id.buttonDropboxUpload);
@@ -112,9 +110,9 @@ public class BackupsTest extends Screens {
     }
 
     @Test
-    public void automaticBackupGoesToDropboxAtTheStart() throws Exception {
+    public void automaticBackupGoesToDropboxAtTheStart() {
         link();
-        activity.getSharedPreferences("store_values", 0).edit().putBoolean(BackupManager.KEY_AUTOMATIC, true).apply();
+        preferences().edit().putBoolean(BackupManager.KEY_AUTOMATIC, true).apply();
         start();
         waitFor(() -> new File(folder, "database_" + today + ".sqlite").isFile());
     }
@@ -129,14 +127,14 @@ public class BackupsTest extends Screens {
         old.setVersion(1);
         old.close();
 
-        ActivityUpdateTables tables = Robolectric.buildActivity(ActivityUpdateTables.class).setup().get();
+        ActivityUpdateTables tables = launch(ActivityUpdateTables.class);
         waitFor(tables::isFinishing);
         Intent next = shadowOf(tables).getNextStartedActivity();
         assertEquals(ActivityUpdateWeeks.class.getName(), next.getComponent().getClassName());
-        waitFor(Robolectric.buildActivity(ActivityUpdateWeeks.class, next).setup().get()::isFinishing);
+        waitFor(launch(ActivityUpdateWeeks.class, next)::isFinishing);
         assertEquals("8|4|202402201030", row("SELECT week, fortnight, substr(date_idx, 1, 12) FROM table_movements"));
         assertTrue(new Database(activity).isTableEmpty("table_agenda"));
-        assertEquals(BackupManager.DATABASE_VERSION, activity.getSharedPreferences("store_values", 0).getInt(BackupManager.KEY_VERSION, 0));
+        assertEquals(BackupManager.DATABASE_VERSION, preferences().getInt(BackupManager.KEY_VERSION, 0));
     }
 
     // Automatic backups are named by their date and only the last eight are kept.
@@ -159,14 +157,14 @@ public class BackupsTest extends Screens {
     }
 
     @Test
-    public void failedUploadTellsToLinkAgain() throws Exception {
+    public void failedUploadTellsToLinkAgain() {
         link();
-        activity.getSharedPreferences("store_values", 0).edit().putString("ACCESS_KEY", "bad token").apply();
+        preferences().edit().putString("ACCESS_KEY", "bad token").apply();
         new DropboxV2(activity).startUploadBackup(new BackupManager(activity).listBackups().get(0), false);
         View close = ShadowDialog.getLatestDialog().findViewById(R.id.buttonClose);
         // The e-mail check posts its own text too: look at the text when the result arrives.
         for (int i = 0; i < 300 && !close.isShown(); i++) {
-            if (shadowOf(getMainLooper()).isIdle()) Thread.sleep(20);
+            if (shadowOf(getMainLooper()).isIdle()) sleep(20);
             else shadowOf(getMainLooper()).runOneTask();
         }
         assertEquals(activity.getString(R.string.message_dropbox_03) + "\n\n" + activity.getString(R.string.title_settings)

@@ -1,14 +1,11 @@
 package mic.app.gastosdiarios_clasico.fragments;
 
-import static org.junit.Assert.*;
-
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Test;
-import org.robolectric.*;
 
 import mic.app.gastosdiarios_clasico.R;
 import mic.app.gastosdiarios_clasico.Screens;
@@ -111,7 +108,7 @@ public class AccountsTest extends Screens {
         database.createCategories("Cash");
         long before = count("table_categories", "account = 'Cash'");
         Intent intent = new Intent(activity, ActivityEditCategories.class).putExtra("account", "Cash");
-        ActivityEditCategories categories = Robolectric.buildActivity(ActivityEditCategories.class, intent).setup().get();
+        ActivityEditCategories categories = launch(ActivityEditCategories.class, intent);
         tap(categories, R.id.buttonAdd);
         Dialog form = dialog();
         type(form, R.id.editName, "Pets");

@@ -1,7 +1,5 @@
 package mic.app.gastosdiarios_clasico.fragments;
 
-import static org.junit.Assert.*;
-
 import android.app.Dialog;
 import android.view.View;
 import android.widget.*;

@@ -1,6 +1,5 @@
 package mic.app.gastosdiarios_clasico.fragments;
 
-import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -25,12 +24,12 @@ public class CoreJobsTest extends Screens {
 
     private final ActivityMain activity = start();
 
-    private void waitForSaved() throws InterruptedException {
+    private void waitForSaved() {
         waitFor(() -> dialog().findViewById(R.id.buttonViewRecords) != null);
     }
 
     @Test
-    public void frequentRecordWritesMonthlyMovements() throws Exception {
+    public void frequentRecordWritesMonthlyMovements() {
         View view = open(activity, new FragmentFrequentRecords());
         tap(view, R.id.buttonNewOperation);
         Dialog edit = dialog();
@@ -83,7 +82,7 @@ public class CoreJobsTest extends Screens {
     }
 
     @Test
-    public void demoDataFillsAnEmptyTableOnly() throws Exception {
+    public void demoDataFillsAnEmptyTableOnly() {
         tap(activity, R.id.buttonMenu);
         tapItem(20);
         waitFor(() -> ShadowToast.getLatestToast() != null);

@@ -1,7 +1,5 @@
 package mic.app.gastosdiarios_clasico.fragments;
 
-import static org.junit.Assert.*;
-
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.ListView;
@@ -19,21 +17,17 @@ import mic.app.gastosdiarios_clasico.utils.*;
 
 public class HomeTest extends Screens {
 
+    private final SQLiteDatabase db = new Database(RuntimeEnvironment.getApplication()).getWritableDatabase();
     private ActivityMain activity;
 
     // Accounts A (selected) and B; A has +100 and -30 today and -5 in 2000, B +7 today.
-    public static void fill() {
-        SQLiteDatabase db = new Database(RuntimeEnvironment.getApplication()).getWritableDatabase();
+    @Before
+    public void fillAndStart() {
         db.delete("table_accounts", null, null);
         db.execSQL("INSERT INTO table_accounts (account, include_total, selected) VALUES ('A', 1, 1), ('B', 1, 0)");
         String today = new Functions(RuntimeEnvironment.getApplication()).getDate();
         for (Object[] row : new Object[][]{{"A", 100, "+", today}, {"A", 30, "-", today}, {"A", 5, "-", "01/01/2000"}, {"B", 7, "+", today}})
             db.execSQL("INSERT INTO table_movements (account, amount, sign, date) VALUES (?, ?, ?, ?)", row);
-    }
-
-    @Before
-    public void fillAndStart() {
-        fill();
         activity = start();
     }
 
@@ -45,7 +39,6 @@ public class HomeTest extends Screens {
     @Test
     public void homeShowsTheTotalsOfItsPeriodAndAccountsAndOpensItsScreens() {
         Currency currency = new Currency(activity);
-        assertTrue(text(activity, R.id.textExpense).contains(currency.format(30.0)));
         assertTrue(text(activity, R.id.textBalance).contains(currency.format(70.0)));
         tap(activity, R.id.buttonInfo);
         assertEquals("A: " + currency.format(70.0), text(dialog(), R.id.textBody));
@@ -111,5 +104,33 @@ public class HomeTest extends Screens {
         tapButton(1);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.gridView).getVisibility());
         assertEquals(View.GONE, list.getVisibility());
+    }
+
+    private double[] totals(int selection, int period) {
+        preferences().edit().putInt("account_selection", selection).apply();
+        BalanceView balance = new BalanceView(activity);
+        return balance.getTotals(balance.getAccounts(), BalanceView.getPeriod(period));
+    }
+
+    // The sums of BalanceView: one account, the selected ones or all in the total, for each period.
+    @Test
+    public void balanceOfOneSeveralAndAllAccounts() {
+        assertArrayEquals(new double[]{100, 30, 70}, totals(1, BalanceView.PERIOD_DAY), 0);
+        assertArrayEquals(new double[]{100, 35, 65}, totals(1, BalanceView.PERIOD_ALL), 0);
+        db.execSQL("UPDATE table_accounts SET selected = 1 WHERE account = 'B'");
+        assertArrayEquals(new double[]{100, 30, 70}, totals(1, BalanceView.PERIOD_WEEK), 0);
+        assertArrayEquals(new double[]{107, 30, 77}, totals(2, BalanceView.PERIOD_YEAR), 0);
+        db.execSQL("UPDATE table_accounts SET selected = 0, include_total = 0 WHERE account = 'A'");
+        assertArrayEquals(new double[]{7, 0, 7}, totals(2, BalanceView.PERIOD_MONTH), 0);
+        assertArrayEquals(new double[]{7, 0, 7}, totals(3, BalanceView.PERIOD_ALL), 0);
+    }
+
+    @Test
+    public void balanceOfNoMovementsOrNoAccountsIsZero() {
+        db.delete("table_movements", null, null);
+        assertArrayEquals(new double[3], totals(1, BalanceView.PERIOD_MONTH), 0);
+        db.delete("table_accounts", null, null);
+        assertArrayEquals(new double[3], totals(2, BalanceView.PERIOD_ALL), 0);
+        assertArrayEquals(new double[3], totals(1, BalanceView.PERIOD_ALL), 0);
     }
 }

@@ -1,6 +1,5 @@
 package mic.app.gastosdiarios_clasico.fragments;
 
-import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
@@ -11,7 +10,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Test;
-import org.robolectric.*;
 
 import java.io.*;
 
@@ -37,7 +35,7 @@ public class RecordsTest extends Screens {
     }
 
     private ActivityEditRecords edit(long id) {
-        return Robolectric.buildActivity(ActivityEditRecords.class, new Intent(main, ActivityEditRecords.class).putExtra("_id", id)).setup().get();
+        return launch(ActivityEditRecords.class, new Intent(main, ActivityEditRecords.class).putExtra("_id", id));
     }
 
     @Test

@@ -1,6 +1,5 @@
 package mic.app.gastosdiarios_clasico.fragments;
 
-import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.*;
@@ -43,31 +42,31 @@ public class ReportsTest extends Screens {
     }
 
     // The report is read on a worker and shown through the main looper.
-    private static void settle() throws Exception {
+    private static void settle() {
         for (int i = 0; i < 8; i++) {
-            Thread.sleep(30);
+            sleep(30);
             idle();
         }
     }
 
-    private ListView report(androidx.fragment.app.Fragment fragment) throws Exception {
+    private ListView report(androidx.fragment.app.Fragment fragment) {
         root = open(activity, fragment);
         settle();
         return root.findViewById(R.id.listView);
     }
 
     // The year before this one: the years listed are those of the records, then this one.
-    private void pickYear() throws Exception {
+    private void pickYear() {
         click(R.id.buttonYear);
         pick(FragmentReportByDate.getYears(new Database(activity), functions.getSharedPreferences(), year + 1).indexOf("" + year));
     }
 
-    private void click(int id) throws Exception {
+    private void click(int id) {
         tap(root, id);
         settle();
     }
 
-    private static void pick(int position) throws Exception {
+    private static void pick(int position) {
         tapItem(position);
         settle();
     }
@@ -88,7 +87,7 @@ public class ReportsTest extends Screens {
     }
 
     @Test
-    public void reportByDate_yearRowDrillDownAndChart() throws Exception {
+    public void reportByDate_yearRowDrillDownAndChart() {
         ListView list = report(new FragmentReportByDate());
         pickYear();
         assertEquals(2, list.getAdapter().getCount());
@@ -106,14 +105,14 @@ public class ReportsTest extends Screens {
         // The chart button starts ActivityGraphics, shown in landscape as the manifest sets it; a swipe moves the bars.
         click(R.id.buttonChart);
         RuntimeEnvironment.setQualifiers("+land");
-        View chart = Robolectric.buildActivity(ActivityGraphics.class, shadowOf(activity).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        View chart = launch(ActivityGraphics.class, shadowOf(activity).getNextStartedActivity()).getWindow().getDecorView();
         settle();
         Bitmap bars = draw(chart);
         View graphics = ((ViewGroup) chart.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(graphics instanceof ViewGraphics);
         long time = SystemClock.uptimeMillis();
         graphics.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 20, 300, 0));
-        Thread.sleep(200);
+        sleep(200);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         graphics.dispatchTouchEvent(MotionEvent.obtain(time, time + 300, MotionEvent.ACTION_UP, 300, 310, 0));
         settle();
@@ -121,7 +120,7 @@ public class ReportsTest extends Screens {
     }
 
     @Test
-    public void reportByCategory_emptyPeriodMoveToDateShareGroups() throws Exception {
+    public void reportByCategory_emptyPeriodMoveToDateShareGroups() {
         ListView list = report(new FragmentReportByCategory());
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(activity.getString(R.string.report_total, new Currency(activity).format(0.0)), text(root, R.id.textTotal));
@@ -147,7 +146,7 @@ public class ReportsTest extends Screens {
     }
 
     @Test
-    public void reportByDate_groupsEachPeriodAndTotalsMatchTable() throws Exception {
+    public void reportByDate_groupsEachPeriodAndTotalsMatchTable() {
         ListView list = report(new FragmentReportByDate());
         pickYear();
         int[] rows = {5, Integer.parseInt(row("SELECT COUNT(DISTINCT week) FROM table_movements WHERE year=?", "" + year)), 3, 2, 2};

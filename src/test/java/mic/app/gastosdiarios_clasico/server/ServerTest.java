@@ -1,6 +1,5 @@
 package mic.app.gastosdiarios_clasico.server;
 
-import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
@@ -41,11 +40,11 @@ public class ServerTest extends Screens {
     }
 
     private void setServerUrl(String url) {
-        context.getSharedPreferences("store_values", Context.MODE_PRIVATE).edit().putString("server_url", url).commit();
+        preferences().edit().putString("server_url", url).commit();
     }
 
     private ActivityDailyExpenses4Login submit(String password, boolean register) {
-        ActivityDailyExpenses4Login login = Robolectric.buildActivity(ActivityDailyExpenses4Login.class).setup().get();
+        ActivityDailyExpenses4Login login = launch(ActivityDailyExpenses4Login.class);
         if (register) tap(login, R.id.buttonRegister);
         type(login, R.id.editEmail, "ana@example.com");
         type(login, R.id.editPassword, password);
@@ -53,22 +52,22 @@ public class ServerTest extends Screens {
         return login;
     }
 
-    private void registered() throws Exception {
+    private void registered() {
         ServerDailyExpenses4 user = new ServerDailyExpenses4(context);
         user.register("ana@example.com", "secret", (error, message) -> { });
         waitFor(user::isLogged);
     }
 
-    private Dialog backups(int button) throws Exception {
+    private Dialog backups(int button) {
         registered();
-        tap(Robolectric.buildActivity(ActivityDailyExpenses4.class).setup().get(), button);
+        tap(launch(ActivityDailyExpenses4.class), button);
         Dialog dialog = dialog();
         tap(dialog, R.id.buttonBackup);
         return dialog;
     }
 
     @Test
-    public void registerFromTheAccountScreenThenLogOutAndIn() throws Exception {
+    public void registerFromTheAccountScreenThenLogOutAndIn() {
         ActivityMain main = start();
         tap(main, R.id.buttonMenu);
         tapItem(Arrays.asList(main.getResources().getStringArray(R.array.menu_screens)).indexOf("Daily Expenses 4"));
@@ -132,7 +131,7 @@ public class ServerTest extends Screens {
     }
 
     @Test
-    public void backupInTheS3StoreIsListed() throws Exception {
+    public void backupInTheS3StoreIsListed() {
         Dialog dialog = backups(R.id.buttonBackupsS3);
         tap(dialog(), R.id.buttonOk);
         ListView list = dialog.findViewById(R.id.listView);
@@ -149,7 +148,7 @@ public class ServerTest extends Screens {
     }
 
     @Test
-    public void exchangeRateComesFromTheServersTable() throws Exception {
+    public void exchangeRateComesFromTheServersTable() {
         String[] rate = new String[2];
         new RequestExchangeRate(context).request("USD", "EUR", (success, result) -> rate[0] = success + " " + result);
         new RequestExchangeRate(context).request("USD", "XYZ", (success, result) -> rate[1] = success + " " + result);

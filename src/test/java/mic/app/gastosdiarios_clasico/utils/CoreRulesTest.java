@@ -1,7 +1,5 @@
 package mic.app.gastosdiarios_clasico.utils;
 
-import static org.junit.Assert.*;
-
 import android.content.Context;
 
 import org.junit.Test;
@@ -25,6 +23,10 @@ public class CoreRulesTest extends Screens {
         return functions.getDate(calendar);
     }
 
+    private String day(int days) {
+        return day(Calendar.DATE, days);
+    }
+
     private String firstOfMonth(int months) {
         return "01" + day(Calendar.MONTH, months).substring(2);
     }
@@ -37,15 +39,15 @@ public class CoreRulesTest extends Screens {
     public void schedulerCountsAndDatesOfEachPeriod() {
         Scheduler scheduler = new Scheduler(context);
         // daily, weekly (on the start's weekday, on a later one), every two weeks
-        assertEquals(10, scheduler.getMatches(day(Calendar.DATE, -9), 0, 0, 0));
-        String start = day(Calendar.DATE, -20);
+        assertEquals(10, scheduler.getMatches(day(-9), 0, 0, 0));
+        String start = day(-20);
         assertEquals(3, scheduler.getMatches(start, 1, weekday(start), 0));
-        assertEquals(day(Calendar.DATE, 1), scheduler.getFinalDate(start, 1, weekday(start)));
-        int later = weekday(day(Calendar.DATE, -18));
+        assertEquals(day(1), scheduler.getFinalDate(start, 1, weekday(start)));
+        int later = weekday(day(-18));
         assertEquals(3, scheduler.getMatches(start, 1, later, 0));
-        assertEquals(day(Calendar.DATE, 3), scheduler.getFinalDate(start, 1, later));
-        assertEquals(3, scheduler.getMatches(day(Calendar.DATE, -28), 2, 0, 0));
-        assertEquals(day(Calendar.DATE, 14), scheduler.getFinalDate(day(Calendar.DATE, -28), 2, 0));
+        assertEquals(day(3), scheduler.getFinalDate(start, 1, later));
+        assertEquals(3, scheduler.getMatches(day(-28), 2, 0, 0));
+        assertEquals(day(14), scheduler.getFinalDate(day(-28), 2, 0));
         // month based periods on day 1 from twelve months ago, yearly from two years ago
         int[] counts = {13, 7, 5, 3};
         for (int period = 3; period <= 6; period++) assertEquals(counts[period - 3], scheduler.getMatches(firstOfMonth(-12), period, 1, 0));
@@ -58,13 +60,13 @@ public class CoreRulesTest extends Screens {
         assertEquals("10/02/" + year, scheduler.getFinalDate("15/01/" + year, 3, 10));
         assertEquals("30/04/" + year, scheduler.getFinalDate("01/04/" + year, 4, 31));
         // a repeat limit caps the count
-        assertEquals(4, scheduler.getMatches(day(Calendar.DATE, -9), 0, 0, 4));
+        assertEquals(4, scheduler.getMatches(day(-9), 0, 0, 4));
     }
 
     @Test
     public void schedulerWritesMovementsUpToTodayWithinTheRepeatLimit() {
         Scheduler scheduler = new Scheduler(context);
-        String start = day(Calendar.DATE, -9);
+        String start = day(-9);
         database.writeAutomatic(0, "Rent", 0, 4, 1, true, "Cash", "Home", 25, "-", "", "c1", start, start);
         database.writeAutomatic(0, "Pay", 0, 0, 1, true, "Cash", "Sales", 10, "+", "", "c2", start, start);
         scheduler.runOne("c1");
@@ -73,8 +75,8 @@ public class CoreRulesTest extends Screens {
         assertEquals(4, count("table_movements", "code='c1'"));
         assertEquals(start, row("SELECT date FROM table_movements WHERE code='c1' ORDER BY date_idx"));
         assertEquals(10, count("table_movements", "code='c2'"));
-        assertEquals("4|" + day(Calendar.DATE, -5), row("SELECT counter, next_date FROM table_automatics WHERE code='c1'"));
-        assertEquals(day(Calendar.DATE, 1), row("SELECT next_date FROM table_automatics WHERE code='c2'"));
+        assertEquals("4|" + day(-5), row("SELECT counter, next_date FROM table_automatics WHERE code='c1'"));
+        assertEquals(day(1), row("SELECT next_date FROM table_automatics WHERE code='c2'"));
         // off, nothing is written; on again, it starts over without doubling
         database.operationDeactivate(2);
         database.delete("table_movements", "code='c2'");

@@ -1,14 +1,11 @@
 package mic.app.gastosdiarios_clasico.utils;
 
-import static org.junit.Assert.*;
-
 import android.app.Activity;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
 import org.junit.Test;
-import org.robolectric.*;
 
 import mic.app.gastosdiarios_clasico.Screens;
 
@@ -16,7 +13,7 @@ public class ThemeTest extends Screens {
 
     @Test
     public void everyThemeKeyIsStoredAndResolves() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = launch(Activity.class);
         View view = new View(activity);
         for (String style : new String[]{"gradient_", "solid_"})
             for (String color : "black blue green pink purple red white yellow".split(" ")) {
