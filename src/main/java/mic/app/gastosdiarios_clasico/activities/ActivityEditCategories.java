@@ -17,13 +17,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import mic.app.gastosdiarios_clasico.R;
 import mic.app.gastosdiarios_clasico.adapters.AdapterGallerySectioned;
-import mic.app.gastosdiarios_clasico.adapters.ItemClickSupport;
 import mic.app.gastosdiarios_clasico.files.Database;
 import mic.app.gastosdiarios_clasico.fragments.FragmentAccounts;
 import mic.app.gastosdiarios_clasico.models.ModelCategories;
@@ -74,7 +73,7 @@ public class ActivityEditCategories extends Activity {
             Map<String, Object> row = new HashMap<>();
             row.put("icon", FragmentAccounts.getIconId(this, item.getIcon(), R.drawable.icon_category_others));
             row.put("category", item.getCategory());
-            row.put("type", getString(item.getSign().equals("+") ? R.string.categories_income : R.string.categories_expense));
+            row.put("type", getString(item.getSign().equals("+") ? R.string.income : R.string.expense));
             rows.add(row);
         }
         SimpleAdapter adapter = new SimpleAdapter(this, rows, R.layout.row_category,
@@ -94,7 +93,7 @@ public class ActivityEditCategories extends Activity {
         customDialog.setTitleDialog(R.id.titleDialog).setText(row == null ? R.string.categories_new : R.string.categories_edit);
         customDialog.setEditDialog(R.id.editName).setText(row == null ? "" : row.getCategory());
         Button spinnerSign = customDialog.setSpinnerDialog(R.id.spinnerSign);
-        spinnerSign.setText(sign.equals("+") ? R.string.categories_income : R.string.categories_expense);
+        spinnerSign.setText(sign.equals("+") ? R.string.income : R.string.expense);
         spinnerSign.setTag(sign);
         imageIcon = dialog.findViewById(R.id.imageIcon);
         imageIcon.setImageResource(FragmentAccounts.getIconId(this, icon, R.drawable.icon_category_others));
@@ -143,15 +142,12 @@ public class ActivityEditCategories extends Activity {
      */
     public static void onDialogViewClick(ActivityEditCategories activity, Dialog dialog, View target, View v) {
         if (target instanceof TextView) {
-            ArrayList<String> items = new ArrayList<>(Arrays.asList(activity.getString(R.string.categories_income), activity.getString(R.string.categories_expense)));
+            List<String> items = activity.functions.getListFromResource(R.array.home_signs);
             Dialog list = activity.customDialog.buildDialog(R.layout.dialog_listview, true);
             activity.functions.createListToChoose(list, ((TextView) target).getText().toString(), items)
                     .setOnItemClickListener(new DialogItemClickListener(activity, items, (TextView) target, list, 0));
         } else {
-            Dialog gallery = FragmentAccounts.showGallery(activity, activity.customDialog);
-            RecyclerView recyclerView = gallery.findViewById(R.id.recyclerView);
-            ItemClickSupport.addTo(recyclerView).setOnItemClickListener(new SectionedItemClickListener(activity,
-                    (AdapterGallerySectioned) recyclerView.getAdapter(), false, gallery, 0));
+            FragmentAccounts.showGallery(activity, activity, activity.customDialog, false);
         }
     }
 

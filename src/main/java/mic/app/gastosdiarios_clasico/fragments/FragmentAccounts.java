@@ -125,28 +125,24 @@ public class FragmentAccounts extends Fragment {
         }
     }
 
-    // The icons to choose from; an icon is stored by its resource name.
-    public static Map<String, int[]> getIconSections(Context context) {
-        Map<String, int[]> sections = new LinkedHashMap<>();
-        sections.put(context.getString(R.string.accounts_icons_accounts), new int[]{R.drawable.icon_account_cash,
-                R.drawable.icon_account_bank, R.drawable.icon_account_card});
-        sections.put(context.getString(R.string.accounts_categories), new int[]{R.drawable.icon_category_food,
-                R.drawable.icon_category_transport, R.drawable.icon_category_salary, R.drawable.icon_category_others});
-        return sections;
-    }
-
     public static int getIconId(Context context, String name, int other) {
         int id = name == null ? 0 : context.getResources().getIdentifier(name, "drawable", context.getPackageName());
         return id == 0 ? other : id;
     }
 
-    public static Dialog showGallery(Context context, CustomDialog customDialog) {
+    // The icons to choose from; an icon is stored by its resource name.
+    public static void showGallery(Object owner, Context context, CustomDialog customDialog, boolean account) {
+        Map<String, int[]> sections = new LinkedHashMap<>();
+        sections.put(context.getString(R.string.home_accounts), new int[]{R.drawable.icon_account_cash,
+                R.drawable.icon_account_bank, R.drawable.icon_account_card});
+        sections.put(context.getString(R.string.accounts_categories), new int[]{R.drawable.icon_category_food,
+                R.drawable.icon_category_transport, R.drawable.icon_category_salary, R.drawable.icon_category_others});
         Dialog dialog = customDialog.buildDialog(R.layout.dialog_gallery, true);
         RecyclerView recyclerView = dialog.findViewById(R.id.recyclerView);
-        AdapterGallerySectioned adapter = new AdapterGallerySectioned(context, getIconSections(context));
+        AdapterGallerySectioned adapter = new AdapterGallerySectioned(context, sections);
         recyclerView.setLayoutManager(adapter.layoutManager(5));
         recyclerView.setAdapter(adapter);
-        return dialog;
+        ItemClickSupport.addTo(recyclerView).setOnItemClickListener(new SectionedItemClickListener(owner, adapter, account, dialog, account ? 1 : 0));
     }
 
     private ArrayList<String> getAccountNames() {
@@ -365,10 +361,7 @@ public class FragmentAccounts extends Fragment {
     }
 
     public static void onSelectIconClick(FragmentAccounts fragment, View v) {
-        Dialog dialog = showGallery(fragment.context, fragment.customDialog);
-        RecyclerView recyclerView = dialog.findViewById(R.id.recyclerView);
-        ItemClickSupport.addTo(recyclerView).setOnItemClickListener(new SectionedItemClickListener(fragment,
-                (AdapterGallerySectioned) recyclerView.getAdapter(), true, dialog, 1));
+        showGallery(fragment, fragment.context, fragment.customDialog, true);
     }
 
     public static void onGalleryItemClick(FragmentAccounts fragment, AdapterGallerySectioned adapter, boolean account, Dialog dialog, RecyclerView recyclerView, int position, View v) {

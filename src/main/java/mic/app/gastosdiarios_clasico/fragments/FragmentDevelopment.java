@@ -23,6 +23,7 @@ import mic.app.gastosdiarios_clasico.R;
 import mic.app.gastosdiarios_clasico.activities.DialogItemClickListener;
 import mic.app.gastosdiarios_clasico.files.Database;
 import mic.app.gastosdiarios_clasico.models.ModelCategories;
+import mic.app.gastosdiarios_clasico.utils.BalanceView;
 import mic.app.gastosdiarios_clasico.utils.CustomDialog;
 import mic.app.gastosdiarios_clasico.utils.Functions;
 import mic.app.gastosdiarios_clasico.utils.Theme;
@@ -81,13 +82,10 @@ public class FragmentDevelopment extends Fragment {
     }
 
     private void refresh() {
-        String type = context.getString(sign.equals("+") ? R.string.categories_income : R.string.categories_expense);
+        String type = context.getString(sign.equals("+") ? R.string.income : R.string.expense);
         ((TextView) view.findViewById(R.id.textTitle)).setText(context.getString(R.string.development_title, account, type));
-        listView.setAdapter(getAdapter(android.R.layout.simple_list_item_single_choice, draft, theme.getTextColor()));
-    }
-
-    private ArrayAdapter<String> getAdapter(int layout, List<String> items, int color) {
-        return new ArrayAdapter<String>(context, layout, items) {
+        int color = theme.getTextColor();
+        listView.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_single_choice, draft) {
             @NonNull
             @Override
             public View getView(int position, View row, @NonNull ViewGroup parent) {
@@ -95,7 +93,7 @@ public class FragmentDevelopment extends Fragment {
                 text.setTextColor(color);
                 return text;
             }
-        };
+        });
     }
 
     /**
@@ -106,9 +104,7 @@ public class FragmentDevelopment extends Fragment {
         customDialog.setTitleDialog(R.id.titleDialog).setText(title);
         EditText editText = customDialog.setEditDialog(R.id.editText);
         editText.setText(text);
-        ListView list = customDialog.setListViewDialog(R.id.listView);
-        list.setAdapter(getAdapter(android.R.layout.simple_list_item_1, items, theme.getDialogTextColor()));
-        list.setOnItemClickListener(new DialogItemClickListener(this, items, editText, dialog, 1));
+        BalanceView.setList(dialog, items, new DialogItemClickListener(this, items, editText, dialog, 1));
         customDialog.setButtonDialog(R.id.buttonCancel).setOnClickListener(new DialogButtonListener(this, dialog, 1));
         return dialog;
     }

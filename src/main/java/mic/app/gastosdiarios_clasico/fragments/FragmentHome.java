@@ -143,9 +143,6 @@ public class FragmentHome extends Fragment {
         home.balanceView.showDialog();
     }
 
-    /**
-     * The backup dialog: a dated copy of the database on this device, or the database on Dropbox.
-     */
     public static void onExportClick(FragmentHome home, View view) {
         BackupManager manager = new BackupManager(home.context);
         String name = "backup_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".sqlite";
@@ -156,13 +153,12 @@ public class FragmentHome extends Fragment {
 
     public static void onBackupDialogClick(FragmentHome home, List files, BackupManager manager, Dialog dialog, View view) {
         dialog.dismiss();
-        File database = (File) files.get(0);
         if ((int) view.getTag() == 1) {
-            new DropboxV2(home.context).startUploadBackup(database, false);
+            FragmentReportByDate.exportToDropbox(home.context);
         } else {
             File backup = (File) files.get(1);
             Dialog message = BalanceView.buildDialog(home.context, home.getString(R.string.home_export),
-                    manager.copyFile(database, backup) ? home.getString(R.string.message_backup_saved) + "\n"
+                    manager.copyFile((File) files.get(0), backup) ? home.getString(R.string.message_backup_saved) + "\n"
                             + backup.getName() : home.getString(R.string.message_error_try_again));
             BalanceView.addButton(message, home.getString(R.string.close), 0, new DialogActionClickListener(message, 19));
         }
@@ -190,9 +186,6 @@ public class FragmentHome extends Fragment {
         BalanceView.addButtons(dialog, R.array.home_views, new HomeDialogClickListener(home, dialog, 1));
     }
 
-    /**
-     * Opens the chart chosen, by date or by category, and keeps the choice as report_type_graph.
-     */
     public static void onChangeViewDialogClick(FragmentHome home, Dialog dialog, View view) {
         dialog.dismiss();
         boolean byDate = (int) view.getTag() == 0;
@@ -204,9 +197,6 @@ public class FragmentHome extends Fragment {
         home.openAddRecord(null);
     }
 
-    /**
-     * Asks whether the record is an income or an expense, then opens the form with that sign.
-     */
     public static void onToRecordClick(FragmentHome home, View view) {
         Dialog dialog = home.buildDialog(R.string.home_add);
         BalanceView.addButtons(dialog, R.array.home_signs, new HomeDialogClickListener(home, dialog, 0));
@@ -235,9 +225,6 @@ public class FragmentHome extends Fragment {
         BalanceView.addButtons(dialog, R.array.home_periods, new HomeDialogClickListener(home, dialog, 2));
     }
 
-    /**
-     * Keeps the period chosen (the button's tag) as home_period and shows its totals.
-     */
     public static void onFilterFlowDialogClick(FragmentHome home, Dialog dialog, View view) {
         dialog.dismiss();
         home.preferences.edit().putInt("home_period", (int) view.getTag()).apply();
@@ -261,21 +248,15 @@ public class FragmentHome extends Fragment {
     }
 
     public static void onDropboxExportClick(FragmentHome home, View view) {
-        new DropboxV2(home.context).startUploadBackup(home.context.getDatabasePath("database"), false);
+        FragmentReportByDate.exportToDropbox(home.context);
     }
 
-    /**
-     * The accounts menu: one account, several accounts or all accounts.
-     */
     public static void onAccountsMenuClick(FragmentHome home, View view) {
         Dialog dialog = home.buildDialog(R.string.home_accounts);
         List<String> items = Arrays.asList(home.getResources().getStringArray(R.array.home_selection));
         BalanceView.setList(dialog, items, new MultiItemClickListener(home, dialog, items));
     }
 
-    /**
-     * Keeps the choice as account_selection (1, 2 or 3); one or several accounts then list them.
-     */
     public static void onDialogItemClick(FragmentHome home, Dialog dialog, List items, AdapterView<?> parent, View view, int position, long id) {
         dialog.dismiss();
         home.preferences.edit().putInt("account_selection", position + 1).apply();

@@ -28,20 +28,15 @@ import java.util.concurrent.Executors;
 
 import mic.app.gastosdiarios_clasico.R;
 import mic.app.gastosdiarios_clasico.activities.ActivityEditCategories;
-import mic.app.gastosdiarios_clasico.activities.MultiActionClickListener;
-import mic.app.gastosdiarios_clasico.activities.MultiItemClickListener;
 import mic.app.gastosdiarios_clasico.adapters.AdapterList;
 import mic.app.gastosdiarios_clasico.dropbox.DropboxV2;
 import mic.app.gastosdiarios_clasico.files.Database;
 import mic.app.gastosdiarios_clasico.utils.Currency;
 import mic.app.gastosdiarios_clasico.utils.CustomDialog;
 import mic.app.gastosdiarios_clasico.utils.Functions;
-import mic.app.gastosdiarios_clasico.utils.MenuRecords;
 import mic.app.gastosdiarios_clasico.utils.Theme;
 
-import static mic.app.gastosdiarios_clasico.fragments.FragmentReportByDate.DRILL;
-import static mic.app.gastosdiarios_clasico.fragments.FragmentReportByDate.KEYS;
-import static mic.app.gastosdiarios_clasico.fragments.FragmentReportByDate.PERIOD_MONTH;
+import static mic.app.gastosdiarios_clasico.fragments.FragmentReportByDate.*;
 
 /**
  * The expenses (or incomes, by group) of the selected accounts in one period, one row a category
@@ -86,14 +81,8 @@ public class FragmentReportByCategory extends Fragment {
 
         theme = new Theme(context, view);
         theme.setLayoutMain(R.id.layoutMain);
-        theme.setButton(R.id.buttonAccounts).setOnClickListener(new ReportByCategoryClickListener(this, 6));
+        for (int kind = 1; kind <= MENU.length; kind++) theme.setButton(MENU[kind - 1]).setOnClickListener(new ReportByCategoryClickListener(this, kind));
         theme.setButton(R.id.buttonCategories).setOnClickListener(new ReportByCategoryClickListener(this, 9));
-        theme.setButton(R.id.buttonFrequents).setOnClickListener(new ReportByCategoryClickListener(this, 1));
-        theme.setButton(R.id.buttonRecords).setOnClickListener(new ReportByCategoryClickListener(this, 7));
-        theme.setButton(R.id.buttonBackups).setOnClickListener(new ReportByCategoryClickListener(this, 4));
-        theme.setButton(R.id.buttonExport).setOnClickListener(new ReportByCategoryClickListener(this, 2));
-        theme.setButton(R.id.buttonDropboxImport).setOnClickListener(new ReportByCategoryClickListener(this, 3));
-        theme.setButton(R.id.buttonDropboxExport).setOnClickListener(new ReportByCategoryClickListener(this, 5));
         theme.setButton(R.id.buttonClear).setOnClickListener(new ReportByCategoryClickListener(this, 10));
         buttonPeriod = theme.setSpinner(R.id.buttonPeriod);
         buttonPeriod.setOnClickListener(new ReportByCategoryClickListener(this, 0));
@@ -178,11 +167,11 @@ public class FragmentReportByCategory extends Fragment {
 
     private void loadReport() {
         List<String> args = new ArrayList<>();
-        String where = getWhere(args) + FragmentReportByDate.getKeyWhere(period, key, args);
+        String where = getWhere(args) + getKeyWhere(period, key, args);
         String column = getColumn();
         List<String> names = new ArrayList<>();
         List<Double> amounts = new ArrayList<>();
-        Cursor cursor = FragmentReportByDate.query(database, "SELECT IFNULL(" + column + ",'') AS v, SUM(amount) AS total "
+        Cursor cursor = query(database, "SELECT IFNULL(" + column + ",'') AS v, SUM(amount) AS total "
                 + "FROM table_movements WHERE " + where + " GROUP BY v ORDER BY total DESC, v", args);
         while (cursor.moveToNext()) {
             names.add(cursor.getString(0));
@@ -194,8 +183,8 @@ public class FragmentReportByCategory extends Fragment {
     }
 
     private String getPeriodText() {
-        String label = FragmentReportByDate.getLabel(context, period, key);
-        return period == FragmentReportByDate.PERIOD_YEAR ? label : label + " " + key[0];
+        String label = getLabel(context, period, key);
+        return period == PERIOD_YEAR ? label : label + " " + key[0];
     }
 
     private void showRows() {
@@ -210,21 +199,18 @@ public class FragmentReportByCategory extends Fragment {
         listAmounts = amounts;
         List<Map<String, String>> rows = new ArrayList<>();
         for (int i = 0; i < names.size() && i < limit; i++) {
-            rows.add(FragmentReportByDate.getRow(names.get(i), labels.get(i), functions.percentDouble(getShare(i, total))));
+            rows.add(getRow(names.get(i), labels.get(i), functions.percentDouble(getShare(i, total))));
         }
-        listView.setAdapter(FragmentReportByDate.getRowAdapter(context, theme, rows, false));
+        listView.setAdapter(getRowAdapter(context, theme, rows, false));
         buttonLoadMore.setVisibility(names.size() > limit ? View.VISIBLE : View.GONE);
         textTotal.setText(context.getString(R.string.report_total, currency.format(total)));
         buttonPeriod.setText(functions.getListFromResource(R.array.report_periods).get(period));
-        buttonDate.setText(FragmentReportByDate.getLabel(context, period, key));
+        buttonDate.setText(getLabel(context, period, key));
         buttonYear.setText(String.valueOf(key[0]));
         buttonGroup.setText(getGroupName());
-        buttonDrillDown.setText(FragmentReportByDate.getDrillText(context, drillDown));
+        buttonDrillDown.setText(getDrillText(context, drillDown));
     }
 
-    /**
-     * The percentage of the row in the total of its group.
-     */
     private double getShare(int position, double total) {
         return total == 0.0 ? 0.0 : 100 * amounts.get(position) / total;
     }
@@ -236,16 +222,16 @@ public class FragmentReportByCategory extends Fragment {
     private void showDetails(int position) {
         selected = names.get(position);
         List<String> args = new ArrayList<>();
-        String where = getWhere(args) + FragmentReportByDate.getKeyWhere(period, key, args) + " AND IFNULL("
+        String where = getWhere(args) + getKeyWhere(period, key, args) + " AND IFNULL("
                 + getColumn() + ",'')=?";
         args.add(selected);
         if (!drillDown.isEmpty()) {
-            showRecords(selected, where, args);
+            showRecords(this, context, database, customDialog, currency, selected, where, args, 10);
             return;
         }
         ArrayList<String> values = new ArrayList<>();
         List<String> items = new ArrayList<>();
-        Cursor cursor = FragmentReportByDate.query(database, "SELECT IFNULL(" + DRILL[1] + ",'') AS v, SUM(amount) "
+        Cursor cursor = query(database, "SELECT IFNULL(" + DRILL[1] + ",'') AS v, SUM(amount) "
                 + "FROM table_movements WHERE " + where + " GROUP BY v ORDER BY v", args);
         while (cursor.moveToNext()) {
             values.add(cursor.getString(0));
@@ -258,21 +244,6 @@ public class FragmentReportByCategory extends Fragment {
         customDialog.setTotalText(R.id.textTotal).setText(currency.format(amounts.get(position)));
     }
 
-    private void showRecords(String title, String where, List<String> args) {
-        Cursor cursor = FragmentReportByDate.query(database, "SELECT * FROM table_movements WHERE " + where
-                + " ORDER BY date_idx", args);
-        AdapterList adapterList = new AdapterList(context, cursor, database, functions, currency,
-                FragmentReportByDate.TEXT_SMALL, true);
-        Dialog dialog = customDialog.buildDialog(R.layout.dialog_report_list, false);
-        customDialog.setTitleDialog(R.id.titleDialog).setText(title);
-        TextView total = customDialog.setTotalText(R.id.textTotal);
-        total.setText(currency.format(FragmentReportByDate.getTotal(database, cursor)));
-        ListView list = customDialog.setListViewDialog(R.id.listView);
-        list.setAdapter(adapterList);
-        list.setOnItemClickListener(new MultiItemClickListener(this, adapterList, total, 10));
-        customDialog.setButtonDialog(R.id.buttonClose).setOnClickListener(new MultiActionClickListener(this, cursor, dialog, 15));
-    }
-
     private ListView showList(Dialog dialog, String title, List<String> items) {
         return FragmentReportByDate.showList(customDialog, dialog, title, items, 1);
     }
@@ -283,16 +254,15 @@ public class FragmentReportByCategory extends Fragment {
 
     private void openChart(View v) {
         String title = context.getString(R.string.report_by_category) + " - " + getGroupName() + " " + getPeriodText();
-        FragmentReportByDate.showChart(context, functions, "reports_by_category", title);
+        showChart(context, functions, "reports_by_category", title);
     }
 
-    private void clearFilter(Dialog dialog, View v) {
+    private void clearFilter() {
         drillDown.clear();
         period = PERIOD_MONTH;
         key = getTodayKey(period);
         sign = "-";
         limit = PAGE;
-        dialog.dismiss();
         refresh();
     }
 
@@ -315,19 +285,19 @@ public class FragmentReportByCategory extends Fragment {
     }
 
     /**
-     * A detail of the category: the report drills down into the category and the detail's
-     * records open.
+     * A detail of the category: the report drills down into the category and the detail's records open.
      */
     public static void onListDetailsItemClick(FragmentReportByCategory fragment, ArrayList list, Button button, Dialog dialog,
                                               AdapterView<?> parent, View view, int position, long id) {
         dialog.dismiss();
         fragment.drillDown.add(fragment.selected);
-        button.setText(FragmentReportByDate.getDrillText(fragment.context, fragment.drillDown));
+        button.setText(getDrillText(fragment.context, fragment.drillDown));
         List<String> args = new ArrayList<>();
-        String where = fragment.getWhere(args) + FragmentReportByDate.getKeyWhere(fragment.period, fragment.key, args)
+        String where = fragment.getWhere(args) + getKeyWhere(fragment.period, fragment.key, args)
                 + " AND IFNULL(" + DRILL[1] + ",'')=?";
         args.add((String) list.get(position));
-        fragment.showRecords(fragment.selected + " > " + list.get(position), where, args);
+        showRecords(fragment, fragment.context, fragment.database, fragment.customDialog, fragment.currency,
+                fragment.selected + " > " + list.get(position), where, args, 10);
         fragment.refresh();
     }
 
@@ -345,7 +315,7 @@ public class FragmentReportByCategory extends Fragment {
     public static void onListForDrillDownItemClick(int position, long id, Dialog dialog, View view, AdapterView<?> parent,
                                                    Button button, List list, FragmentReportByCategory fragment) {
         fragment.drillDown.add((String) list.get(position));
-        button.setText(FragmentReportByDate.getDrillText(fragment.context, fragment.drillDown));
+        button.setText(getDrillText(fragment.context, fragment.drillDown));
         dialog.dismiss();
         fragment.refresh();
     }
@@ -353,16 +323,13 @@ public class FragmentReportByCategory extends Fragment {
     public static void onRemoveLastDrillDownClick(FragmentReportByCategory fragment, Button button, View view) {
         if (fragment.drillDown.isEmpty()) return;
         fragment.drillDown.remove(fragment.drillDown.size() - 1);
-        button.setText(FragmentReportByDate.getDrillText(fragment.context, fragment.drillDown));
+        button.setText(getDrillText(fragment.context, fragment.drillDown));
         fragment.refresh();
     }
 
     public static void onAdapterListItemClick(FragmentReportByCategory fragment, AdapterList adapterList, TextView textTotal,
                                               AdapterView<?> parent, View view, int position, long id) {
-        MenuRecords menuRecords = new MenuRecords(fragment.context, adapterList);
-        menuRecords.setValues(id, "*");
-        menuRecords.setTotal(textTotal);
-        menuRecords.showDialog(view);
+        showRecordMenu(fragment.context, adapterList, textTotal, view, id);
     }
 
     public static void onRecordDialogClick(FragmentReportByCategory fragment, Cursor cursor, Dialog dialog, View view) {
@@ -395,9 +362,6 @@ public class FragmentReportByCategory extends Fragment {
         fragment.refresh();
     }
 
-    /**
-     * Lists the periods of the year that hold records of the group.
-     */
     public static void onMoveToDateClick(FragmentReportByCategory fragment, View view) {
         List<String> args = new ArrayList<>();
         String where = fragment.getWhere(args) + " AND year=?";
@@ -405,11 +369,11 @@ public class FragmentReportByCategory extends Fragment {
         String columns = TextUtils.join(",", KEYS[fragment.period]);
         List<int[]> keys = new ArrayList<>();
         List<String> labels = new ArrayList<>();
-        Cursor cursor = FragmentReportByDate.query(fragment.database, "SELECT DISTINCT " + columns
+        Cursor cursor = query(fragment.database, "SELECT DISTINCT " + columns
                 + " FROM table_movements WHERE " + where + " ORDER BY " + columns, args);
         while (cursor.moveToNext()) {
-            keys.add(FragmentReportByDate.getKey(cursor, fragment.period));
-            labels.add(FragmentReportByDate.getLabel(fragment.context, fragment.period, keys.get(keys.size() - 1)));
+            keys.add(getKey(cursor, fragment.period));
+            labels.add(getLabel(fragment.context, fragment.period, keys.get(keys.size() - 1)));
         }
         cursor.close();
         fragment.dateKeys = keys;
@@ -449,7 +413,7 @@ public class FragmentReportByCategory extends Fragment {
     public static void onCalendarClick(FragmentReportByCategory fragment, View view) {
         Dialog dialog = fragment.buildDialog();
         fragment.showList(dialog, String.valueOf(fragment.key[0]),
-                FragmentReportByDate.getYears(fragment.database, fragment.preferences, fragment.key[0]))
+                getYears(fragment.database, fragment.preferences, fragment.key[0]))
                 .setOnItemClickListener(new ReportByCategoryDialogItemClickListener(fragment, dialog, 1));
     }
 
@@ -461,10 +425,7 @@ public class FragmentReportByCategory extends Fragment {
     }
 
     public static void onClearDataClick(FragmentReportByCategory fragment, View view) {
-        Dialog dialog = fragment.customDialog.buildDialog(R.layout.dialog_confirm, true);
-        fragment.customDialog.setTextDialog(R.id.textBody).setText(R.string.report_question_clear);
-        fragment.customDialog.setButtonDialog(R.id.buttonOk).setOnClickListener(v -> fragment.clearFilter(dialog, v));
-        fragment.customDialog.setButtonDialog(R.id.buttonCancel).setOnClickListener(new DialogActionClickListener(dialog, 1));
+        confirmClear(fragment.customDialog, fragment::clearFilter, 1);
     }
 
     public static void onCategoryMenuClick(FragmentReportByCategory fragment, View view) {
@@ -472,23 +433,23 @@ public class FragmentReportByCategory extends Fragment {
     }
 
     public static void onAccountsMenuClick(FragmentReportByCategory fragment, View view) {
-        FragmentReportByDate.open(fragment.context, new FragmentAccounts());
+        open(fragment.context, new FragmentAccounts());
     }
 
     public static void onFrequentsClick(FragmentReportByCategory fragment, View view) {
-        FragmentReportByDate.open(fragment.context, new FragmentFrequentRecords());
+        open(fragment.context, new FragmentFrequentRecords());
     }
 
     public static void onRecordsClick(FragmentReportByCategory fragment, View view) {
-        FragmentReportByDate.open(fragment.context, new FragmentMovementList());
+        open(fragment.context, new FragmentMovementList());
     }
 
     public static void onBackupsListClick(FragmentReportByCategory fragment, View view) {
-        FragmentReportByDate.open(fragment.context, new FragmentDatabase());
+        open(fragment.context, new FragmentDatabase());
     }
 
     public static void onExportClick(FragmentReportByCategory fragment, View view) {
-        FragmentReportByDate.open(fragment.context, new FragmentDatabase());
+        open(fragment.context, new FragmentDatabase());
     }
 
     public static void onDropboxImportClick(FragmentReportByCategory fragment, View view) {
@@ -496,6 +457,6 @@ public class FragmentReportByCategory extends Fragment {
     }
 
     public static void onDropboxExportClick(FragmentReportByCategory fragment, View view) {
-        FragmentReportByDate.exportToDropbox(fragment.context);
+        exportToDropbox(fragment.context);
     }
 }

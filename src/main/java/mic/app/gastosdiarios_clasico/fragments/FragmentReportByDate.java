@@ -13,7 +13,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
@@ -41,6 +40,7 @@ import mic.app.gastosdiarios_clasico.adapters.AdapterList;
 import mic.app.gastosdiarios_clasico.dropbox.DropboxV2;
 import mic.app.gastosdiarios_clasico.files.Database;
 import mic.app.gastosdiarios_clasico.utils.Currency;
+import mic.app.gastosdiarios_clasico.utils.BalanceView;
 import mic.app.gastosdiarios_clasico.utils.CustomDialog;
 import mic.app.gastosdiarios_clasico.utils.Functions;
 import mic.app.gastosdiarios_clasico.utils.MenuRecords;
@@ -57,6 +57,9 @@ public class FragmentReportByDate extends Fragment {
     static final String[][] KEYS = {{"year", "month", "day"}, {"year", "week"}, {"year", "month", "fortnight"},
             {"year", "month"}, {"year"}};
     static final String[] DRILL = {"category", "detail"};
+    /** The menu buttons of both reports, in the order of their listeners' kinds 1 to 7. */
+    static final int[] MENU = {R.id.buttonFrequents, R.id.buttonExport, R.id.buttonDropboxImport, R.id.buttonBackups,
+            R.id.buttonDropboxExport, R.id.buttonAccounts, R.id.buttonRecords};
     static final int PERIOD_MONTH = 3;
     static final int PERIOD_YEAR = 4;
     static final int TEXT_SMALL = 0;
@@ -97,13 +100,7 @@ public class FragmentReportByDate extends Fragment {
 
         theme = new Theme(context, view);
         theme.setLayoutMain(R.id.layoutMain);
-        theme.setButton(R.id.buttonAccounts).setOnClickListener(new ReportByDateClickListener(this, 6));
-        theme.setButton(R.id.buttonFrequents).setOnClickListener(new ReportByDateClickListener(this, 1));
-        theme.setButton(R.id.buttonRecords).setOnClickListener(new ReportByDateClickListener(this, 7));
-        theme.setButton(R.id.buttonBackups).setOnClickListener(new ReportByDateClickListener(this, 4));
-        theme.setButton(R.id.buttonExport).setOnClickListener(new ReportByDateClickListener(this, 2));
-        theme.setButton(R.id.buttonDropboxImport).setOnClickListener(new ReportByDateClickListener(this, 3));
-        theme.setButton(R.id.buttonDropboxExport).setOnClickListener(new ReportByDateClickListener(this, 5));
+        for (int kind = 1; kind <= MENU.length; kind++) theme.setButton(MENU[kind - 1]).setOnClickListener(new ReportByDateClickListener(this, kind));
         theme.setButton(R.id.buttonClear).setOnClickListener(new ReportByDateClickListener(this, 9));
         buttonPeriod = theme.setSpinner(R.id.buttonPeriod);
         buttonPeriod.setOnClickListener(new ReportByDateClickListener(this, 0));
@@ -151,10 +148,7 @@ public class FragmentReportByDate extends Fragment {
 
     //SHARED WITH THE CATEGORY REPORT ------------------------------------------------------------
 
-    /**
-     * The selected accounts (all of them when account_selection is 3) and the drill-down levels,
-     * their values added to args.
-     */
+    /** The selected accounts (every account when account_selection is 3) and the drill-down levels. */
     static String getWhere(SharedPreferences preferences, List<String> drillDown, List<String> args) {
         StringBuilder where = new StringBuilder("1=1");
         if (preferences.getInt("account_selection", 1) != 3) {
@@ -186,9 +180,7 @@ public class FragmentReportByDate extends Fragment {
         return key;
     }
 
-    /**
-     * A fortnight shows as its month and its half (1 or 2) of that month.
-     */
+    /** A fortnight shows as its month and its half (1 or 2) of that month. */
     static String getLabel(Context context, int period, int[] key) {
         String[] months = DateFormatSymbols.getInstance().getShortMonths();
         switch (period) {
@@ -205,9 +197,6 @@ public class FragmentReportByDate extends Fragment {
         }
     }
 
-    /**
-     * The distinct values of a column, as the WHERE leaves them, in order.
-     */
     static ArrayList<String> getValues(Database database, String column, String where, List<String> args) {
         ArrayList<String> values = new ArrayList<>();
         Cursor cursor = query(database, "SELECT DISTINCT IFNULL(" + column + ",'') AS v FROM table_movements WHERE "
@@ -238,9 +227,6 @@ public class FragmentReportByDate extends Fragment {
         return total;
     }
 
-    /**
-     * Rows of four texts; incomes (text2) in green, expenses (text3) in red.
-     */
     static SimpleAdapter getRowAdapter(Context context, Theme theme, List<Map<String, String>> rows, boolean colored) {
         String[] from = {"1", "2", "3", "4"};
         int[] to = {R.id.text1, R.id.text2, R.id.text3, R.id.text4};
@@ -264,32 +250,49 @@ public class FragmentReportByDate extends Fragment {
         return row;
     }
 
-    /**
-     * Fills a dialog_report_list dialog; its close button goes to DialogActionClickListener's kind.
-     */
     static ListView showList(CustomDialog customDialog, Dialog dialog, String title, List<String> items, int kind) {
         customDialog.setTitleDialog(R.id.titleDialog).setText(title);
         customDialog.setButtonDialog(R.id.buttonClose).setOnClickListener(new DialogActionClickListener(dialog, kind));
-        ListView list = customDialog.setListViewDialog(R.id.listView);
-        int color = new Theme(dialog.getContext(), list).getDialogTextColor();
-        list.setAdapter(new ArrayAdapter<String>(dialog.getContext(), android.R.layout.simple_list_item_1, items) {
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                TextView text = (TextView) super.getView(position, convertView, parent);
-                text.setTextColor(color);
-                return text;
-            }
-        });
-        return list;
+        return BalanceView.setList(dialog, items, null);
     }
 
-    /**
-     * ViewGraphics reads the chart's type and title from store_values.
-     */
+    /** ViewGraphics reads the chart's type and title from store_values. */
     static void showChart(Context context, Functions functions, String type, String title) {
         functions.getSharedPreferences().edit().putString("report_type_graph", type)
                 .putString("report_title_graph", title).commit();
         context.startActivity(new Intent(context, ActivityGraphics.class));
+    }
+
+    /** kind is MultiItemClickListener's for the records, kind + 5 MultiActionClickListener's for close. */
+    static void showRecords(Object owner, Context context, Database database, CustomDialog customDialog, Currency currency,
+                            String title, String where, List<String> args, int kind) {
+        Cursor cursor = query(database, "SELECT * FROM table_movements WHERE " + where + " ORDER BY date_idx", args);
+        AdapterList adapterList = new AdapterList(context, cursor, database, new Functions(context), currency, TEXT_SMALL, true);
+        Dialog dialog = customDialog.buildDialog(R.layout.dialog_report_list, false);
+        customDialog.setTitleDialog(R.id.titleDialog).setText(title);
+        TextView total = customDialog.setTotalText(R.id.textTotal);
+        total.setText(currency.format(getTotal(database, cursor)));
+        ListView list = customDialog.setListViewDialog(R.id.listView);
+        list.setAdapter(adapterList);
+        list.setOnItemClickListener(new MultiItemClickListener(owner, adapterList, total, kind));
+        customDialog.setButtonDialog(R.id.buttonClose).setOnClickListener(new MultiActionClickListener(owner, cursor, dialog, kind + 5));
+    }
+
+    static void showRecordMenu(Context context, AdapterList adapterList, TextView textTotal, View view, long id) {
+        MenuRecords menuRecords = new MenuRecords(context, adapterList);
+        menuRecords.setValues(id, "*");
+        menuRecords.setTotal(textTotal);
+        menuRecords.showDialog(view);
+    }
+
+    static void confirmClear(CustomDialog customDialog, Runnable clear, int kind) {
+        Dialog dialog = customDialog.buildDialog(R.layout.dialog_confirm, true);
+        customDialog.setTextDialog(R.id.textBody).setText(R.string.report_question_clear);
+        customDialog.setButtonDialog(R.id.buttonOk).setOnClickListener(v -> {
+            dialog.dismiss();
+            clear.run();
+        });
+        customDialog.setButtonDialog(R.id.buttonCancel).setOnClickListener(new DialogActionClickListener(dialog, kind));
     }
 
     static void open(Context context, Fragment fragment) {
@@ -308,6 +311,10 @@ public class FragmentReportByDate extends Fragment {
 
     private String getPeriodName() {
         return functions.getListFromResource(R.array.report_periods).get(period);
+    }
+
+    private String getRowWhere(List<String> args) {
+        return getWhere(preferences, drillDown, args) + getKeyWhere(period, selected, args);
     }
 
     private String getBaseWhere(List<String> args) {
@@ -365,16 +372,15 @@ public class FragmentReportByDate extends Fragment {
     }
 
     /**
-     * A period's row lists what the next drill-down level holds in it; at the last level it lists
-     * the records themselves.
+     * A period's row lists what the next drill-down level holds in it; at the last level, the records.
      */
     private void showDetails(int position) {
-        int[] key = keys.get(position);
-        String title = getLabel(context, period, key);
+        selected = keys.get(position);
+        String title = getLabel(context, period, selected);
         List<String> args = new ArrayList<>();
-        String where = getWhere(preferences, drillDown, args) + getKeyWhere(period, key, args);
+        String where = getRowWhere(args);
         if (drillDown.size() >= DRILL.length) {
-            showRecords(title, where, args);
+            showRecords(this, context, database, customDialog, currency, title, where, args, 11);
             return;
         }
         String column = DRILL[drillDown.size()];
@@ -392,20 +398,6 @@ public class FragmentReportByDate extends Fragment {
                 .setOnItemClickListener(new ReportByDateListItemClickListener(this, values, buttonDrillDown, dialog, 1));
         customDialog.setTotalText(R.id.textTotal).setText(context.getString(R.string.report_balance,
                 currency.format(incomes.get(position) - expenses.get(position))));
-        selected = key;
-    }
-
-    private void showRecords(String title, String where, List<String> args) {
-        Cursor cursor = query(database, "SELECT * FROM table_movements WHERE " + where + " ORDER BY date_idx", args);
-        AdapterList adapterList = new AdapterList(context, cursor, database, functions, currency, TEXT_SMALL, true);
-        Dialog dialog = customDialog.buildDialog(R.layout.dialog_report_list, false);
-        customDialog.setTitleDialog(R.id.titleDialog).setText(title);
-        TextView total = customDialog.setTotalText(R.id.textTotal);
-        total.setText(currency.format(getTotal(database, cursor)));
-        ListView list = customDialog.setListViewDialog(R.id.listView);
-        list.setAdapter(adapterList);
-        list.setOnItemClickListener(new MultiItemClickListener(this, adapterList, total, 11));
-        customDialog.setButtonDialog(R.id.buttonClose).setOnClickListener(new MultiActionClickListener(this, cursor, dialog, 16));
     }
 
     private void showListDialog(String title, List<String> items, int kind) {
@@ -419,11 +411,10 @@ public class FragmentReportByDate extends Fragment {
         showChart(context, functions, "reports_by_date", title);
     }
 
-    private void clearFilter(Dialog dialog, View v) {
+    private void clearFilter() {
         drillDown.clear();
         period = PERIOD_MONTH;
         year = functions.getYearInteger(functions.getDate());
-        dialog.dismiss();
         refresh();
     }
 
@@ -454,10 +445,9 @@ public class FragmentReportByDate extends Fragment {
         fragment.drillDown.add((String) list.get(position));
         button.setText(getDrillText(fragment.context, fragment.drillDown));
         List<String> args = new ArrayList<>();
-        String where = getWhere(fragment.preferences, fragment.drillDown, args)
-                + getKeyWhere(fragment.period, fragment.selected, args);
-        fragment.showRecords(getLabel(fragment.context, fragment.period, fragment.selected) + " > "
-                + getDrillText(fragment.context, fragment.drillDown), where, args);
+        String where = fragment.getRowWhere(args);
+        showRecords(fragment, fragment.context, fragment.database, fragment.customDialog, fragment.currency,
+                getLabel(fragment.context, fragment.period, fragment.selected) + " > " + button.getText(), where, args, 11);
         fragment.refresh();
     }
 
@@ -491,10 +481,7 @@ public class FragmentReportByDate extends Fragment {
 
     public static void onAdapterListItemClick(FragmentReportByDate fragment, AdapterList adapterList, TextView textTotal,
                                               AdapterView<?> parent, View view, int position, long id) {
-        MenuRecords menuRecords = new MenuRecords(fragment.context, adapterList);
-        menuRecords.setValues(id, "*");
-        menuRecords.setTotal(textTotal);
-        menuRecords.showDialog(view);
+        showRecordMenu(fragment.context, adapterList, textTotal, view, id);
     }
 
     public static void onRecordDialogClick(FragmentReportByDate fragment, Cursor cursor, Dialog dialog, View view) {
@@ -531,10 +518,7 @@ public class FragmentReportByDate extends Fragment {
     }
 
     public static void onClearDataClick(FragmentReportByDate fragment, View view) {
-        Dialog dialog = fragment.customDialog.buildDialog(R.layout.dialog_confirm, true);
-        fragment.customDialog.setTextDialog(R.id.textBody).setText(R.string.report_question_clear);
-        fragment.customDialog.setButtonDialog(R.id.buttonOk).setOnClickListener(v -> fragment.clearFilter(dialog, v));
-        fragment.customDialog.setButtonDialog(R.id.buttonCancel).setOnClickListener(new DialogActionClickListener(dialog, 2));
+        confirmClear(fragment.customDialog, fragment::clearFilter, 2);
     }
 
     public static void onAccountsMenuClick(FragmentReportByDate fragment, View view) {

@@ -103,9 +103,6 @@ public class BalanceView {
         return preferences.getInt("home_period", PERIOD_MONTH);
     }
 
-    /**
-     * Writes the period's name and its totals into the Home views.
-     */
     public void show(View view) {
         double[] totals = getTotals(getAccounts(), getPeriod(getPeriod()));
         Theme theme = new Theme(context, view);
@@ -122,9 +119,6 @@ public class BalanceView {
         return textView;
     }
 
-    /**
-     * Each summed account with its balance for the period; the button closes it.
-     */
     public void showDialog() {
         StringBuilder text = new StringBuilder();
         for (String account : getAccounts()) {
@@ -149,9 +143,6 @@ public class BalanceView {
         return dialog;
     }
 
-    /**
-     * A button at the foot of the dialog; its tag is the given index.
-     */
     public static Button addButton(Dialog dialog, CharSequence text, int tag, View.OnClickListener listener) {
         Theme theme = new Theme(dialog.getContext(), dialog.getWindow().getDecorView());
         Button button = new Button(dialog.getContext());
@@ -164,9 +155,6 @@ public class BalanceView {
         return button;
     }
 
-    /**
-     * One button for each item of the array, tagged with the item's index.
-     */
     public static void addButtons(Dialog dialog, int array, View.OnClickListener listener) {
         String[] items = dialog.getContext().getResources().getStringArray(array);
         for (int i = 0; i < items.length; i++) addButton(dialog, items[i], i, listener);
