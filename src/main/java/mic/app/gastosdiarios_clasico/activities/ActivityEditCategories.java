@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -76,13 +75,8 @@ public class ActivityEditCategories extends Activity {
             row.put("type", getString(item.getSign().equals("+") ? R.string.income : R.string.expense));
             rows.add(row);
         }
-        SimpleAdapter adapter = new SimpleAdapter(this, rows, R.layout.row_category,
-                new String[]{"icon", "category", "type"}, new int[]{R.id.imageIcon, R.id.textCategory, R.id.textSign});
-        adapter.setViewBinder((view, data, text) -> {
-            if (view instanceof TextView) ((TextView) view).setTextColor(theme.getTextColor());
-            return false;
-        });
-        listCategories.setAdapter(adapter);
+        listCategories.setAdapter(FragmentAccounts.getAdapter(this, rows, R.layout.row_category,
+                new String[]{"icon", "category", "type"}, new int[]{R.id.imageIcon, R.id.textCategory, R.id.textSign}, theme.getTextColor()));
     }
 
     private void showForm(ModelCategories row) {
@@ -164,9 +158,6 @@ public class ActivityEditCategories extends Activity {
         dialog.dismiss();
     }
 
-    /**
-     * The form's save, with its sign.
-     */
     public static void onDialogButtonClick(ActivityEditCategories activity, Button spinnerSign, Dialog dialog, View v) {
         String name = ((EditText) dialog.findViewById(R.id.editName)).getText().toString().trim();
         String sign = (String) spinnerSign.getTag();

@@ -55,8 +55,10 @@ public class ActivityMain extends FragmentActivity {
         textTitle = theme.setToolbarTitle(R.id.textTitle);
         theme.setToolbarImage(R.id.imageBack).setOnClickListener(v -> onBackPressed());
         theme.setButton(R.id.buttonMenu).setOnClickListener(v -> showMenu());
-        if (savedInstanceState == null) showFragment(new FragmentHome());
-        if (savedInstanceState == null) new mic.app.gastosdiarios_clasico.files.BackupManager(this).automaticBackup(this);
+        if (savedInstanceState == null) {
+            showFragment(new FragmentHome());
+            new mic.app.gastosdiarios_clasico.files.BackupManager(this).automaticBackup(this);
+        }
     }
 
     public void showFragment(Fragment fragment) {

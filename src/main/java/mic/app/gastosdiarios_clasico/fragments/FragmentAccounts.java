@@ -115,8 +115,6 @@ public class FragmentAccounts extends Fragment {
         new Handler(Looper.getMainLooper()).post(new AccountsRunnable(this, 2));
     }
 
-    //METHODS ------------------------------------------------------------------------------------
-
     public static String mainCurrency() {
         try {
             return java.util.Currency.getInstance(Locale.getDefault()).getCurrencyCode();
@@ -235,8 +233,6 @@ public class FragmentAccounts extends Fragment {
         loadAccounts(this);
     }
 
-    //BACKGROUND ---------------------------------------------------------------------------------
-
     private static String getCurrency(ModelAccounts account) {
         return account.getCurrency() == null || account.getCurrency().isEmpty() ? mainCurrency() : account.getCurrency();
     }
@@ -268,25 +264,28 @@ public class FragmentAccounts extends Fragment {
         new Handler(Looper.getMainLooper()).post(new AccountsRunnable(this, 0));
     }
 
-    public static void onBackgroundUpdated(FragmentAccounts fragment) {
-        SimpleAdapter adapter = new SimpleAdapter(fragment.context, fragment.rows, R.layout.row_account,
-                new String[]{"color", "icon", "account", "detail", "balance"},
-                new int[]{R.id.imageColor, R.id.imageIcon, R.id.textAccount, R.id.textDetail, R.id.textBalance});
+    /** Texts in the given colour; an imageColor view shows its colour. */
+    public static SimpleAdapter getAdapter(Context context, List<? extends Map<String, ?>> rows, int layout, String[] from, int[] to, int color) {
+        SimpleAdapter adapter = new SimpleAdapter(context, rows, layout, from, to);
         adapter.setViewBinder((view, data, text) -> {
-            if (view instanceof TextView) ((TextView) view).setTextColor(fragment.theme.getTextColor());
+            if (view instanceof TextView) ((TextView) view).setTextColor(color);
             if (view.getId() != R.id.imageColor) return false;
             view.setBackgroundColor((Integer) data);
             return true;
         });
-        fragment.listAccounts.setAdapter(adapter);
+        return adapter;
+    }
+
+    public static void onBackgroundUpdated(FragmentAccounts fragment) {
+        fragment.listAccounts.setAdapter(getAdapter(fragment.context, fragment.rows, R.layout.row_account,
+                new String[]{"color", "icon", "account", "detail", "balance"},
+                new int[]{R.id.imageColor, R.id.imageIcon, R.id.textAccount, R.id.textDetail, R.id.textBalance}, fragment.theme.getTextColor()));
         fragment.textTotal.setText(fragment.context.getString(R.string.accounts_total, fragment.currency.format(fragment.total)));
     }
 
     public static void loadAccounts(FragmentAccounts fragment) {
         fragment.executor.execute(new AccountsRunnable(fragment, 1));
     }
-
-    //LISTENERS ----------------------------------------------------------------------------------
 
     public static void onAddAccountClick(FragmentAccounts fragment, View v) {
         fragment.showForm(null);

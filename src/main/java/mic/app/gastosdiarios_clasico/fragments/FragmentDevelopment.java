@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -84,16 +83,7 @@ public class FragmentDevelopment extends Fragment {
     private void refresh() {
         String type = context.getString(sign.equals("+") ? R.string.income : R.string.expense);
         ((TextView) view.findViewById(R.id.textTitle)).setText(context.getString(R.string.development_title, account, type));
-        int color = theme.getTextColor();
-        listView.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_single_choice, draft) {
-            @NonNull
-            @Override
-            public View getView(int position, View row, @NonNull ViewGroup parent) {
-                TextView text = (TextView) super.getView(position, row, parent);
-                text.setTextColor(color);
-                return text;
-            }
-        });
+        listView.setAdapter(BalanceView.getAdapter(context, android.R.layout.simple_list_item_single_choice, draft, theme.getTextColor()));
     }
 
     /**

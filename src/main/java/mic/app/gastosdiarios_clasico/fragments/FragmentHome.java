@@ -92,8 +92,6 @@ public class FragmentHome extends Fragment {
         update();
     }
 
-    //METHODS ------------------------------------------------------------------------------------
-
     public void update() {
         balanceView.show(view);
     }
@@ -122,6 +120,11 @@ public class FragmentHome extends Fragment {
         return BalanceView.buildDialog(context, getString(title), "");
     }
 
+    private void showButtons(int title, int array, int kind) {
+        Dialog dialog = buildDialog(title);
+        BalanceView.addButtons(dialog, array, new HomeDialogClickListener(this, dialog, kind));
+    }
+
     private void showAccounts() {
         ArrayList<ModelAccounts> items = database.getListRowAccounts(database.getFirstSelectedAccount());
         Dialog dialog = buildDialog(R.string.home_accounts);
@@ -132,8 +135,6 @@ public class FragmentHome extends Fragment {
         BalanceView.addButton(dialog, getString(R.string.close), 0, new DialogActionClickListener(dialog, 19));
         dialog.setOnDismissListener(d -> update());
     }
-
-    //HANDLERS -----------------------------------------------------------------------------------
 
     public static void onIntroClick(FragmentHome home, View view) {
         home.open(new FragmentIntro01());
@@ -182,8 +183,7 @@ public class FragmentHome extends Fragment {
     }
 
     public static void onView3dClick(FragmentHome home, View view) {
-        Dialog dialog = home.buildDialog(R.string.home_view3d);
-        BalanceView.addButtons(dialog, R.array.home_views, new HomeDialogClickListener(home, dialog, 1));
+        home.showButtons(R.string.home_view3d, R.array.home_views, 1);
     }
 
     public static void onChangeViewDialogClick(FragmentHome home, Dialog dialog, View view) {
@@ -198,8 +198,7 @@ public class FragmentHome extends Fragment {
     }
 
     public static void onToRecordClick(FragmentHome home, View view) {
-        Dialog dialog = home.buildDialog(R.string.home_add);
-        BalanceView.addButtons(dialog, R.array.home_signs, new HomeDialogClickListener(home, dialog, 0));
+        home.showButtons(R.string.home_add, R.array.home_signs, 0);
     }
 
     public static void onAddRecordDialogClick(FragmentHome home, Dialog dialog, View view) {
@@ -221,8 +220,7 @@ public class FragmentHome extends Fragment {
     }
 
     public static void onFilterClick(FragmentHome home, View view) {
-        Dialog dialog = home.buildDialog(R.string.home_filter);
-        BalanceView.addButtons(dialog, R.array.home_periods, new HomeDialogClickListener(home, dialog, 2));
+        home.showButtons(R.string.home_filter, R.array.home_periods, 2);
     }
 
     public static void onFilterFlowDialogClick(FragmentHome home, Dialog dialog, View view) {

@@ -131,8 +131,6 @@ public class FragmentReportByCategory extends Fragment {
         return listAmounts;
     }
 
-    //METHODS ------------------------------------------------------------------------------------
-
     private void refresh() {
         if (!executor.isShutdown()) executor.execute(new ReportByCategoryRunnable(this, 0));
     }
@@ -230,26 +228,9 @@ public class FragmentReportByCategory extends Fragment {
             return;
         }
         ArrayList<String> values = new ArrayList<>();
-        List<String> items = new ArrayList<>();
-        Cursor cursor = query(database, "SELECT IFNULL(" + DRILL[1] + ",'') AS v, SUM(amount) "
-                + "FROM table_movements WHERE " + where + " GROUP BY v ORDER BY v", args);
-        while (cursor.moveToNext()) {
-            values.add(cursor.getString(0));
-            items.add(cursor.getString(0) + "   " + currency.format(cursor.getDouble(1)));
-        }
-        cursor.close();
-        Dialog dialog = customDialog.buildDialog(R.layout.dialog_report_list, true);
-        showList(dialog, selected, items)
-                .setOnItemClickListener(new ReportByCategoryListItemClickListener(this, values, buttonDrillDown, dialog, 0));
+        List<String> items = getSums(database, currency, DRILL[1], "SUM(amount), 0", where, args, values);
+        showList(customDialog, selected, items, 1, dialog -> new ReportByCategoryListItemClickListener(this, values, buttonDrillDown, dialog, 0));
         customDialog.setTotalText(R.id.textTotal).setText(currency.format(amounts.get(position)));
-    }
-
-    private ListView showList(Dialog dialog, String title, List<String> items) {
-        return FragmentReportByDate.showList(customDialog, dialog, title, items, 1);
-    }
-
-    private Dialog buildDialog() {
-        return customDialog.buildDialog(R.layout.dialog_report_list, true);
     }
 
     private void openChart(View v) {
@@ -265,8 +246,6 @@ public class FragmentReportByCategory extends Fragment {
         limit = PAGE;
         refresh();
     }
-
-    //HANDLERS -----------------------------------------------------------------------------------
 
     /**
      * Runs on the worker: reads the report, then hands it to the main looper.
@@ -284,9 +263,6 @@ public class FragmentReportByCategory extends Fragment {
         fragment.showDetails(position);
     }
 
-    /**
-     * A detail of the category: the report drills down into the category and the detail's records open.
-     */
     public static void onListDetailsItemClick(FragmentReportByCategory fragment, ArrayList list, Button button, Dialog dialog,
                                               AdapterView<?> parent, View view, int position, long id) {
         dialog.dismiss();
@@ -307,9 +283,8 @@ public class FragmentReportByCategory extends Fragment {
             return;
         }
         List<String> values = new ArrayList<>(fragment.names);
-        Dialog dialog = fragment.buildDialog();
-        fragment.showList(dialog, button.getText().toString(), values)
-                .setOnItemClickListener(new ReportByCategoryListItemClickListener(fragment, values, button, dialog, 3));
+        showList(fragment.customDialog, button.getText().toString(), values, 1,
+                dialog -> new ReportByCategoryListItemClickListener(fragment, values, button, dialog, 3));
     }
 
     public static void onListForDrillDownItemClick(int position, long id, Dialog dialog, View view, AdapterView<?> parent,
@@ -349,9 +324,8 @@ public class FragmentReportByCategory extends Fragment {
 
     public static void onChangeGroupClick(FragmentReportByCategory fragment, View view) {
         List<String> groups = fragment.functions.getListFromResource(R.array.report_groups);
-        Dialog dialog = fragment.buildDialog();
-        fragment.showList(dialog, fragment.getGroupName(), groups)
-                .setOnItemClickListener(new ReportByCategoryListItemClickListener(fragment, groups, fragment.buttonGroup, dialog, 1));
+        showList(fragment.customDialog, fragment.getGroupName(), groups, 1,
+                dialog -> new ReportByCategoryListItemClickListener(fragment, groups, fragment.buttonGroup, dialog, 1));
     }
 
     public static void onChangeListItemClick(int position, long id, Dialog dialog, View view, AdapterView<?> parent,
@@ -377,9 +351,8 @@ public class FragmentReportByCategory extends Fragment {
         }
         cursor.close();
         fragment.dateKeys = keys;
-        Dialog dialog = fragment.buildDialog();
-        fragment.showList(dialog, fragment.getPeriodText(), labels)
-                .setOnItemClickListener(new ReportByCategoryListItemClickListener(fragment, fragment.buttonDate, labels, dialog, 2));
+        showList(fragment.customDialog, fragment.getPeriodText(), labels, 1,
+                dialog -> new ReportByCategoryListItemClickListener(fragment, fragment.buttonDate, labels, dialog, 2));
     }
 
     public static void onListForButtonItemClick(int position, long id, Dialog dialog, View view, AdapterView<?> parent,
@@ -391,10 +364,9 @@ public class FragmentReportByCategory extends Fragment {
     }
 
     public static void onPeriodClick(FragmentReportByCategory fragment, View view) {
-        Dialog dialog = fragment.buildDialog();
-        fragment.showList(dialog, fragment.buttonPeriod.getText().toString(),
-                fragment.functions.getListFromResource(R.array.report_periods))
-                .setOnItemClickListener(new ReportByCategoryDialogItemClickListener(fragment, dialog, 0));
+        showList(fragment.customDialog, fragment.buttonPeriod.getText().toString(),
+                fragment.functions.getListFromResource(R.array.report_periods), 1,
+                dialog -> new ReportByCategoryDialogItemClickListener(fragment, dialog, 0));
     }
 
     /**
@@ -411,10 +383,9 @@ public class FragmentReportByCategory extends Fragment {
     }
 
     public static void onCalendarClick(FragmentReportByCategory fragment, View view) {
-        Dialog dialog = fragment.buildDialog();
-        fragment.showList(dialog, String.valueOf(fragment.key[0]),
-                getYears(fragment.database, fragment.preferences, fragment.key[0]))
-                .setOnItemClickListener(new ReportByCategoryDialogItemClickListener(fragment, dialog, 1));
+        showList(fragment.customDialog, String.valueOf(fragment.key[0]),
+                getYears(fragment.database, fragment.preferences, fragment.key[0]), 1,
+                dialog -> new ReportByCategoryDialogItemClickListener(fragment, dialog, 1));
     }
 
     public static void onYearListItemClick(FragmentReportByCategory fragment, Dialog dialog, AdapterView<?> parent, View view,

@@ -30,6 +30,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Function;
 
 import mic.app.gastosdiarios_clasico.R;
 import mic.app.gastosdiarios_clasico.activities.ActivityGraphics;
@@ -250,10 +251,29 @@ public class FragmentReportByDate extends Fragment {
         return row;
     }
 
-    static ListView showList(CustomDialog customDialog, Dialog dialog, String title, List<String> items, int kind) {
+    /** kind is DialogActionClickListener's for close; listener gets the dialog it is to close. */
+    static void showList(CustomDialog customDialog, String title, List<String> items, int kind,
+                         Function<Dialog, AdapterView.OnItemClickListener> listener) {
+        Dialog dialog = customDialog.buildDialog(R.layout.dialog_report_list, true);
         customDialog.setTitleDialog(R.id.titleDialog).setText(title);
         customDialog.setButtonDialog(R.id.buttonClose).setOnClickListener(new DialogActionClickListener(dialog, kind));
-        return BalanceView.setList(dialog, items, null);
+        BalanceView.setList(dialog, items, listener.apply(dialog));
+    }
+
+    /**
+     * Each value of column in the rows of where (added to values) with the difference of the two sums.
+     */
+    static List<String> getSums(Database database, Currency currency, String column, String sums, String where,
+                                List<String> args, List<String> values) {
+        List<String> items = new ArrayList<>();
+        Cursor cursor = query(database, "SELECT IFNULL(" + column + ",'') AS v, " + sums + " FROM table_movements WHERE "
+                + where + " GROUP BY v ORDER BY v", args);
+        while (cursor.moveToNext()) {
+            values.add(cursor.getString(0));
+            items.add(cursor.getString(0) + "   " + currency.format(cursor.getDouble(1) - cursor.getDouble(2)));
+        }
+        cursor.close();
+        return items;
     }
 
     /** ViewGraphics reads the chart's type and title from store_values. */
@@ -302,8 +322,6 @@ public class FragmentReportByDate extends Fragment {
     static void exportToDropbox(Context context) {
         new DropboxV2(context).startUploadBackup(context.getDatabasePath("database"), false);
     }
-
-    //METHODS ------------------------------------------------------------------------------------
 
     private void refresh() {
         if (!executor.isShutdown()) executor.execute(new ReportByDateRunnable(this, 0));
@@ -383,26 +401,15 @@ public class FragmentReportByDate extends Fragment {
             showRecords(this, context, database, customDialog, currency, title, where, args, 11);
             return;
         }
-        String column = DRILL[drillDown.size()];
         ArrayList<String> values = new ArrayList<>();
-        List<String> items = new ArrayList<>();
-        Cursor cursor = query(database, "SELECT IFNULL(" + column + ",'') AS v, " + SUMS + " FROM table_movements WHERE "
-                + where + " GROUP BY v ORDER BY v", args);
-        while (cursor.moveToNext()) {
-            values.add(cursor.getString(0));
-            items.add(cursor.getString(0) + "   " + currency.format(cursor.getDouble(1) - cursor.getDouble(2)));
-        }
-        cursor.close();
-        Dialog dialog = customDialog.buildDialog(R.layout.dialog_report_list, true);
-        showList(customDialog, dialog, title, items, 2)
-                .setOnItemClickListener(new ReportByDateListItemClickListener(this, values, buttonDrillDown, dialog, 1));
+        List<String> items = getSums(database, currency, DRILL[drillDown.size()], SUMS, where, args, values);
+        showList(customDialog, title, items, 2, dialog -> new ReportByDateListItemClickListener(this, values, buttonDrillDown, dialog, 1));
         customDialog.setTotalText(R.id.textTotal).setText(context.getString(R.string.report_balance,
                 currency.format(incomes.get(position) - expenses.get(position))));
     }
 
     private void showListDialog(String title, List<String> items, int kind) {
-        Dialog dialog = customDialog.buildDialog(R.layout.dialog_report_list, true);
-        showList(customDialog, dialog, title, items, 2).setOnItemClickListener(new ReportByDateDialogItemClickListener(this, dialog, kind));
+        showList(customDialog, title, items, 2, dialog -> new ReportByDateDialogItemClickListener(this, dialog, kind));
     }
 
     private void openChart(View v) {
@@ -417,8 +424,6 @@ public class FragmentReportByDate extends Fragment {
         year = functions.getYearInteger(functions.getDate());
         refresh();
     }
-
-    //HANDLERS -----------------------------------------------------------------------------------
 
     /**
      * Runs on the worker: reads the report, then hands it to the main looper.
@@ -436,9 +441,6 @@ public class FragmentReportByDate extends Fragment {
         fragment.showDetails(position);
     }
 
-    /**
-     * A value of the period's details: the report drills down to it and its records open.
-     */
     public static void onListDetailsItemClick(FragmentReportByDate fragment, ArrayList list, Button button, Dialog dialog,
                                               AdapterView<?> parent, View view, int position, long id) {
         dialog.dismiss();
@@ -459,9 +461,8 @@ public class FragmentReportByDate extends Fragment {
         List<String> args = new ArrayList<>();
         String where = fragment.getBaseWhere(args);
         List<String> values = getValues(fragment.database, DRILL[fragment.drillDown.size()], where, args);
-        Dialog dialog = fragment.customDialog.buildDialog(R.layout.dialog_report_list, true);
-        showList(fragment.customDialog, dialog, button.getText().toString(), values, 2)
-                .setOnItemClickListener(new ReportByDateListItemClickListener(fragment, values, button, dialog, 0));
+        showList(fragment.customDialog, button.getText().toString(), values, 2,
+                dialog -> new ReportByDateListItemClickListener(fragment, values, button, dialog, 0));
     }
 
     public static void onListForDrillDownItemClick(FragmentReportByDate fragment, List list, Button button, Dialog dialog,

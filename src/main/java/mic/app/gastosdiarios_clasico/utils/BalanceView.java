@@ -133,8 +133,6 @@ public class BalanceView {
         dialog.dismiss();
     }
 
-    // PLAIN DIALOGS -------------------------------------------------------------------------------
-
     public static Dialog buildDialog(Context context, CharSequence title, CharSequence body) {
         CustomDialog customDialog = new CustomDialog(context);
         Dialog dialog = customDialog.buildDialog(R.layout.dialog_home, true);
@@ -163,15 +161,19 @@ public class BalanceView {
     public static ListView setList(Dialog dialog, List<String> items, AdapterView.OnItemClickListener listener) {
         int color = new Theme(dialog.getContext(), dialog.getWindow().getDecorView()).getDialogTextColor();
         ListView listView = dialog.findViewById(R.id.listView);
-        listView.setAdapter(new ArrayAdapter<String>(dialog.getContext(), android.R.layout.simple_list_item_1, items) {
+        listView.setAdapter(getAdapter(dialog.getContext(), android.R.layout.simple_list_item_1, items, color));
+        listView.setOnItemClickListener(listener);
+        return listView;
+    }
+
+    public static ArrayAdapter<String> getAdapter(Context context, int layout, List<String> items, int color) {
+        return new ArrayAdapter<String>(context, layout, items) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView textView = (TextView) super.getView(position, convertView, parent);
                 textView.setTextColor(color);
                 return textView;
             }
-        });
-        listView.setOnItemClickListener(listener);
-        return listView;
+        };
     }
 }
