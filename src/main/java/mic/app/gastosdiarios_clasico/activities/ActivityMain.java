@@ -92,9 +92,6 @@ public class ActivityMain extends FragmentActivity {
         }
     }
 
-    /**
-     * Back goes to Home from any other screen; on Home it asks before closing the app.
-     */
     @Override
     public void onBackPressed() {
         if (!(getSupportFragmentManager().findFragmentById(R.id.layoutContainer) instanceof FragmentHome)) {
@@ -103,9 +100,8 @@ public class ActivityMain extends FragmentActivity {
         }
         Dialog dialog = BalanceView.buildDialog(this, getString(R.string.app_name), getString(R.string.message_exit));
         Button buttonYes = BalanceView.addButton(dialog, getString(R.string.button_yes), 0, null);
-        Button buttonNo = BalanceView.addButton(dialog, getString(R.string.button_no), 1, null);
         buttonYes.setOnClickListener(new MultiActionClickListener(this, buttonYes, dialog, 4));
-        buttonNo.setOnClickListener(new MultiActionClickListener(this, buttonYes, dialog, 4));
+        BalanceView.addButton(dialog, getString(R.string.button_no), 1, new MultiActionClickListener(this, buttonYes, dialog, 4));
     }
 
     /**
@@ -116,14 +112,9 @@ public class ActivityMain extends FragmentActivity {
         if (view == buttonYes) activity.finish();
     }
 
-    /**
-     * Puts the chosen item's text into the field and closes the list; from the menu (the field is
-     * the title bar) it opens that screen.
-     */
     public static void onListItemClick(List items, TextView textView, Dialog dialog, AdapterView<?> parent, View view, int position, long id) {
         dialog.dismiss();
-        if (textView.getId() == R.id.textTitle && textView.getContext() instanceof ActivityMain)
-            ((ActivityMain) textView.getContext()).openScreen(position);
+        ((ActivityMain) textView.getContext()).openScreen(position);
         textView.setText(String.valueOf(items.get(position)));
     }
 }

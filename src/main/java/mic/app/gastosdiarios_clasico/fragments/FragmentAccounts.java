@@ -92,10 +92,8 @@ public class FragmentAccounts extends Fragment {
 
         theme = new Theme(context, view);
         theme.setLayoutMain(R.id.layoutMain);
-        theme.setButton(R.id.buttonAdd).setOnClickListener(new AccountsClickListener(this, 0));
-        theme.setButton(R.id.buttonTransfer).setOnClickListener(new AccountsClickListener(this, 10));
-        theme.setButton(R.id.buttonSort).setOnClickListener(new AccountsClickListener(this, 13));
-        theme.setButton(R.id.buttonMenu).setOnClickListener(new AccountsClickListener(this, -1));
+        int[] ids = {R.id.buttonAdd, R.id.buttonTransfer, R.id.buttonSort, R.id.buttonMenu}, kinds = {0, 10, 13, -1};
+        for (int i = 0; i < ids.length; i++) theme.setButton(ids[i]).setOnClickListener(new AccountsClickListener(this, kinds[i]));
         listAccounts = theme.setListView(R.id.listAccounts);
         listAccounts.setOnItemClickListener(new MultiFragmentItemClickListener(0, this));
         textTotal = theme.setTotalText(R.id.textTotal);
@@ -169,6 +167,10 @@ public class FragmentAccounts extends Fragment {
     private ListView showList(List<String> items, String current) {
         dialogList = customDialog.buildDialog(R.layout.dialog_listview, true);
         return functions.createListToChoose(dialogList, current, items);
+    }
+
+    private void showChoice(int array, String current, View target) {
+        showList(functions.getListFromResource(array), current).setOnItemClickListener(new MultiItemClickListener(this, target, dialogList, 1));
     }
 
     private void requestRate(String from, RequestExchangeRate.OnFinished listener) {
@@ -336,13 +338,11 @@ public class FragmentAccounts extends Fragment {
     }
 
     public static void onSelectCurrencyClick(FragmentAccounts fragment, View v) {
-        fragment.showList(fragment.functions.getListFromResource(R.array.accounts_currencies), fragment.spinnerCurrency.getText().toString())
-                .setOnItemClickListener(new MultiItemClickListener(fragment, fragment.spinnerCurrency, fragment.dialogList, 1));
+        fragment.showChoice(R.array.accounts_currencies, fragment.spinnerCurrency.getText().toString(), fragment.spinnerCurrency);
     }
 
     public static void onSelectColorClick(FragmentAccounts fragment, View v) {
-        fragment.showList(fragment.functions.getListFromResource(R.array.accounts_colors), "")
-                .setOnItemClickListener(new MultiItemClickListener(fragment, fragment.imageColor, fragment.dialogList, 1));
+        fragment.showChoice(R.array.accounts_colors, "", fragment.imageColor);
     }
 
     // A currency or a colour chosen for the view that opened the list.

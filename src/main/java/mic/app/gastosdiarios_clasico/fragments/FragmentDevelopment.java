@@ -69,9 +69,8 @@ public class FragmentDevelopment extends Fragment {
         theme.setTextView(R.id.textTitle);
         theme.setButton(R.id.buttonAddCategory).setOnClickListener(v -> showInput(false));
         theme.setButton(R.id.buttonAddSubcategory).setOnClickListener(v -> showInput(true));
-        theme.setButton(R.id.buttonAppearance).setOnClickListener(new DevelopmentButtonListener(this, 0));
-        theme.setButton(R.id.buttonFilter).setOnClickListener(new DevelopmentButtonListener(this, 1));
-        theme.setButton(R.id.buttonSave).setOnClickListener(new DevelopmentButtonListener(this, 2));
+        int[] ids = {R.id.buttonAppearance, R.id.buttonFilter, R.id.buttonSave};
+        for (int kind = 0; kind < ids.length; kind++) theme.setButton(ids[kind]).setOnClickListener(new DevelopmentButtonListener(this, kind));
     }
 
     private void load() {
@@ -86,9 +85,6 @@ public class FragmentDevelopment extends Fragment {
         listView.setAdapter(BalanceView.getAdapter(context, android.R.layout.simple_list_item_single_choice, draft, theme.getTextColor()));
     }
 
-    /**
-     * A dialog with a text field and a list whose items fill the field.
-     */
     private Dialog showInput(String title, String text, List<String> items) {
         Dialog dialog = customDialog.buildDialog(R.layout.dialog_development, true);
         customDialog.setTitleDialog(R.id.titleDialog).setText(title);

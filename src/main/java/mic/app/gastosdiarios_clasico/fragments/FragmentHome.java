@@ -43,9 +43,8 @@ import mic.app.gastosdiarios_clasico.utils.Functions;
 import mic.app.gastosdiarios_clasico.utils.Theme;
 
 /**
- * The first screen: the balance of the selected accounts for the chosen period and a button for
- * each job. FragmentAddRecord gets the chosen sign ("+" / "-") and, from the calculator, the
- * amount as its arguments "sign" and "amount".
+ * FragmentAddRecord gets the chosen sign ("+" / "-") and, from the calculator, the amount as its
+ * arguments "sign" and "amount".
  */
 public class FragmentHome extends Fragment {
 
@@ -132,7 +131,7 @@ public class FragmentHome extends Fragment {
         AdapterListAccounts adapter = new AdapterListAccounts(context, functions.isTablet(), items);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new MultiItemClickListener(this, items, adapter, 8));
-        BalanceView.addButton(dialog, getString(R.string.close), 0, new DialogActionClickListener(dialog, 19));
+        BalanceView.addClose(dialog);
         dialog.setOnDismissListener(d -> update());
     }
 
@@ -147,7 +146,7 @@ public class FragmentHome extends Fragment {
     public static void onExportClick(FragmentHome home, View view) {
         BackupManager manager = new BackupManager(home.context);
         String name = "backup_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".sqlite";
-        List<File> files = Arrays.asList(home.context.getDatabasePath("database"), manager.getFileContainer(name));
+        List<File> files = Arrays.asList(manager.getDatabaseFile(), manager.getFileContainer(name));
         Dialog dialog = home.buildDialog(R.string.home_export);
         BalanceView.addButtons(dialog, R.array.home_backups, new MixedClickHandler(home, files, manager, dialog));
     }
@@ -158,10 +157,9 @@ public class FragmentHome extends Fragment {
             FragmentReportByDate.exportToDropbox(home.context);
         } else {
             File backup = (File) files.get(1);
-            Dialog message = BalanceView.buildDialog(home.context, home.getString(R.string.home_export),
+            BalanceView.addClose(BalanceView.buildDialog(home.context, home.getString(R.string.home_export),
                     manager.copyFile((File) files.get(0), backup) ? home.getString(R.string.message_backup_saved) + "\n"
-                            + backup.getName() : home.getString(R.string.message_error_try_again));
-            BalanceView.addButton(message, home.getString(R.string.close), 0, new DialogActionClickListener(message, 19));
+                            + backup.getName() : home.getString(R.string.message_error_try_again)));
         }
     }
 
@@ -251,7 +249,7 @@ public class FragmentHome extends Fragment {
 
     public static void onAccountsMenuClick(FragmentHome home, View view) {
         Dialog dialog = home.buildDialog(R.string.home_accounts);
-        List<String> items = Arrays.asList(home.getResources().getStringArray(R.array.home_selection));
+        List<String> items = home.functions.getListFromResource(R.array.home_selection);
         BalanceView.setList(dialog, items, new MultiItemClickListener(home, dialog, items));
     }
 

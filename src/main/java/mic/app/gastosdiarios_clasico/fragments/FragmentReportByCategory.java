@@ -52,7 +52,7 @@ public class FragmentReportByCategory extends Fragment {
     private final List<String> drillDown = new ArrayList<>();
     private List<String> names = new ArrayList<>();
     private List<Double> amounts = new ArrayList<>();
-    private List<int[]> dateKeys = new ArrayList<>();
+    private List<int[]> dateKeys;
     private Context context;
     private Functions functions;
     private Database database;
@@ -84,14 +84,10 @@ public class FragmentReportByCategory extends Fragment {
         for (int kind = 1; kind <= MENU.length; kind++) theme.setButton(MENU[kind - 1]).setOnClickListener(new ReportByCategoryClickListener(this, kind));
         theme.setButton(R.id.buttonCategories).setOnClickListener(new ReportByCategoryClickListener(this, 9));
         theme.setButton(R.id.buttonClear).setOnClickListener(new ReportByCategoryClickListener(this, 10));
-        buttonPeriod = theme.setSpinner(R.id.buttonPeriod);
-        buttonPeriod.setOnClickListener(new ReportByCategoryClickListener(this, 0));
-        buttonDate = theme.setSpinner(R.id.buttonDate);
-        buttonDate.setOnClickListener(new ReportByCategoryClickListener(this, 13));
-        buttonYear = theme.setSpinner(R.id.buttonYear);
-        buttonYear.setOnClickListener(new ReportByCategoryClickListener(this, 8));
-        buttonGroup = theme.setSpinner(R.id.buttonGroup);
-        buttonGroup.setOnClickListener(new ReportByCategoryClickListener(this, 12));
+        buttonPeriod = setSpinner(R.id.buttonPeriod, 0);
+        buttonDate = setSpinner(R.id.buttonDate, 13);
+        buttonYear = setSpinner(R.id.buttonYear, 8);
+        buttonGroup = setSpinner(R.id.buttonGroup, 12);
         buttonDrillDown = theme.setSpinner(R.id.buttonDrillDown);
         buttonDrillDown.setOnClickListener(new ReportByCategoryButtonClickListener(this, buttonDrillDown, 0));
         theme.setButton(R.id.buttonRemove).setOnClickListener(new ReportByCategoryButtonClickListener(this, buttonDrillDown, 1));
@@ -131,24 +127,27 @@ public class FragmentReportByCategory extends Fragment {
         return listAmounts;
     }
 
+    private Button setSpinner(int id, int kind) {
+        Button button = theme.setSpinner(id);
+        button.setOnClickListener(new ReportByCategoryClickListener(this, kind));
+        return button;
+    }
+
     private void refresh() {
         if (!executor.isShutdown()) executor.execute(new ReportByCategoryRunnable(this, 0));
     }
 
-    /**
-     * The period holding today's date, its columns worked out as the records' are.
-     */
     private int[] getTodayKey(int period) {
         String date = functions.getDate();
         int[] key = new int[KEYS[period].length];
         for (int i = 0; i < key.length; i++) {
-            switch (KEYS[period][i]) {
-                case "year": key[i] = functions.getYearInteger(date); break;
-                case "month": key[i] = functions.getMonthInteger(date); break;
-                case "week": key[i] = functions.getWeekInteger(date); break;
-                case "fortnight": key[i] = functions.getBiweekInteger(date); break;
-                default: key[i] = functions.getDayInteger(date); break;
-            }
+            key[i] = switch (KEYS[period][i]) {
+                case "year" -> functions.getYearInteger(date);
+                case "month" -> functions.getMonthInteger(date);
+                case "week" -> functions.getWeekInteger(date);
+                case "fortnight" -> functions.getBiweekInteger(date);
+                default -> functions.getDayInteger(date);
+            };
         }
         return key;
     }

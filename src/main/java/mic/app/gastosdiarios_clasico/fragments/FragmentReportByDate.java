@@ -48,9 +48,8 @@ import mic.app.gastosdiarios_clasico.utils.MenuRecords;
 import mic.app.gastosdiarios_clasico.utils.Theme;
 
 /**
- * Incomes, expenses and balance of the selected accounts, one row a period (day, week, fortnight,
- * month or year, the columns of table_movements) of the chosen year. The drill-down narrows the
- * report to a category, then to a detail of it.
+ * Incomes, expenses and balance of the selected accounts, one row a period of the chosen year.
+ * The drill-down narrows the report to a category, then to a detail of it.
  */
 public class FragmentReportByDate extends Fragment {
 
@@ -111,9 +110,7 @@ public class FragmentReportByDate extends Fragment {
         buttonDrillDown.setOnClickListener(new ReportByDateButtonClickListener(this, buttonDrillDown, 0));
         theme.setButton(R.id.buttonRemove).setOnClickListener(new ReportByDateButtonClickListener(this, buttonDrillDown, 1));
         theme.setButton(R.id.buttonChart).setOnClickListener(this::openChart);
-        for (int id : new int[]{R.id.buttonCategories, R.id.buttonDate, R.id.buttonGroup, R.id.buttonLoadMore}) {
-            view.findViewById(id).setVisibility(View.GONE);
-        }
+        for (int id : new int[]{R.id.buttonCategories, R.id.buttonDate, R.id.buttonGroup, R.id.buttonLoadMore}) view.findViewById(id).setVisibility(View.GONE);
         listView = theme.setListView(R.id.listView);
         listView.setOnItemClickListener(new MultiFragmentItemClickListener(7, this));
         textIncome = theme.setTotalText(R.id.textIncome);
@@ -146,8 +143,6 @@ public class FragmentReportByDate extends Fragment {
     public static List<Double> getListExpenses() {
         return listExpenses;
     }
-
-    //SHARED WITH THE CATEGORY REPORT ------------------------------------------------------------
 
     /** The selected accounts (every account when account_selection is 3) and the drill-down levels. */
     static String getWhere(SharedPreferences preferences, List<String> drillDown, List<String> args) {
@@ -184,18 +179,13 @@ public class FragmentReportByDate extends Fragment {
     /** A fortnight shows as its month and its half (1 or 2) of that month. */
     static String getLabel(Context context, int period, int[] key) {
         String[] months = DateFormatSymbols.getInstance().getShortMonths();
-        switch (period) {
-            case 0:
-                return String.format(Locale.US, "%02d/%02d", key[2], key[1]);
-            case 1:
-                return context.getString(R.string.report_week, key[1]);
-            case 2:
-                return months[key[1] - 1] + " " + ((key[2] - 1) % 2 + 1);
-            case PERIOD_MONTH:
-                return months[key[1] - 1];
-            default:
-                return String.valueOf(key[0]);
-        }
+        return switch (period) {
+            case 0 -> String.format(Locale.US, "%02d/%02d", key[2], key[1]);
+            case 1 -> context.getString(R.string.report_week, key[1]);
+            case 2 -> months[key[1] - 1] + " " + ((key[2] - 1) % 2 + 1);
+            case PERIOD_MONTH -> months[key[1] - 1];
+            default -> String.valueOf(key[0]);
+        };
     }
 
     static ArrayList<String> getValues(Database database, String column, String where, List<String> args) {
@@ -228,21 +218,17 @@ public class FragmentReportByDate extends Fragment {
         return total;
     }
 
+    /** Texts in the theme's colour; colored, incomes (text2) green and expenses (text3) red. */
     static SimpleAdapter getRowAdapter(Context context, Theme theme, List<Map<String, String>> rows, boolean colored) {
-        String[] from = {"1", "2", "3", "4"};
-        int[] to = {R.id.text1, R.id.text2, R.id.text3, R.id.text4};
-        return new SimpleAdapter(context, rows, R.layout.row_report, from, to) {
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                View row = super.getView(position, convertView, parent);
-                for (int id : to) ((TextView) row.findViewById(id)).setTextColor(theme.getTextColor());
-                if (colored) {
-                    ((TextView) row.findViewById(R.id.text2)).setTextColor(ContextCompat.getColor(context, R.color.green_income));
-                    ((TextView) row.findViewById(R.id.text3)).setTextColor(ContextCompat.getColor(context, R.color.red_expense));
-                }
-                return row;
-            }
-        };
+        SimpleAdapter adapter = new SimpleAdapter(context, rows, R.layout.row_report, new String[]{"1", "2", "3", "4"},
+                new int[]{R.id.text1, R.id.text2, R.id.text3, R.id.text4});
+        adapter.setViewBinder((view, data, text) -> {
+            boolean income = view.getId() == R.id.text2;
+            ((TextView) view).setTextColor(colored && (income || view.getId() == R.id.text3)
+                    ? ContextCompat.getColor(context, income ? R.color.green_income : R.color.red_expense) : theme.getTextColor());
+            return false;
+        });
+        return adapter;
     }
 
     static Map<String, String> getRow(String... texts) {

@@ -23,6 +23,7 @@ import java.util.Locale;
 import mic.app.gastosdiarios_clasico.R;
 import mic.app.gastosdiarios_clasico.files.Database;
 import mic.app.gastosdiarios_clasico.fragments.DialogActionClickListener;
+import mic.app.gastosdiarios_clasico.models.ModelAccounts;
 
 /**
  * The balance that Home shows: income, expense and balance of the selected accounts
@@ -57,10 +58,7 @@ public class BalanceView {
                 return database.getSelectedAccounts();
             default:
                 List<String> list = new ArrayList<>();
-                Cursor cursor = database.getReadableDatabase().query("table_accounts", new String[]{"account"},
-                        "include_total=1", null, null, null, "position, _id");
-                while (cursor.moveToNext()) list.add(cursor.getString(0));
-                cursor.close();
+                for (ModelAccounts account : database.getListRowAccounts("")) if (account.isIncludeTotal()) list.add(account.getAccount());
                 return list;
         }
     }
@@ -125,8 +123,7 @@ public class BalanceView {
             double balance = getTotals(Collections.singletonList(account), getPeriod(getPeriod()))[2];
             text.append(account).append(": ").append(currency.format(balance)).append("\n");
         }
-        Dialog dialog = buildDialog(context, context.getString(R.string.balance), text.toString().trim());
-        addButton(dialog, context.getString(R.string.close), 0, new DialogActionClickListener(dialog, 19));
+        addClose(buildDialog(context, context.getString(R.string.balance), text.toString().trim()));
     }
 
     public static void onDialogClick(Dialog dialog, View view) {
@@ -151,6 +148,10 @@ public class BalanceView {
         button.setOnClickListener(listener);
         ((LinearLayout) dialog.findViewById(R.id.layoutButtons)).addView(button);
         return button;
+    }
+
+    public static void addClose(Dialog dialog) {
+        addButton(dialog, dialog.getContext().getString(R.string.close), 0, new DialogActionClickListener(dialog, 19));
     }
 
     public static void addButtons(Dialog dialog, int array, View.OnClickListener listener) {
