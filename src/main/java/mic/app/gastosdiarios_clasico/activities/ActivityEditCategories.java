@@ -180,10 +180,10 @@ public class ActivityEditCategories extends Activity {
             db.insert("table_categories", null, values);
         } else {
             db.update("table_categories", values, "_id = ?", new String[]{String.valueOf(id)});
-            ContentValues renamed = new ContentValues();
-            renamed.put("category", name);
+            values.clear();
+            values.put("category", name);
             for (String table : TABLES)
-                db.update(table, renamed, "account = ? AND category = ?", new String[]{activity.account, activity.category.getCategory()});
+                db.update(table, values, "account = ? AND category = ?", new String[]{activity.account, activity.category.getCategory()});
         }
         dialog.dismiss();
         activity.functions.toast(R.string.message_toast_01);

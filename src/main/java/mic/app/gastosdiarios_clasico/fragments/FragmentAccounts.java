@@ -434,14 +434,13 @@ public class FragmentAccounts extends Fragment {
         ArrayList<String> names = fragment.getAccountNames();
         Dialog dialog = fragment.customDialog.buildDialog(R.layout.dialog_transfer, true);
         fragment.customDialog.setTitleDialog(R.id.titleDialog);
-        Button spinnerFrom = fragment.customDialog.setSpinnerDialog(R.id.spinnerFrom);
-        Button spinnerTo = fragment.customDialog.setSpinnerDialog(R.id.spinnerTo);
         EditText editAmount = fragment.customDialog.setEditDialog(R.id.editAmount);
-        spinnerFrom.setText(names.isEmpty() ? "" : names.get(0));
-        spinnerTo.setText(names.size() < 2 ? "" : names.get(1));
         fragment.customDialog.setButtonDialog(R.id.buttonOk).setOnClickListener(new MultiActionClickListener(fragment, dialog, editAmount, 7));
         fragment.customDialog.setButtonDialog(R.id.buttonCancel).setOnClickListener(new AccountsDialogClickListener(fragment, dialog, 1));
-        for (Button spinner : new Button[]{spinnerFrom, spinnerTo}) {
+        int[] ids = {R.id.spinnerFrom, R.id.spinnerTo};
+        for (int i = 0; i < ids.length; i++) {
+            Button spinner = fragment.customDialog.setSpinnerDialog(ids[i]);
+            spinner.setText(names.size() > i ? names.get(i) : "");
             spinner.setOnClickListener(view -> fragment.showList(names, spinner.getText().toString())
                     .setOnItemClickListener(new ItemClickHandler(names, spinner, fragment.dialogList, 1)));
         }

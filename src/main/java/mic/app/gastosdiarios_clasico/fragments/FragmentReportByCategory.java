@@ -282,7 +282,7 @@ public class FragmentReportByCategory extends Fragment {
             return;
         }
         List<String> values = new ArrayList<>(fragment.names);
-        showList(fragment.customDialog, button.getText().toString(), values, 1,
+        showList(fragment.customDialog, button.getText(), values, 1,
                 dialog -> new ReportByCategoryListItemClickListener(fragment, values, button, dialog, 3));
     }
 
@@ -363,7 +363,7 @@ public class FragmentReportByCategory extends Fragment {
     }
 
     public static void onPeriodClick(FragmentReportByCategory fragment, View view) {
-        showList(fragment.customDialog, fragment.buttonPeriod.getText().toString(),
+        showList(fragment.customDialog, fragment.buttonPeriod.getText(),
                 fragment.functions.getListFromResource(R.array.report_periods), 1,
                 dialog -> new ReportByCategoryDialogItemClickListener(fragment, dialog, 0));
     }

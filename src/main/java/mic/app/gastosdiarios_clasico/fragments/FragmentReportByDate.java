@@ -238,7 +238,7 @@ public class FragmentReportByDate extends Fragment {
     }
 
     /** kind is DialogActionClickListener's for close; listener gets the dialog it is to close. */
-    static void showList(CustomDialog customDialog, String title, List<String> items, int kind,
+    static void showList(CustomDialog customDialog, CharSequence title, List<String> items, int kind,
                          Function<Dialog, AdapterView.OnItemClickListener> listener) {
         Dialog dialog = customDialog.buildDialog(R.layout.dialog_report_list, true);
         customDialog.setTitleDialog(R.id.titleDialog).setText(title);
@@ -447,7 +447,7 @@ public class FragmentReportByDate extends Fragment {
         List<String> args = new ArrayList<>();
         String where = fragment.getBaseWhere(args);
         List<String> values = getValues(fragment.database, DRILL[fragment.drillDown.size()], where, args);
-        showList(fragment.customDialog, button.getText().toString(), values, 2,
+        showList(fragment.customDialog, button.getText(), values, 2,
                 dialog -> new ReportByDateListItemClickListener(fragment, values, button, dialog, 0));
     }
 

@@ -51,16 +51,12 @@ public class BalanceView {
     }
 
     public List<String> getAccounts() {
-        switch (preferences.getInt("account_selection", 1)) {
-            case 1:
-                return Collections.singletonList(database.getFirstSelectedAccount());
-            case 2:
-                return database.getSelectedAccounts();
-            default:
-                List<String> list = new ArrayList<>();
-                for (ModelAccounts account : database.getListRowAccounts("")) if (account.isIncludeTotal()) list.add(account.getAccount());
-                return list;
-        }
+        int selection = preferences.getInt("account_selection", 1);
+        if (selection == 1) return Collections.singletonList(database.getFirstSelectedAccount());
+        if (selection == 2) return database.getSelectedAccounts();
+        List<String> list = new ArrayList<>();
+        for (ModelAccounts account : database.getListRowAccounts("")) if (account.isIncludeTotal()) list.add(account.getAccount());
+        return list;
     }
 
     /**
