@@ -50,13 +50,16 @@ public class ActivityMain extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        FragmentSettings.applySettings(this, savedInstanceState == null);
         setContentView(R.layout.activity_main);
         Theme theme = new Theme(this, getWindow().getDecorView());
         textTitle = theme.setToolbarTitle(R.id.textTitle);
         theme.setToolbarImage(R.id.imageBack).setOnClickListener(v -> onBackPressed());
         theme.setButton(R.id.buttonMenu).setOnClickListener(v -> showMenu());
-        if (savedInstanceState == null) showFragment(new FragmentHome());
-        if (savedInstanceState == null) new mic.app.gastosdiarios_clasico.files.BackupManager(this).automaticBackup(this);
+        if (savedInstanceState == null) {
+            showFragment(new FragmentHome());
+            new mic.app.gastosdiarios_clasico.files.BackupManager(this).automaticBackup(this);
+        }
     }
 
     public void showFragment(Fragment fragment) {
@@ -90,9 +93,6 @@ public class ActivityMain extends FragmentActivity {
         }
     }
 
-    /**
-     * Back goes to Home from any other screen; on Home it asks before closing the app.
-     */
     @Override
     public void onBackPressed() {
         if (!(getSupportFragmentManager().findFragmentById(R.id.layoutContainer) instanceof FragmentHome)) {
@@ -101,9 +101,8 @@ public class ActivityMain extends FragmentActivity {
         }
         Dialog dialog = BalanceView.buildDialog(this, getString(R.string.app_name), getString(R.string.message_exit));
         Button buttonYes = BalanceView.addButton(dialog, getString(R.string.button_yes), 0, null);
-        Button buttonNo = BalanceView.addButton(dialog, getString(R.string.button_no), 1, null);
         buttonYes.setOnClickListener(new MultiActionClickListener(this, buttonYes, dialog, 4));
-        buttonNo.setOnClickListener(new MultiActionClickListener(this, buttonYes, dialog, 4));
+        BalanceView.addButton(dialog, getString(R.string.button_no), 1, new MultiActionClickListener(this, buttonYes, dialog, 4));
     }
 
     /**
@@ -114,14 +113,9 @@ public class ActivityMain extends FragmentActivity {
         if (view == buttonYes) activity.finish();
     }
 
-    /**
-     * Puts the chosen item's text into the field and closes the list; from the menu (the field is
-     * the title bar) it opens that screen.
-     */
     public static void onListItemClick(List items, TextView textView, Dialog dialog, AdapterView<?> parent, View view, int position, long id) {
         dialog.dismiss();
-        if (textView.getId() == R.id.textTitle && textView.getContext() instanceof ActivityMain)
-            ((ActivityMain) textView.getContext()).openScreen(position);
+        ((ActivityMain) textView.getContext()).openScreen(position);
         textView.setText(String.valueOf(items.get(position)));
     }
 }

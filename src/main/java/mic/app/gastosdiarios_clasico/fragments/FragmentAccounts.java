@@ -92,10 +92,8 @@ public class FragmentAccounts extends Fragment {
 
         theme = new Theme(context, view);
         theme.setLayoutMain(R.id.layoutMain);
-        theme.setButton(R.id.buttonAdd).setOnClickListener(new AccountsClickListener(this, 0));
-        theme.setButton(R.id.buttonTransfer).setOnClickListener(new AccountsClickListener(this, 10));
-        theme.setButton(R.id.buttonSort).setOnClickListener(new AccountsClickListener(this, 13));
-        theme.setButton(R.id.buttonMenu).setOnClickListener(new AccountsClickListener(this, -1));
+        int[] ids = {R.id.buttonAdd, R.id.buttonTransfer, R.id.buttonSort, R.id.buttonMenu}, kinds = {0, 10, 13, -1};
+        for (int i = 0; i < ids.length; i++) theme.setButton(ids[i]).setOnClickListener(new AccountsClickListener(this, kinds[i]));
         listAccounts = theme.setListView(R.id.listAccounts);
         listAccounts.setOnItemClickListener(new MultiFragmentItemClickListener(0, this));
         textTotal = theme.setTotalText(R.id.textTotal);
@@ -115,8 +113,6 @@ public class FragmentAccounts extends Fragment {
         new Handler(Looper.getMainLooper()).post(new AccountsRunnable(this, 2));
     }
 
-    //METHODS ------------------------------------------------------------------------------------
-
     public static String mainCurrency() {
         try {
             return java.util.Currency.getInstance(Locale.getDefault()).getCurrencyCode();
@@ -125,28 +121,24 @@ public class FragmentAccounts extends Fragment {
         }
     }
 
-    // The icons to choose from; an icon is stored by its resource name.
-    public static Map<String, int[]> getIconSections(Context context) {
-        Map<String, int[]> sections = new LinkedHashMap<>();
-        sections.put(context.getString(R.string.accounts_icons_accounts), new int[]{R.drawable.icon_account_cash,
-                R.drawable.icon_account_bank, R.drawable.icon_account_card});
-        sections.put(context.getString(R.string.accounts_categories), new int[]{R.drawable.icon_category_food,
-                R.drawable.icon_category_transport, R.drawable.icon_category_salary, R.drawable.icon_category_others});
-        return sections;
-    }
-
     public static int getIconId(Context context, String name, int other) {
         int id = name == null ? 0 : context.getResources().getIdentifier(name, "drawable", context.getPackageName());
         return id == 0 ? other : id;
     }
 
-    public static Dialog showGallery(Context context, CustomDialog customDialog) {
+    // The icons to choose from; an icon is stored by its resource name.
+    public static void showGallery(Object owner, Context context, CustomDialog customDialog, boolean account) {
+        Map<String, int[]> sections = new LinkedHashMap<>();
+        sections.put(context.getString(R.string.home_accounts), new int[]{R.drawable.icon_account_cash,
+                R.drawable.icon_account_bank, R.drawable.icon_account_card});
+        sections.put(context.getString(R.string.accounts_categories), new int[]{R.drawable.icon_category_food,
+                R.drawable.icon_category_transport, R.drawable.icon_category_salary, R.drawable.icon_category_others});
         Dialog dialog = customDialog.buildDialog(R.layout.dialog_gallery, true);
         RecyclerView recyclerView = dialog.findViewById(R.id.recyclerView);
-        AdapterGallerySectioned adapter = new AdapterGallerySectioned(context, getIconSections(context));
+        AdapterGallerySectioned adapter = new AdapterGallerySectioned(context, sections);
         recyclerView.setLayoutManager(adapter.layoutManager(5));
         recyclerView.setAdapter(adapter);
-        return dialog;
+        ItemClickSupport.addTo(recyclerView).setOnItemClickListener(new SectionedItemClickListener(owner, adapter, account, dialog, account ? 1 : 0));
     }
 
     private ArrayList<String> getAccountNames() {
@@ -175,6 +167,10 @@ public class FragmentAccounts extends Fragment {
     private ListView showList(List<String> items, String current) {
         dialogList = customDialog.buildDialog(R.layout.dialog_listview, true);
         return functions.createListToChoose(dialogList, current, items);
+    }
+
+    private void showChoice(int array, String current, View target) {
+        showList(functions.getListFromResource(array), current).setOnItemClickListener(new MultiItemClickListener(this, target, dialogList, 1));
     }
 
     private void requestRate(String from, RequestExchangeRate.OnFinished listener) {
@@ -239,8 +235,6 @@ public class FragmentAccounts extends Fragment {
         loadAccounts(this);
     }
 
-    //BACKGROUND ---------------------------------------------------------------------------------
-
     private static String getCurrency(ModelAccounts account) {
         return account.getCurrency() == null || account.getCurrency().isEmpty() ? mainCurrency() : account.getCurrency();
     }
@@ -272,25 +266,28 @@ public class FragmentAccounts extends Fragment {
         new Handler(Looper.getMainLooper()).post(new AccountsRunnable(this, 0));
     }
 
-    public static void onBackgroundUpdated(FragmentAccounts fragment) {
-        SimpleAdapter adapter = new SimpleAdapter(fragment.context, fragment.rows, R.layout.row_account,
-                new String[]{"color", "icon", "account", "detail", "balance"},
-                new int[]{R.id.imageColor, R.id.imageIcon, R.id.textAccount, R.id.textDetail, R.id.textBalance});
+    /** Texts in the given colour; an imageColor view shows its colour. */
+    public static SimpleAdapter getAdapter(Context context, List<? extends Map<String, ?>> rows, int layout, String[] from, int[] to, int color) {
+        SimpleAdapter adapter = new SimpleAdapter(context, rows, layout, from, to);
         adapter.setViewBinder((view, data, text) -> {
-            if (view instanceof TextView) ((TextView) view).setTextColor(fragment.theme.getTextColor());
+            if (view instanceof TextView) ((TextView) view).setTextColor(color);
             if (view.getId() != R.id.imageColor) return false;
             view.setBackgroundColor((Integer) data);
             return true;
         });
-        fragment.listAccounts.setAdapter(adapter);
+        return adapter;
+    }
+
+    public static void onBackgroundUpdated(FragmentAccounts fragment) {
+        fragment.listAccounts.setAdapter(getAdapter(fragment.context, fragment.rows, R.layout.row_account,
+                new String[]{"color", "icon", "account", "detail", "balance"},
+                new int[]{R.id.imageColor, R.id.imageIcon, R.id.textAccount, R.id.textDetail, R.id.textBalance}, fragment.theme.getTextColor()));
         fragment.textTotal.setText(fragment.context.getString(R.string.accounts_total, fragment.currency.format(fragment.total)));
     }
 
     public static void loadAccounts(FragmentAccounts fragment) {
         fragment.executor.execute(new AccountsRunnable(fragment, 1));
     }
-
-    //LISTENERS ----------------------------------------------------------------------------------
 
     public static void onAddAccountClick(FragmentAccounts fragment, View v) {
         fragment.showForm(null);
@@ -341,13 +338,11 @@ public class FragmentAccounts extends Fragment {
     }
 
     public static void onSelectCurrencyClick(FragmentAccounts fragment, View v) {
-        fragment.showList(fragment.functions.getListFromResource(R.array.accounts_currencies), fragment.spinnerCurrency.getText().toString())
-                .setOnItemClickListener(new MultiItemClickListener(fragment, fragment.spinnerCurrency, fragment.dialogList, 1));
+        fragment.showChoice(R.array.accounts_currencies, fragment.spinnerCurrency.getText().toString(), fragment.spinnerCurrency);
     }
 
     public static void onSelectColorClick(FragmentAccounts fragment, View v) {
-        fragment.showList(fragment.functions.getListFromResource(R.array.accounts_colors), "")
-                .setOnItemClickListener(new MultiItemClickListener(fragment, fragment.imageColor, fragment.dialogList, 1));
+        fragment.showChoice(R.array.accounts_colors, "", fragment.imageColor);
     }
 
     // A currency or a colour chosen for the view that opened the list.
@@ -365,10 +360,7 @@ public class FragmentAccounts extends Fragment {
     }
 
     public static void onSelectIconClick(FragmentAccounts fragment, View v) {
-        Dialog dialog = showGallery(fragment.context, fragment.customDialog);
-        RecyclerView recyclerView = dialog.findViewById(R.id.recyclerView);
-        ItemClickSupport.addTo(recyclerView).setOnItemClickListener(new SectionedItemClickListener(fragment,
-                (AdapterGallerySectioned) recyclerView.getAdapter(), true, dialog, 1));
+        showGallery(fragment, fragment.context, fragment.customDialog, true);
     }
 
     public static void onGalleryItemClick(FragmentAccounts fragment, AdapterGallerySectioned adapter, boolean account, Dialog dialog, RecyclerView recyclerView, int position, View v) {
@@ -442,14 +434,13 @@ public class FragmentAccounts extends Fragment {
         ArrayList<String> names = fragment.getAccountNames();
         Dialog dialog = fragment.customDialog.buildDialog(R.layout.dialog_transfer, true);
         fragment.customDialog.setTitleDialog(R.id.titleDialog);
-        Button spinnerFrom = fragment.customDialog.setSpinnerDialog(R.id.spinnerFrom);
-        Button spinnerTo = fragment.customDialog.setSpinnerDialog(R.id.spinnerTo);
         EditText editAmount = fragment.customDialog.setEditDialog(R.id.editAmount);
-        spinnerFrom.setText(names.isEmpty() ? "" : names.get(0));
-        spinnerTo.setText(names.size() < 2 ? "" : names.get(1));
         fragment.customDialog.setButtonDialog(R.id.buttonOk).setOnClickListener(new MultiActionClickListener(fragment, dialog, editAmount, 7));
         fragment.customDialog.setButtonDialog(R.id.buttonCancel).setOnClickListener(new AccountsDialogClickListener(fragment, dialog, 1));
-        for (Button spinner : new Button[]{spinnerFrom, spinnerTo}) {
+        int[] ids = {R.id.spinnerFrom, R.id.spinnerTo};
+        for (int i = 0; i < ids.length; i++) {
+            Button spinner = fragment.customDialog.setSpinnerDialog(ids[i]);
+            spinner.setText(names.size() > i ? names.get(i) : "");
             spinner.setOnClickListener(view -> fragment.showList(names, spinner.getText().toString())
                     .setOnItemClickListener(new ItemClickHandler(names, spinner, fragment.dialogList, 1)));
         }
