@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +22,7 @@ import mic.app.gastosdiarios_clasico.R;
 import mic.app.gastosdiarios_clasico.activities.DialogItemClickListener;
 import mic.app.gastosdiarios_clasico.files.Database;
 import mic.app.gastosdiarios_clasico.models.ModelCategories;
+import mic.app.gastosdiarios_clasico.utils.BalanceView;
 import mic.app.gastosdiarios_clasico.utils.CustomDialog;
 import mic.app.gastosdiarios_clasico.utils.Functions;
 import mic.app.gastosdiarios_clasico.utils.Theme;
@@ -69,9 +69,8 @@ public class FragmentDevelopment extends Fragment {
         theme.setTextView(R.id.textTitle);
         theme.setButton(R.id.buttonAddCategory).setOnClickListener(v -> showInput(false));
         theme.setButton(R.id.buttonAddSubcategory).setOnClickListener(v -> showInput(true));
-        theme.setButton(R.id.buttonAppearance).setOnClickListener(new DevelopmentButtonListener(this, 0));
-        theme.setButton(R.id.buttonFilter).setOnClickListener(new DevelopmentButtonListener(this, 1));
-        theme.setButton(R.id.buttonSave).setOnClickListener(new DevelopmentButtonListener(this, 2));
+        int[] ids = {R.id.buttonAppearance, R.id.buttonFilter, R.id.buttonSave};
+        for (int kind = 0; kind < ids.length; kind++) theme.setButton(ids[kind]).setOnClickListener(new DevelopmentButtonListener(this, kind));
     }
 
     private void load() {
@@ -81,34 +80,17 @@ public class FragmentDevelopment extends Fragment {
     }
 
     private void refresh() {
-        String type = context.getString(sign.equals("+") ? R.string.categories_income : R.string.categories_expense);
+        String type = context.getString(sign.equals("+") ? R.string.income : R.string.expense);
         ((TextView) view.findViewById(R.id.textTitle)).setText(context.getString(R.string.development_title, account, type));
-        listView.setAdapter(getAdapter(android.R.layout.simple_list_item_single_choice, draft, theme.getTextColor()));
+        listView.setAdapter(BalanceView.getAdapter(context, android.R.layout.simple_list_item_single_choice, draft, theme.getTextColor()));
     }
 
-    private ArrayAdapter<String> getAdapter(int layout, List<String> items, int color) {
-        return new ArrayAdapter<String>(context, layout, items) {
-            @NonNull
-            @Override
-            public View getView(int position, View row, @NonNull ViewGroup parent) {
-                TextView text = (TextView) super.getView(position, row, parent);
-                text.setTextColor(color);
-                return text;
-            }
-        };
-    }
-
-    /**
-     * A dialog with a text field and a list whose items fill the field.
-     */
     private Dialog showInput(String title, String text, List<String> items) {
         Dialog dialog = customDialog.buildDialog(R.layout.dialog_development, true);
         customDialog.setTitleDialog(R.id.titleDialog).setText(title);
         EditText editText = customDialog.setEditDialog(R.id.editText);
         editText.setText(text);
-        ListView list = customDialog.setListViewDialog(R.id.listView);
-        list.setAdapter(getAdapter(android.R.layout.simple_list_item_1, items, theme.getDialogTextColor()));
-        list.setOnItemClickListener(new DialogItemClickListener(this, items, editText, dialog, 1));
+        BalanceView.setList(dialog, items, new DialogItemClickListener(this, items, editText, dialog, 1));
         customDialog.setButtonDialog(R.id.buttonCancel).setOnClickListener(new DialogButtonListener(this, dialog, 1));
         return dialog;
     }

@@ -43,9 +43,8 @@ import mic.app.gastosdiarios_clasico.utils.Functions;
 import mic.app.gastosdiarios_clasico.utils.Theme;
 
 /**
- * The first screen: the balance of the selected accounts for the chosen period and a button for
- * each job. FragmentAddRecord gets the chosen sign ("+" / "-") and, from the calculator, the
- * amount as its arguments "sign" and "amount".
+ * FragmentAddRecord gets the chosen sign ("+" / "-") and, from the calculator, the amount as its
+ * arguments "sign" and "amount".
  */
 public class FragmentHome extends Fragment {
 
@@ -92,8 +91,6 @@ public class FragmentHome extends Fragment {
         update();
     }
 
-    //METHODS ------------------------------------------------------------------------------------
-
     public void update() {
         balanceView.show(view);
     }
@@ -122,6 +119,11 @@ public class FragmentHome extends Fragment {
         return BalanceView.buildDialog(context, getString(title), "");
     }
 
+    private void showButtons(int title, int array, int kind) {
+        Dialog dialog = buildDialog(title);
+        BalanceView.addButtons(dialog, array, new HomeDialogClickListener(this, dialog, kind));
+    }
+
     private void showAccounts() {
         ArrayList<ModelAccounts> items = database.getListRowAccounts(database.getFirstSelectedAccount());
         Dialog dialog = buildDialog(R.string.home_accounts);
@@ -129,11 +131,9 @@ public class FragmentHome extends Fragment {
         AdapterListAccounts adapter = new AdapterListAccounts(context, functions.isTablet(), items);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new MultiItemClickListener(this, items, adapter, 8));
-        BalanceView.addButton(dialog, getString(R.string.close), 0, new DialogActionClickListener(dialog, 19));
+        BalanceView.addClose(dialog);
         dialog.setOnDismissListener(d -> update());
     }
-
-    //HANDLERS -----------------------------------------------------------------------------------
 
     public static void onIntroClick(FragmentHome home, View view) {
         home.open(new FragmentIntro01());
@@ -143,28 +143,23 @@ public class FragmentHome extends Fragment {
         home.balanceView.showDialog();
     }
 
-    /**
-     * The backup dialog: a dated copy of the database on this device, or the database on Dropbox.
-     */
     public static void onExportClick(FragmentHome home, View view) {
         BackupManager manager = new BackupManager(home.context);
         String name = "backup_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".sqlite";
-        List<File> files = Arrays.asList(home.context.getDatabasePath("database"), manager.getFileContainer(name));
+        List<File> files = Arrays.asList(manager.getDatabaseFile(), manager.getFileContainer(name));
         Dialog dialog = home.buildDialog(R.string.home_export);
         BalanceView.addButtons(dialog, R.array.home_backups, new MixedClickHandler(home, files, manager, dialog));
     }
 
     public static void onBackupDialogClick(FragmentHome home, List files, BackupManager manager, Dialog dialog, View view) {
         dialog.dismiss();
-        File database = (File) files.get(0);
         if ((int) view.getTag() == 1) {
-            new DropboxV2(home.context).startUploadBackup(database, false);
+            FragmentReportByDate.exportToDropbox(home.context);
         } else {
             File backup = (File) files.get(1);
-            Dialog message = BalanceView.buildDialog(home.context, home.getString(R.string.home_export),
-                    manager.copyFile(database, backup) ? home.getString(R.string.message_backup_saved) + "\n"
-                            + backup.getName() : home.getString(R.string.message_error_try_again));
-            BalanceView.addButton(message, home.getString(R.string.close), 0, new DialogActionClickListener(message, 19));
+            BalanceView.addClose(BalanceView.buildDialog(home.context, home.getString(R.string.home_export),
+                    manager.copyFile((File) files.get(0), backup) ? home.getString(R.string.message_backup_saved) + "\n"
+                            + backup.getName() : home.getString(R.string.message_error_try_again)));
         }
     }
 
@@ -186,13 +181,9 @@ public class FragmentHome extends Fragment {
     }
 
     public static void onView3dClick(FragmentHome home, View view) {
-        Dialog dialog = home.buildDialog(R.string.home_view3d);
-        BalanceView.addButtons(dialog, R.array.home_views, new HomeDialogClickListener(home, dialog, 1));
+        home.showButtons(R.string.home_view3d, R.array.home_views, 1);
     }
 
-    /**
-     * Opens the chart chosen, by date or by category, and keeps the choice as report_type_graph.
-     */
     public static void onChangeViewDialogClick(FragmentHome home, Dialog dialog, View view) {
         dialog.dismiss();
         boolean byDate = (int) view.getTag() == 0;
@@ -204,12 +195,8 @@ public class FragmentHome extends Fragment {
         home.openAddRecord(null);
     }
 
-    /**
-     * Asks whether the record is an income or an expense, then opens the form with that sign.
-     */
     public static void onToRecordClick(FragmentHome home, View view) {
-        Dialog dialog = home.buildDialog(R.string.home_add);
-        BalanceView.addButtons(dialog, R.array.home_signs, new HomeDialogClickListener(home, dialog, 0));
+        home.showButtons(R.string.home_add, R.array.home_signs, 0);
     }
 
     public static void onAddRecordDialogClick(FragmentHome home, Dialog dialog, View view) {
@@ -231,13 +218,9 @@ public class FragmentHome extends Fragment {
     }
 
     public static void onFilterClick(FragmentHome home, View view) {
-        Dialog dialog = home.buildDialog(R.string.home_filter);
-        BalanceView.addButtons(dialog, R.array.home_periods, new HomeDialogClickListener(home, dialog, 2));
+        home.showButtons(R.string.home_filter, R.array.home_periods, 2);
     }
 
-    /**
-     * Keeps the period chosen (the button's tag) as home_period and shows its totals.
-     */
     public static void onFilterFlowDialogClick(FragmentHome home, Dialog dialog, View view) {
         dialog.dismiss();
         home.preferences.edit().putInt("home_period", (int) view.getTag()).apply();
@@ -261,21 +244,15 @@ public class FragmentHome extends Fragment {
     }
 
     public static void onDropboxExportClick(FragmentHome home, View view) {
-        new DropboxV2(home.context).startUploadBackup(home.context.getDatabasePath("database"), false);
+        FragmentReportByDate.exportToDropbox(home.context);
     }
 
-    /**
-     * The accounts menu: one account, several accounts or all accounts.
-     */
     public static void onAccountsMenuClick(FragmentHome home, View view) {
         Dialog dialog = home.buildDialog(R.string.home_accounts);
-        List<String> items = Arrays.asList(home.getResources().getStringArray(R.array.home_selection));
+        List<String> items = home.functions.getListFromResource(R.array.home_selection);
         BalanceView.setList(dialog, items, new MultiItemClickListener(home, dialog, items));
     }
 
-    /**
-     * Keeps the choice as account_selection (1, 2 or 3); one or several accounts then list them.
-     */
     public static void onDialogItemClick(FragmentHome home, Dialog dialog, List items, AdapterView<?> parent, View view, int position, long id) {
         dialog.dismiss();
         home.preferences.edit().putInt("account_selection", position + 1).apply();

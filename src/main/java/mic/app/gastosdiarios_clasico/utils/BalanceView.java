@@ -23,6 +23,7 @@ import java.util.Locale;
 import mic.app.gastosdiarios_clasico.R;
 import mic.app.gastosdiarios_clasico.files.Database;
 import mic.app.gastosdiarios_clasico.fragments.DialogActionClickListener;
+import mic.app.gastosdiarios_clasico.models.ModelAccounts;
 
 /**
  * The balance that Home shows: income, expense and balance of the selected accounts
@@ -50,19 +51,12 @@ public class BalanceView {
     }
 
     public List<String> getAccounts() {
-        switch (preferences.getInt("account_selection", 1)) {
-            case 1:
-                return Collections.singletonList(database.getFirstSelectedAccount());
-            case 2:
-                return database.getSelectedAccounts();
-            default:
-                List<String> list = new ArrayList<>();
-                Cursor cursor = database.getReadableDatabase().query("table_accounts", new String[]{"account"},
-                        "include_total=1", null, null, null, "position, _id");
-                while (cursor.moveToNext()) list.add(cursor.getString(0));
-                cursor.close();
-                return list;
-        }
+        int selection = preferences.getInt("account_selection", 1);
+        if (selection == 1) return Collections.singletonList(database.getFirstSelectedAccount());
+        if (selection == 2) return database.getSelectedAccounts();
+        List<String> list = new ArrayList<>();
+        for (ModelAccounts account : database.getListRowAccounts("")) if (account.isIncludeTotal()) list.add(account.getAccount());
+        return list;
     }
 
     /**
@@ -103,9 +97,6 @@ public class BalanceView {
         return preferences.getInt("home_period", PERIOD_MONTH);
     }
 
-    /**
-     * Writes the period's name and its totals into the Home views.
-     */
     public void show(View view) {
         double[] totals = getTotals(getAccounts(), getPeriod(getPeriod()));
         Theme theme = new Theme(context, view);
@@ -122,24 +113,18 @@ public class BalanceView {
         return textView;
     }
 
-    /**
-     * Each summed account with its balance for the period; the button closes it.
-     */
     public void showDialog() {
         StringBuilder text = new StringBuilder();
         for (String account : getAccounts()) {
             double balance = getTotals(Collections.singletonList(account), getPeriod(getPeriod()))[2];
             text.append(account).append(": ").append(currency.format(balance)).append("\n");
         }
-        Dialog dialog = buildDialog(context, context.getString(R.string.balance), text.toString().trim());
-        addButton(dialog, context.getString(R.string.close), 0, new DialogActionClickListener(dialog, 19));
+        addClose(buildDialog(context, context.getString(R.string.balance), text.toString().trim()));
     }
 
     public static void onDialogClick(Dialog dialog, View view) {
         dialog.dismiss();
     }
-
-    // PLAIN DIALOGS -------------------------------------------------------------------------------
 
     public static Dialog buildDialog(Context context, CharSequence title, CharSequence body) {
         CustomDialog customDialog = new CustomDialog(context);
@@ -149,9 +134,6 @@ public class BalanceView {
         return dialog;
     }
 
-    /**
-     * A button at the foot of the dialog; its tag is the given index.
-     */
     public static Button addButton(Dialog dialog, CharSequence text, int tag, View.OnClickListener listener) {
         Theme theme = new Theme(dialog.getContext(), dialog.getWindow().getDecorView());
         Button button = new Button(dialog.getContext());
@@ -164,9 +146,10 @@ public class BalanceView {
         return button;
     }
 
-    /**
-     * One button for each item of the array, tagged with the item's index.
-     */
+    public static void addClose(Dialog dialog) {
+        addButton(dialog, dialog.getContext().getString(R.string.close), 0, new DialogActionClickListener(dialog, 19));
+    }
+
     public static void addButtons(Dialog dialog, int array, View.OnClickListener listener) {
         String[] items = dialog.getContext().getResources().getStringArray(array);
         for (int i = 0; i < items.length; i++) addButton(dialog, items[i], i, listener);
@@ -175,15 +158,19 @@ public class BalanceView {
     public static ListView setList(Dialog dialog, List<String> items, AdapterView.OnItemClickListener listener) {
         int color = new Theme(dialog.getContext(), dialog.getWindow().getDecorView()).getDialogTextColor();
         ListView listView = dialog.findViewById(R.id.listView);
-        listView.setAdapter(new ArrayAdapter<String>(dialog.getContext(), android.R.layout.simple_list_item_1, items) {
+        listView.setAdapter(getAdapter(dialog.getContext(), android.R.layout.simple_list_item_1, items, color));
+        listView.setOnItemClickListener(listener);
+        return listView;
+    }
+
+    public static ArrayAdapter<String> getAdapter(Context context, int layout, List<String> items, int color) {
+        return new ArrayAdapter<String>(context, layout, items) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView textView = (TextView) super.getView(position, convertView, parent);
                 textView.setTextColor(color);
                 return textView;
             }
-        });
-        listView.setOnItemClickListener(listener);
-        return listView;
+        };
     }
 }
