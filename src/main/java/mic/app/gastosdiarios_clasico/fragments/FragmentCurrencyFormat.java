@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -87,15 +86,7 @@ public class FragmentCurrencyFormat extends Fragment {
         String[] names = getResources().getStringArray(R.array.format_items);
         List<String> items = new ArrayList<>();
         for (int i = 0; i < names.length; i++) items.add(names[i] + ": " + values[i]);
-        int textColor = theme.getTextColor();
-        listView.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, items) {
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                TextView textView = (TextView) super.getView(position, convertView, parent);
-                textView.setTextColor(textColor);
-                return textView;
-            }
-        });
+        listView.setAdapter(BalanceView.getAdapter(context, android.R.layout.simple_list_item_1, items, theme.getTextColor()));
     }
 
     private List<String> getChoices(int item) {

@@ -95,27 +95,27 @@ public class FragmentSettings extends Fragment {
                 header.setTextColor(theme.getSettingsHeaderTextColor());
             }
         }
-        option(R.id.rowLanguage, R.string.settings_language, 0);
-        option(R.id.rowTheme, R.string.settings_theme, 1);
-        option(R.id.rowCurrency, R.string.settings_currency, 2);
-        option(R.id.rowFormat, R.string.settings_format, 3);
-        option(R.id.rowFirstDay, R.string.settings_first_day, 4);
-        text(R.id.rowDateFormat, R.string.settings_date_format, 0);
-        text(R.id.rowTimeFormat, R.string.settings_time_format, 1);
-        text(R.id.rowStartDay, R.string.settings_start_day, 2);
-        image(R.id.rowSound, R.string.settings_sound, 0);
-        image(R.id.rowVibration, R.string.settings_vibration, 1);
-        image(R.id.rowNotifications, R.string.settings_notifications, 2);
-        text(R.id.rowReminder, R.string.settings_reminder, 3);
-        image(R.id.rowPassword, R.string.settings_password, 3);
-        option(R.id.rowChangePassword, R.string.settings_change_password, 5);
-        image(R.id.rowAutomaticBackup, R.string.settings_automatic_backup, 4);
-        button(R.id.rowBackup, R.string.backups_backup, 0);
-        button(R.id.rowRestore, R.string.backups_restore, 1);
-        button(R.id.rowDelete, R.string.settings_delete, 2);
-        option(R.id.rowReset, R.string.settings_reset, 6);
-        option(R.id.rowUser, R.string.user, 7);
-        button(R.id.rowAbout, R.string.settings_about, 3);
+        row(R.id.rowLanguage, R.string.settings_language, 0, 0);
+        row(R.id.rowTheme, R.string.settings_theme, 0, 1);
+        row(R.id.rowCurrency, R.string.settings_currency, 0, 2);
+        row(R.id.rowFormat, R.string.settings_format, 0, 3);
+        row(R.id.rowFirstDay, R.string.settings_first_day, 0, 4);
+        row(R.id.rowDateFormat, R.string.settings_date_format, 1, 0);
+        row(R.id.rowTimeFormat, R.string.settings_time_format, 1, 1);
+        row(R.id.rowStartDay, R.string.settings_start_day, 1, 2);
+        row(R.id.rowSound, R.string.settings_sound, 2, 0);
+        row(R.id.rowVibration, R.string.settings_vibration, 2, 1);
+        row(R.id.rowNotifications, R.string.settings_notifications, 2, 2);
+        row(R.id.rowReminder, R.string.settings_reminder, 1, 3);
+        row(R.id.rowPassword, R.string.settings_password, 2, 3);
+        row(R.id.rowChangePassword, R.string.settings_change_password, 0, 5);
+        row(R.id.rowAutomaticBackup, R.string.settings_automatic_backup, 2, 4);
+        row(R.id.rowBackup, R.string.backups_backup, 3, 0);
+        row(R.id.rowRestore, R.string.backups_restore, 3, 1);
+        row(R.id.rowDelete, R.string.settings_delete, 3, 2);
+        row(R.id.rowReset, R.string.settings_reset, 0, 6);
+        row(R.id.rowUser, R.string.user, 0, 7);
+        row(R.id.rowAbout, R.string.settings_about, 3, 3);
         showValues();
         return view;
     }
@@ -126,36 +126,24 @@ public class FragmentSettings extends Fragment {
         this.context = context;
     }
 
-    private View row(int id, int title) {
+    /**
+     * type: 0 an option, 1 a text, 2 a switch, 3 a button; kind: the kind of its listener.
+     */
+    private void row(int id, int title, int type, int kind) {
         View row = view.findViewById(id);
         TextView textOption = row.findViewById(R.id.textOption);
+        TextView textValue = row.findViewById(R.id.textValue);
+        ImageView image = row.findViewById(R.id.imageSwitch);
         textOption.setText(title);
         textOption.setTextColor(theme.getSettingsTitleTextColor());
-        ((TextView) row.findViewById(R.id.textValue)).setTextColor(theme.getSettingsCommentTextColor());
-        return row;
-    }
-
-    private void option(int id, int title, int index) {
-        View row = row(id, title);
-        row.setOnClickListener(new SettingsTextClickListener(this, row.findViewById(R.id.imageSwitch),
-                row.findViewById(R.id.textOption), index, row.findViewById(R.id.textValue),
-                ((ViewGroup) row.getParent()).indexOfChild(row)));
-    }
-
-    private void text(int id, int title, int kind) {
-        View row = row(id, title);
-        row.setOnClickListener(new SettingsTextViewClickListener(this, row.findViewById(R.id.textValue), kind));
-    }
-
-    private void image(int id, int title, int kind) {
-        View row = row(id, title);
-        ImageView image = row.findViewById(R.id.imageSwitch);
-        image.setVisibility(View.VISIBLE);
-        row.setOnClickListener(new SettingsImageClickListener(this, image, kind));
-    }
-
-    private void button(int id, int title, int kind) {
-        row(id, title).setOnClickListener(new SettingsClickListener(this, kind));
+        textValue.setTextColor(theme.getSettingsCommentTextColor());
+        if (type == 2) image.setVisibility(View.VISIBLE);
+        row.setOnClickListener(switch (type) {
+            case 0 -> new SettingsTextClickListener(this, image, textOption, kind, textValue, ((ViewGroup) row.getParent()).indexOfChild(row));
+            case 1 -> new SettingsTextViewClickListener(this, textValue, kind);
+            case 2 -> new SettingsImageClickListener(this, image, kind);
+            default -> new SettingsClickListener(this, kind);
+        });
     }
 
     private void setValue(int id, String value) {
@@ -315,7 +303,7 @@ public class FragmentSettings extends Fragment {
     }
 
     private void showEmailDialog() {
-        Dialog dialog = buildDialog(customDialog, R.string.settings_email, R.string.settings_email_message);
+        Dialog dialog = buildDialog(customDialog, R.string.server_email, R.string.settings_email_message);
         EditText editText = setEdits(customDialog, EMAIL, R.string.server_email)[0];
         editText.setText(preferences.getString("password_email", server.getEmail()));
         setButtons(dialog, new SettingsDialogClickListener(this, editText, dialog, 1), new DialogActionClickListener(dialog, 8));
@@ -356,12 +344,6 @@ public class FragmentSettings extends Fragment {
         if (error) return;
         title.setText(context.getString(R.string.server_message_02, server.getEmail()));
         if (isAdded()) showValues();
-    }
-
-    private void deleteData() {
-        SQLiteDatabase db = database.getWritableDatabase();
-        for (String table : TABLES) db.delete(table, null, null);
-        database.createCategories(context.getString(R.string.cash));
     }
 
     /**
@@ -665,7 +647,9 @@ public class FragmentSettings extends Fragment {
 
     public static void onDeleteDataConfirmClick(FragmentSettings settings, Dialog dialog, View view) {
         dialog.dismiss();
-        settings.deleteData();
+        SQLiteDatabase db = settings.database.getWritableDatabase();
+        for (String table : TABLES) db.delete(table, null, null);
+        settings.database.createCategories(settings.context.getString(R.string.cash));
         settings.message(settings.getString(R.string.settings_deleted), 10);
     }
 
