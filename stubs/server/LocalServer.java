@@ -1,8 +1,10 @@
 // Replacement for the app's own server, which can't be had: an HTTP server on loopback doing the
 // work behind the requests of the app's server package. Users with e-mail and password (a token
 // per login), backups per user in two stores ("backups", and "s3" for the S3 flavour), mail
-// recorded, exchange rates from its own table. Each request POSTs a JSON object; each answer is
-// {"error": bool, "message": text, ...}, with a 4xx status when refused. Data is kept in memory.
+// recorded, exchange rates from its own table; and, standing in for the licence server, /license
+// refuses every request (it holds no licence and makes none). Each request POSTs a JSON object;
+// each answer is {"error": bool, "message": text, ...}, with a 4xx status when refused. Data is kept
+// in memory.
 // Start: java -cp <classes and dependencies> server.LocalServer [port]   (0 = any free port)
 package server;
 
@@ -132,6 +134,8 @@ public final class LocalServer {
                 check(email.contains("@"), 400, "Enter a valid e-mail.");
                 mails.add(request);
                 return new JSONObject().put("message", "Message sent to " + email);
+            case "license":
+                throw new Refused(403, "No licence was found.");
             case "rate":
                 Double from = RATES.get(request.optString("from")), to = RATES.get(request.optString("to"));
                 check(from != null && to != null, 404, "Unknown currency.");

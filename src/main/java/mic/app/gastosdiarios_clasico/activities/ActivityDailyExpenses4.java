@@ -31,11 +31,10 @@ public class ActivityDailyExpenses4 extends Activity {
         theme.setLayoutMain(R.id.layoutMain);
         theme.setTitleDialog(R.id.textTitle);
         textEmail = theme.setTextView(R.id.textEmail);
-        theme.setButton(R.id.buttonLogin).setOnClickListener(new ExpensesClickListener(this, 0));
-        theme.setButton(R.id.buttonBackups).setOnClickListener(new ExpensesClickListener(this, 1));
-        theme.setButton(R.id.buttonBackupsS3).setOnClickListener(new ExpensesClickListener(this, 2));
-        theme.setButton(R.id.buttonLogout).setOnClickListener(new ExpensesClickListener(this, 3));
-        theme.setButton(R.id.buttonClose).setOnClickListener(new ExpensesClickListener(this, 4));
+        // Index = ExpensesClickListener's kind.
+        int[] buttons = {R.id.buttonLogin, R.id.buttonBackups, R.id.buttonBackupsS3, R.id.buttonLogout, R.id.buttonClose};
+        for (int kind = 0; kind < buttons.length; kind++)
+            theme.setButton(buttons[kind]).setOnClickListener(new ExpensesClickListener(this, kind));
     }
 
     @Override

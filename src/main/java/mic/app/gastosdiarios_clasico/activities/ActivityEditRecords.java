@@ -10,7 +10,6 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
-import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -158,7 +157,6 @@ public class ActivityEditRecords extends FragmentActivity {
         records.finish();
     }
 
-    // Deletes the movement and its photo.
     public static void onThirdButtonClick(ActivityEditRecords records, View v) {
         records.database.getWritableDatabase().delete("table_movements", "_id=?", new String[]{String.valueOf(records.id)});
         records.capturePhotos.getFile().delete();
@@ -187,10 +185,8 @@ public class ActivityEditRecords extends FragmentActivity {
 
     public static void onSixthButtonClick(ActivityEditRecords records, View v) {
         ArrayList<ModelAccounts> items = records.database.getListRowAccounts(records.account);
-        Dialog dialog = records.customDialog.buildDialog(R.layout.dialog_listview, true);
-        ListView listView = records.customDialog.setListViewDialog(R.id.listView);
-        listView.setAdapter(new AdapterListAccounts(records, records.functions.isTablet(), items));
-        listView.setOnItemClickListener(new RecordsItemClickListener(records, items, dialog, 0));
+        FragmentAddRecord.showList(records.customDialog, new AdapterListAccounts(records, records.functions.isTablet(), items),
+                dialog -> new RecordsItemClickListener(records, items, dialog, 0));
     }
 
     // Categories belong to an account, so a new account asks for the category again.
@@ -209,10 +205,8 @@ public class ActivityEditRecords extends FragmentActivity {
         if (items.isEmpty()) {
             records.customDialog.showDialogCreateCategories(records.account);
         } else {
-            Dialog dialog = records.customDialog.buildDialog(R.layout.dialog_listview, true);
-            ListView listView = records.customDialog.setListViewDialog(R.id.listView);
-            listView.setAdapter(new AdapterListCategories(records, records.functions.isTablet(), items));
-            listView.setOnItemClickListener(new RecordsItemClickListener(records, items, dialog, 1));
+            FragmentAddRecord.showList(records.customDialog, new AdapterListCategories(records, records.functions.isTablet(), items),
+                    dialog -> new RecordsItemClickListener(records, items, dialog, 1));
         }
     }
 

@@ -20,21 +20,23 @@ import mic.app.gastosdiarios_clasico.utils.Theme;
  */
 public class ActivityStore extends Activity {
 
-    private PurchaseManager manager;
-    private Theme theme;
+    PurchaseManager manager;
+    Theme theme;
     private TextView textMessage;
+    // The title and CallbackDispatcher's kind for the acknowledgements.
+    int title = R.string.store_title, kind = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        textMessage = setFrame(this, R.string.store_title);
+        textMessage = setFrame(this, title);
         theme = new Theme(this, findViewById(android.R.id.content));
         manager = new PurchaseManager(this);
-        manager.connect(this, 0, (success, message) -> textMessage.setText(getString(R.string.purchase_not_made, message)));
+        manager.connect(this, kind, (success, message) -> textMessage.setText(getString(R.string.purchase_not_made, message)));
         showProducts();
     }
 
-    private void showProducts() {
+    void showProducts() {
         LinearLayout layoutButtons = findViewById(R.id.layoutButtons);
         layoutButtons.removeAllViews();
         String[] products = getResources().getStringArray(R.array.store_products);

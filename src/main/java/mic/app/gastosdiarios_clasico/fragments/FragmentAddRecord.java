@@ -13,13 +13,14 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
-import java.util.List;
+import java.util.function.Function;
 
 import mic.app.gastosdiarios_clasico.R;
 import mic.app.gastosdiarios_clasico.activities.ActivityMain;
@@ -128,7 +129,7 @@ public class FragmentAddRecord extends Fragment {
         }
     }
 
-    // An empty amount or no category shows the attention dialog; shared by the editor.
+    // An empty amount or no category shows the attention dialog; shared by the editor, budgets and agenda.
     public static boolean isComplete(CustomDialog customDialog, String text, double amount, String category, String sign) {
         if (amount == 0.0 || text.isEmpty()) {
             customDialog.showDialog(R.string.message_attention_01, "", R.layout.dialog_attention);
@@ -141,13 +142,12 @@ public class FragmentAddRecord extends Fragment {
         return false;
     }
 
-    private void selectAccount(List<ModelAccounts> items, Dialog dialog, AdapterView<?> parent, View v, int position, long id) {
-        account = items.get(position).getAccount();
-        // Categories belong to an account, so a new account asks for its category again.
-        category = null;
-        spinnerCategory.setText(R.string.spinner_category);
-        update();
-        dialog.dismiss();
+    // A list dialog with the adapter; its click listener is made for the dialog.
+    public static void showList(CustomDialog customDialog, ListAdapter adapter, Function<Dialog, AdapterView.OnItemClickListener> listener) {
+        Dialog dialog = customDialog.buildDialog(R.layout.dialog_listview, true);
+        ListView listView = customDialog.setListViewDialog(R.id.listView);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(listener.apply(dialog));
     }
 
     public static void onSaveClick(FragmentAddRecord record, View v) {
@@ -189,10 +189,8 @@ public class FragmentAddRecord extends Fragment {
         if (items.isEmpty()) {
             record.customDialog.showDialogCreateCategories(record.account);
         } else {
-            Dialog dialog = record.customDialog.buildDialog(R.layout.dialog_listview, true);
-            ListView listView = record.customDialog.setListViewDialog(R.id.listView);
-            listView.setAdapter(new AdapterListCategories(record.context, record.functions.isTablet(), items));
-            listView.setOnItemClickListener(new AddRecordItemClickListener(record, items, dialog, 0));
+            showList(record.customDialog, new AdapterListCategories(record.context, record.functions.isTablet(), items),
+                    dialog -> new AddRecordItemClickListener(record, items, dialog, 0));
         }
     }
 
@@ -207,10 +205,15 @@ public class FragmentAddRecord extends Fragment {
 
     public static void onAccountClick(FragmentAddRecord record, View v) {
         ArrayList<ModelAccounts> items = record.database.getListRowAccounts(record.account);
-        Dialog dialog = record.customDialog.buildDialog(R.layout.dialog_listview, true);
-        ListView listView = record.customDialog.setListViewDialog(R.id.listView);
-        listView.setAdapter(new AdapterListAccounts(record.context, record.functions.isTablet(), items));
-        listView.setOnItemClickListener((parent, view, position, id) -> record.selectAccount(items, dialog, parent, view, position, id));
+        showList(record.customDialog, new AdapterListAccounts(record.context, record.functions.isTablet(), items),
+                dialog -> (parent, view, position, id) -> {
+                    record.account = items.get(position).getAccount();
+                    // Categories belong to an account, so a new account asks for its category again.
+                    record.category = null;
+                    record.spinnerCategory.setText(R.string.spinner_category);
+                    record.update();
+                    dialog.dismiss();
+                });
     }
 
     // The titles of the frequent records, in their list order.

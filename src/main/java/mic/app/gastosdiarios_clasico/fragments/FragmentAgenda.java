@@ -12,7 +12,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,7 +33,6 @@ import mic.app.gastosdiarios_clasico.models.ModelCategories;
 import mic.app.gastosdiarios_clasico.utils.Currency;
 import mic.app.gastosdiarios_clasico.utils.CustomDialog;
 import mic.app.gastosdiarios_clasico.utils.Functions;
-import mic.app.gastosdiarios_clasico.utils.MenuRecords;
 import mic.app.gastosdiarios_clasico.utils.Theme;
 
 /**
@@ -135,14 +133,16 @@ public class FragmentAgenda extends Fragment {
         items.addAll(database.getListRowCategories(agenda.category, "+", agenda.account, false));
         if (v.getId() != R.id.spinnerCategory) agenda.showDialogRecords(true);
         else if (items.isEmpty()) agenda.customDialog.showDialogCreateCategories(agenda.account);
-        else agenda.showDialogList(new AdapterListCategories(agenda.context, agenda.functions.isTablet(), items), items, 0);
+        else FragmentAddRecord.showList(agenda.customDialog, new AdapterListCategories(agenda.context, agenda.functions.isTablet(), items),
+                dialog -> new AgendaListItemClickListener(agenda, items, dialog, 0));
     }
 
     // In the form, the accounts; in an item's dialog, the movements of its account with its sign.
     public static void onAccountClick(FragmentAgenda agenda, View v) {
         ArrayList<ModelAccounts> items = agenda.database.getListRowAccounts(agenda.account);
         if (v.getId() != R.id.spinnerAccount) agenda.showDialogRecords(false);
-        else agenda.showDialogList(new AdapterListAccounts(agenda.context, agenda.functions.isTablet(), items), items, 1);
+        else FragmentAddRecord.showList(agenda.customDialog, new AdapterListAccounts(agenda.context, agenda.functions.isTablet(), items),
+                dialog -> new AgendaListItemClickListener(agenda, items, dialog, 1));
     }
 
     public static void onCategoryDialogItemClick(FragmentAgenda agenda, ArrayList list, Dialog dialog, AdapterView<?> parent, View v, int position, long id) {
@@ -162,11 +162,11 @@ public class FragmentAgenda extends Fragment {
     }
 
     public static void onCategorySelected(FragmentAgenda agenda, AdapterList adapter, TextView label, AdapterView<?> parent, View v, int position, long id) {
-        agenda.showMenuRecords(adapter, label, v, id);
+        FragmentMovementList.showMenuRecords(agenda.context, adapter, id, agenda.account, label, v);
     }
 
     public static void onAccountSelected(FragmentAgenda agenda, AdapterList adapter, TextView label, AdapterView<?> parent, View v, int position, long id) {
-        agenda.showMenuRecords(adapter, label, v, id);
+        onCategorySelected(agenda, adapter, label, parent, v, position, id);
     }
 
     public static void onSaveClick(FragmentAgenda agenda, View v) {
@@ -223,12 +223,7 @@ public class FragmentAgenda extends Fragment {
 
     // The pending incomes less the pending payments.
     private void updateTotal() {
-        double total = 0.0;
-        for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-            double value = database.getDouble(cursor, "amount");
-            total += database.getString(cursor, "sign").equals("+") ? value : -value;
-        }
-        textTotal.setText(getString(R.string.agenda_total, currency.format(total)));
+        textTotal.setText(getString(R.string.agenda_total, currency.format(FragmentMovementList.getTotal(database, cursor))));
     }
 
     // True when the "dd/MM/yyyy" date is today or before.
@@ -256,11 +251,7 @@ public class FragmentAgenda extends Fragment {
 
     private void save() {
         detail = editDetail.getText().toString();
-        if (amount == 0.0) {
-            customDialog.showDialog(R.string.message_attention_01, "", R.layout.dialog_attention);
-        } else if (category.isEmpty()) {
-            customDialog.showDialog(R.string.message_attention_02, "", R.layout.dialog_attention);
-        } else {
+        if (FragmentAddRecord.isComplete(customDialog, functions.roundDouble(amount), amount, category, "-")) {
             ContentValues values = new ContentValues();
             values.put("title", category);
             values.put("date", date);
@@ -282,13 +273,6 @@ public class FragmentAgenda extends Fragment {
     private void closeDialogItem() {
         cursorItem.close();
         dialogItem.dismiss();
-    }
-
-    private void showMenuRecords(AdapterList adapterList, TextView label, View v, long id) {
-        MenuRecords menuRecords = new MenuRecords(context, adapterList);
-        menuRecords.setValues(id, account);
-        menuRecords.setTotal(label);
-        menuRecords.showDialog(v);
     }
 
     // The item opened from the list; its values are kept for edit, delete and the records.
@@ -313,13 +297,6 @@ public class FragmentAgenda extends Fragment {
         customDialog.setButtonDialog(R.id.buttonEdit).setOnClickListener(new AgendaClickListener(this, 1));
         customDialog.setButtonDialog(R.id.buttonDelete).setOnClickListener(new AgendaClickListener(this, 2));
         customDialog.setButtonDialog(R.id.buttonClose).setOnClickListener(new MultiActionClickListener(this, cursorItem, dialogItem, 9));
-    }
-
-    private void showDialogList(ListAdapter listAdapter, ArrayList items, int kind) {
-        Dialog dialog = customDialog.buildDialog(R.layout.dialog_listview, true);
-        ListView listView = customDialog.setListViewDialog(R.id.listView);
-        listView.setAdapter(listAdapter);
-        listView.setOnItemClickListener(new AgendaListItemClickListener(this, items, dialog, kind));
     }
 
     private void showDialogEdit() {

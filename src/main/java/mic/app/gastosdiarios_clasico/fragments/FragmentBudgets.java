@@ -13,7 +13,6 @@ import android.widget.Button;
 import android.widget.CursorAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -37,7 +36,6 @@ import mic.app.gastosdiarios_clasico.models.ModelImageText;
 import mic.app.gastosdiarios_clasico.utils.Currency;
 import mic.app.gastosdiarios_clasico.utils.CustomDialog;
 import mic.app.gastosdiarios_clasico.utils.Functions;
-import mic.app.gastosdiarios_clasico.utils.MenuRecords;
 import mic.app.gastosdiarios_clasico.utils.Theme;
 
 /**
@@ -136,10 +134,7 @@ public class FragmentBudgets extends Fragment {
     }
 
     public static void onAdapterListItemClick(FragmentBudgets fragment, AdapterList adapterList, TextView textTotal, AdapterView<?> parent, View v, int position, long id) {
-        MenuRecords menuRecords = new MenuRecords(fragment.context, adapterList);
-        menuRecords.setValues(id, "*");
-        menuRecords.setTotal(textTotal);
-        menuRecords.showDialog(v);
+        FragmentMovementList.showMenuRecords(fragment.context, adapterList, id, "*", textTotal, v);
     }
 
     // Closes the records dialog with the cursor it showed, and shows the spent amounts again.
@@ -214,12 +209,9 @@ public class FragmentBudgets extends Fragment {
     }
 
     private void save(Dialog dialog) {
-        double amount = functions.strToDouble(editAmount.getText().toString());
-        if (amount == 0.0) {
-            customDialog.showDialog(R.string.message_attention_01, "", R.layout.dialog_attention);
-        } else if (category.isEmpty()) {
-            customDialog.showDialog(R.string.message_attention_02, "", R.layout.dialog_attention);
-        } else {
+        String text = editAmount.getText().toString();
+        double amount = functions.strToDouble(text);
+        if (FragmentAddRecord.isComplete(customDialog, text, amount, category, "-")) {
             // Saving with a new amount or period may pass the limit again, so notified starts over.
             database.writeBudget(pointer, account, category, period, day, amount, initialDate, finalDate, false);
             updateAdapter();
@@ -241,12 +233,10 @@ public class FragmentBudgets extends Fragment {
     }
 
     private void showDialogMenu() {
-        Dialog dialog = customDialog.buildDialog(R.layout.dialog_listview, true);
         List<ModelImageText> items = functions.getListActions(false);
         items.add(new ModelImageText(R.drawable.option_details, R.string.budget_records));
-        ListView listView = customDialog.setListViewDialog(R.id.listView);
-        listView.setAdapter(new AdapterImageText(context, functions.isTablet(), items, true));
-        listView.setOnItemClickListener(new RecordsItemClickListener(this, dialog, 0));
+        FragmentAddRecord.showList(customDialog, new AdapterImageText(context, functions.isTablet(), items, true),
+                dialog -> new RecordsItemClickListener(this, dialog, 0));
     }
 
     private void showDialogEdit(boolean add) {

@@ -147,10 +147,9 @@ public class FragmentMovementList extends Fragment {
                 args.toArray(new String[0]), null, null, "date_idx DESC, _id DESC");
     }
 
-    // Incomes less expenses of the rows the list shows.
-    public double getTotal() {
+    // Incomes less expenses of the cursor's rows.
+    static double getTotal(Database database, Cursor cursor) {
         double total = 0.0;
-        Cursor cursor = adapter.getCursor();
         for (int i = 0; cursor != null && cursor.moveToPosition(i); i++) {
             double amount = database.getDouble(cursor, "amount");
             total += database.getString(cursor, "sign").equals("+") ? amount : -amount;
@@ -163,7 +162,7 @@ public class FragmentMovementList extends Fragment {
         buttonAccounts.setText(account == null ? getString(R.string.records_selected_accounts)
                 : account.equals(ALL_ACCOUNTS) ? getString(R.string.records_all_accounts) : account);
         buttonCalendar.setText(functions.getDateToDisplay(date));
-        textTotal.setText(getString(R.string.records_total, currency.format(getTotal())));
+        textTotal.setText(getString(R.string.records_total, currency.format(getTotal(database, adapter.getCursor()))));
     }
 
     // The shown movements as a CSV file in the app's external files folder.
@@ -273,11 +272,15 @@ public class FragmentMovementList extends Fragment {
         onListRefresh(list);
     }
 
-    // The movement's menu: edit it, or delete it and update the total.
     public static void onMovementItemClick(FragmentMovementList list, AdapterView<?> parent, View v, int position, long id) {
-        MenuRecords menuRecords = new MenuRecords(list.context, list.adapter);
-        menuRecords.setValues(id, list.account == null ? ALL_ACCOUNTS : list.account);
-        menuRecords.setTotal(list.textTotal);
+        showMenuRecords(list.context, list.adapter, id, list.account == null ? ALL_ACCOUNTS : list.account, list.textTotal, v);
+    }
+
+    // The movement's menu: edit it, or delete it and update the total.
+    static void showMenuRecords(Context context, AdapterList adapter, long id, String account, TextView total, View v) {
+        MenuRecords menuRecords = new MenuRecords(context, adapter);
+        menuRecords.setValues(id, account);
+        menuRecords.setTotal(total);
         menuRecords.showDialog(v);
     }
 }

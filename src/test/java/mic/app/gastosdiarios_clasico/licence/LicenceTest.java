@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import licence.LicenseServer;
 import mic.app.gastosdiarios_clasico.R;
 import mic.app.gastosdiarios_clasico.activities.ActivityLicensePurchase;
 import mic.app.gastosdiarios_clasico.activities.ActivityLicenseRegister;
@@ -39,6 +38,7 @@ import mic.app.gastosdiarios_clasico.activities.ActivityStore;
 import mic.app.gastosdiarios_clasico.fragments.FragmentFrequentRecords;
 import mic.app.gastosdiarios_clasico.utils.Functions;
 import mic.app.gastosdiarios_clasico.utils.PurchaseManager;
+import server.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,7 +80,7 @@ public class LicenceTest {
 
     @Test
     public void aLicenceCodeIsRefusedByTheServerAndTheAppStaysLocked() throws Exception {
-        LicenseServer server = new LicenseServer(0);
+        LocalServer server = new LocalServer(0);
         ActivityLicenseRegister register = Robolectric.buildActivity(ActivityLicenseRegister.class).setup().get();
         register.getSharedPreferences("store_values", Context.MODE_PRIVATE).edit().putString("license_url", server.getUrl()).commit();
         button(register, 0).performClick();
