@@ -36,12 +36,11 @@ public class ActivityDropboxSettings extends Activity {
         theme.setToolbarTitle(R.id.textTitle);
         textMessage = theme.setTextView(R.id.textMessage);
         theme.setTextView(R.id.textFolder);
-        editFolder = theme.setEditText(R.id.editFolder);
-        editFolder.setTextColor(theme.getTextColor());
+        editFolder = (EditText) theme.setTextView(R.id.editFolder);
         editFolder.setText(preferences.getString("dropbox_folder_name", getString(R.string.app_name)));
-        theme.setButton(R.id.buttonLink).setOnClickListener(new DropboxSettingsClickListener(this, 0));
-        theme.setButton(R.id.buttonUnlink).setOnClickListener(new DropboxSettingsClickListener(this, 1));
-        theme.setButton(R.id.buttonSave).setOnClickListener(new DropboxSettingsClickListener(this, 2));
+        int[] buttons = {R.id.buttonLink, R.id.buttonUnlink, R.id.buttonSave};
+        for (int kind = 0; kind < buttons.length; kind++)
+            theme.setButton(buttons[kind]).setOnClickListener(new DropboxSettingsClickListener(this, kind));
     }
 
     @Override

@@ -38,8 +38,7 @@ public class ActivityLicenseRegister extends Activity {
         CustomDialog customDialog = new CustomDialog(this);
         Dialog dialog = customDialog.buildDialog(R.layout.dialog_license, true);
         customDialog.setTitleDialog(R.id.titleDialog).setText(R.string.licence_enter_code);
-        EditText editCode = customDialog.setEditDialog(R.id.editCode);
-        editCode.setTextColor(new Theme(this, dialog.getWindow().getDecorView()).getDialogTextColor());
+        EditText editCode = (EditText) customDialog.setTextDialog(R.id.editCode);
         customDialog.setButtonDialog(R.id.buttonOk).setOnClickListener(new MultiActionClickListener(this, editCode, dialog, 3));
         customDialog.setButtonDialog(R.id.buttonCancel).setOnClickListener(v -> dialog.dismiss());
     }

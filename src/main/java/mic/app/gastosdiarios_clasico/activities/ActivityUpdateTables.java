@@ -28,6 +28,8 @@ import mic.app.gastosdiarios_clasico.utils.Theme;
 public class ActivityUpdateTables extends Activity {
 
     protected SQLiteDatabase db;
+    // The title, and TaskRunnable's kind (DeferredTaskRunner's is one less).
+    int title = R.string.update_tables, taskType = 1;
     private ProgressBar progressBar;
     private TextView textProgress;
 
@@ -37,7 +39,7 @@ public class ActivityUpdateTables extends Activity {
         setContentView(R.layout.activity_update);
         Theme theme = new Theme(this, getWindow().getDecorView().findViewById(android.R.id.content));
         theme.setLayoutMain(R.id.layoutMain);
-        theme.setToolbarTitle(R.id.textTitle).setText(getTitleText());
+        theme.setToolbarTitle(R.id.textTitle).setText(title);
         theme.setTextView(R.id.textMessage);
         textProgress = theme.setTextView(R.id.textProgress);
         progressBar = findViewById(R.id.progressBar);
@@ -48,23 +50,12 @@ public class ActivityUpdateTables extends Activity {
         Executors.newSingleThreadExecutor().execute(() -> {
             int count = cursor.getCount();
             for (int i = 0; i < count; i++) {
-                new TaskRunnable(this, cursor, i, getTaskType()).run();
-                handler.post(new DeferredTaskRunner(i + 1, count, getTaskType() - 1, this));
+                new TaskRunnable(this, cursor, i, taskType).run();
+                handler.post(new DeferredTaskRunner(i + 1, count, taskType - 1, this));
             }
             cursor.close();
             handler.post(this::onFinished);
         });
-    }
-
-    protected int getTitleText() {
-        return R.string.update_tables;
-    }
-
-    /**
-     * TaskRunnable's kind; DeferredTaskRunner's is one less.
-     */
-    protected int getTaskType() {
-        return 1;
     }
 
     /**

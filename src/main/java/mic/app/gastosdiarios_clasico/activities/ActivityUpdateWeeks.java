@@ -17,14 +17,9 @@ public class ActivityUpdateWeeks extends ActivityUpdateTables {
 
     private Functions functions;
 
-    @Override
-    protected int getTitleText() {
-        return R.string.update_weeks;
-    }
-
-    @Override
-    protected int getTaskType() {
-        return 2;
+    {
+        title = R.string.update_weeks;
+        taskType = 2;
     }
 
     @Override

@@ -133,9 +133,6 @@ public class BackupManager {
         return true;
     }
 
-    /**
-     * Kind DEVICE or DROPBOX; the date is kept under "backup_date_" + kind.
-     */
     public void saveBackupDate(int kind) {
         preferences.edit().putString("backup_date_" + kind, new Functions(context).getDate()).apply();
     }
@@ -144,9 +141,6 @@ public class BackupManager {
         return preferences.getString("backup_date_" + kind, "-");
     }
 
-    /**
-     * Writes every movement to "movements_yyyy-MM-dd.csv".
-     */
     public File exportMovements() throws IOException {
         File file = getFileContainer("movements_" + today() + ".csv");
         String[] columns = {"date", "time", "account", "category", "sign", "amount", "detail"};

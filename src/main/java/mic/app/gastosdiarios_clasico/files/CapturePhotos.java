@@ -63,7 +63,6 @@ public class CapturePhotos {
         else ((Activity) context).startActivityForResult(intent, REQUEST_PHOTO);
     }
 
-    // Copies the chosen picture to the movement's photo file and shows it.
     public void savePhoto(Uri uri) {
         File file = getFile();
         file.getParentFile().mkdirs();
@@ -111,8 +110,6 @@ public class CapturePhotos {
             customDialog.setButtonDialog(id).setOnClickListener(new MultiActionClickListener(this, photoView, files, 5));
     }
 
-    // Delete removes the files shown in the photo view, change opens the picker again, and each closes the
-    // dialog.
     public static void onPhotoClick(CapturePhotos owner, PhotoView photoView, ArrayList files, View v) {
         if (v.getId() == R.id.buttonDelete) {
             for (Object file : files) ((File) file).delete();

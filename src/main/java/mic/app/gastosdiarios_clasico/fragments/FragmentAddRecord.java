@@ -216,7 +216,6 @@ public class FragmentAddRecord extends Fragment {
                 });
     }
 
-    // The titles of the frequent records, in their list order.
     public static void onFrequentRecordsClick(FragmentAddRecord record, View v) {
         ArrayList<String> titles = new ArrayList<>();
         Cursor cursor = record.database.getCursorOrder("table_automatics", "title", "_id");
@@ -231,7 +230,6 @@ public class FragmentAddRecord extends Fragment {
         }
     }
 
-    // Fills the form with the account, category, sign, amount and detail of the frequent record.
     public static void onFrequentRecordItemClick(FragmentAddRecord record, ArrayList items, Dialog dialog, AdapterView<?> parent, View v, int position, long id) {
         Database database = record.database;
         Cursor cursor = database.getCursorOrder("table_automatics", "*", "_id");
@@ -248,7 +246,6 @@ public class FragmentAddRecord extends Fragment {
         dialog.dismiss();
     }
 
-    // The preview opens the photo; the photo button chooses a new one.
     public static void onPhotoClick(FragmentAddRecord record, View v) {
         if (v.getId() == R.id.imagePhoto) record.capturePhotos.showDialog();
         else record.capturePhotos.choosePhoto();

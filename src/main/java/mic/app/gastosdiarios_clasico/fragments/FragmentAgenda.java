@@ -187,7 +187,6 @@ public class FragmentAgenda extends Fragment {
         agenda.updateAdapter(R.string.agenda_recorded);
     }
 
-    // Closes a dialog with the cursor it showed.
     public static void onRecordDialogClick(FragmentAgenda agenda, Cursor cursor, Dialog dialog, View v) {
         cursor.close();
         dialog.dismiss();
@@ -306,15 +305,12 @@ public class FragmentAgenda extends Fragment {
         spinnerAmount = customDialog.setSpinnerDialog(R.id.spinnerAmount);
         spinnerCategory = customDialog.setSpinnerDialog(R.id.spinnerCategory);
         spinnerAccount = customDialog.setSpinnerDialog(R.id.spinnerAccount);
-        editDetail = customDialog.setEditDialog(R.id.editDetail);
-        customDialog.setTextDialog(R.id.editDetail);
+        editDetail = (EditText) customDialog.setTextDialog(R.id.editDetail);
         editDetail.setText(detail);
         updateDialog();
-        spinnerDate.setOnClickListener(new AgendaClickListener(this, 3));
-        spinnerAmount.setOnClickListener(new AgendaClickListener(this, 4));
-        spinnerCategory.setOnClickListener(new AgendaClickListener(this, 5));
-        spinnerAccount.setOnClickListener(new AgendaClickListener(this, 6));
-        customDialog.setButtonDialog(R.id.buttonSave).setOnClickListener(new AgendaClickListener(this, 7));
+        // AgendaClickListener's kinds 3 to 7.
+        View[] views = {spinnerDate, spinnerAmount, spinnerCategory, spinnerAccount, customDialog.setButtonDialog(R.id.buttonSave)};
+        for (int i = 0; i < views.length; i++) views[i].setOnClickListener(new AgendaClickListener(this, i + 3));
     }
 
     // The movements of the item's account and category, or of its account with its sign.

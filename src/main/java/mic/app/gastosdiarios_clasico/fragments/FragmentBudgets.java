@@ -177,7 +177,6 @@ public class FragmentBudgets extends Fragment {
                 calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
     }
 
-    // The expenses of the budget's account and category in the current period.
     private Cursor getCursorRecords(String account, String category, int period) {
         String[] limits = getPeriodLimits(period, functions.getDate());
         return database.getReadableDatabase().query("table_movements", null,
@@ -245,8 +244,7 @@ public class FragmentBudgets extends Fragment {
         spinnerAccount = customDialog.setSpinnerDialog(R.id.spinnerAccount);
         spinnerCategory = customDialog.setSpinnerDialog(R.id.spinnerCategory);
         spinnerPeriod = customDialog.setSpinnerDialog(R.id.spinnerPeriod);
-        editAmount = customDialog.setEditDialog(R.id.editAmount);
-        customDialog.setTextDialog(R.id.editAmount);
+        editAmount = (EditText) customDialog.setTextDialog(R.id.editAmount);
         if (add) pointer = 0;
         Cursor budget = getBudget();
         boolean found = budget.moveToFirst();
@@ -285,8 +283,8 @@ public class FragmentBudgets extends Fragment {
     private void showDialogDelete() {
         Dialog dialog = customDialog.buildDialog(R.layout.dialog_confirm, true);
         customDialog.setTextDialog(R.id.textBody).setText(R.string.budget_delete);
-        customDialog.setButtonDialog(R.id.buttonOk).setOnClickListener(new MultiActionClickListener(this, rowView, dialog, 10));
-        customDialog.setButtonDialog(R.id.buttonCancel).setOnClickListener(new MultiActionClickListener(this, rowView, dialog, 10));
+        for (int id : new int[]{R.id.buttonOk, R.id.buttonCancel})
+            customDialog.setButtonDialog(id).setOnClickListener(new MultiActionClickListener(this, rowView, dialog, 10));
     }
 
     private void showDialogRecords() {

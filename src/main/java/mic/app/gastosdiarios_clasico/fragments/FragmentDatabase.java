@@ -90,9 +90,6 @@ public class FragmentDatabase extends Fragment {
             textGoogle.setText(getString(R.string.backups_google_account, account.getEmail()));
     }
 
-    /**
-     * A backup on the device; with toDropbox it is then uploaded.
-     */
     private void backup(boolean toDropbox) {
         upload = toDropbox;
         DialogLoading loading = new DialogLoading(context, R.string.backups_saving);

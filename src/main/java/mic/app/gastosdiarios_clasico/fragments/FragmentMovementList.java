@@ -165,7 +165,6 @@ public class FragmentMovementList extends Fragment {
         textTotal.setText(getString(R.string.records_total, currency.format(getTotal(database, adapter.getCursor()))));
     }
 
-    // The shown movements as a CSV file in the app's external files folder.
     private File saveList() {
         File file = new File(context.getExternalFilesDir(null), "movements.csv");
         String[] columns = {"date", "time", "account", "category", "sign", "amount", "detail"};
@@ -207,7 +206,6 @@ public class FragmentMovementList extends Fragment {
         if (file != null) Toast.makeText(list.context, list.getString(R.string.records_file_saved, file.getPath()), Toast.LENGTH_LONG).show();
     }
 
-    // Hands the saved list on to Dropbox.
     public static void onDropboxUploadClick(FragmentMovementList list, View v) {
         File file = list.saveList();
         if (file != null) new DropboxV2(list.requireActivity()).startUploadFile(file);

@@ -93,7 +93,6 @@ public class SaveDatabaseFromJson {
         return values;
     }
 
-    // Ends the dialog's wait with this message.
     public void finish(String message) {
         progressBar.setVisibility(View.GONE);
         textMessage.setText(message);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 import mic.app.gastosdiarios_clasico.R;
 import mic.app.gastosdiarios_clasico.activities.MultiActionClickListener;
@@ -110,11 +111,16 @@ public class ServerBackups {
     }
 
     protected void confirmRestore(String name) {
+        confirm(context.getString(R.string.message_question_04) + "\n\n" + name, kindCancel, confirm -> getRestoreListener(confirm, name));
+    }
+
+    // A question; its OK gets the listener made for the question's dialog, its cancel closes it.
+    protected void confirm(CharSequence question, int cancel, Function<Dialog, View.OnClickListener> ok) {
         CustomDialog customDialog = new CustomDialog(context);
         Dialog confirm = customDialog.buildDialog(R.layout.dialog_confirm, true);
-        customDialog.setTextDialog(R.id.textBody).setText(context.getString(R.string.message_question_04) + "\n\n" + name);
-        customDialog.setButtonDialog(R.id.buttonOk).setOnClickListener(getRestoreListener(confirm, name));
-        customDialog.setButtonDialog(R.id.buttonCancel).setOnClickListener(new DialogActionClickListener(confirm, kindCancel));
+        customDialog.setTextDialog(R.id.textBody).setText(question);
+        customDialog.setButtonDialog(R.id.buttonOk).setOnClickListener(ok.apply(confirm));
+        customDialog.setButtonDialog(R.id.buttonCancel).setOnClickListener(new DialogActionClickListener(confirm, cancel));
     }
 
     protected void restore(String name) {

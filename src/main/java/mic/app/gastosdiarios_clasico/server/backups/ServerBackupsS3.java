@@ -10,9 +10,7 @@ import java.util.List;
 
 import mic.app.gastosdiarios_clasico.R;
 import mic.app.gastosdiarios_clasico.activities.MultiActionClickListener;
-import mic.app.gastosdiarios_clasico.fragments.DialogActionClickListener;
 import mic.app.gastosdiarios_clasico.fragments.MixedClickHandler;
-import mic.app.gastosdiarios_clasico.utils.CustomDialog;
 
 /**
  * The dialog of the user's backups in the server's S3 store; it confirms before a backup.
@@ -30,13 +28,8 @@ public class ServerBackupsS3 extends ServerBackups {
 
     @Override
     protected View.OnClickListener getBackupListener() {
-        return v -> {
-            CustomDialog customDialog = new CustomDialog(context);
-            Dialog confirm = customDialog.buildDialog(R.layout.dialog_confirm, true);
-            customDialog.setTextDialog(R.id.textBody).setText(R.string.server_message_07);
-            customDialog.setButtonDialog(R.id.buttonOk).setOnClickListener(new MultiActionClickListener(this, confirm, dialog, 18));
-            customDialog.setButtonDialog(R.id.buttonCancel).setOnClickListener(new DialogActionClickListener(confirm, kindMessage));
-        };
+        return v -> confirm(context.getText(R.string.server_message_07), kindMessage,
+                confirm -> new MultiActionClickListener(this, confirm, dialog, 18));
     }
 
     @Override
