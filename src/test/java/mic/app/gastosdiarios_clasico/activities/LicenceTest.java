@@ -7,11 +7,11 @@ import com.android.billingclient.api.BillingClient;
 
 import org.junit.*;
 
-import licence.LicenseServer;
 import mic.app.gastosdiarios_clasico.R;
 import mic.app.gastosdiarios_clasico.Screens;
 import mic.app.gastosdiarios_clasico.fragments.FragmentFrequentRecords;
 import mic.app.gastosdiarios_clasico.utils.*;
+import server.LocalServer;
 
 public class LicenceTest extends Screens {
 
@@ -32,7 +32,7 @@ public class LicenceTest extends Screens {
 
     @Test
     public void aLicenceCodeIsRefusedByTheServerAndTheAppStaysLocked() throws Exception {
-        LicenseServer server = new LicenseServer(0);
+        LocalServer server = new LocalServer(0);
         ActivityLicenseRegister register = launch(ActivityLicenseRegister.class);
         preferences().edit().putString("license_url", server.getUrl()).commit();
         tap(button(register, 0));
