@@ -16,6 +16,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import mic.app.gastosdiarios_clasico.R;
+import mic.app.gastosdiarios_clasico.files.BackupManager;
 import mic.app.gastosdiarios_clasico.files.FillDatabase;
 import mic.app.gastosdiarios_clasico.fragments.FragmentAccounts;
 import mic.app.gastosdiarios_clasico.fragments.FragmentAddRecord;
@@ -58,7 +59,10 @@ public class ActivityMain extends FragmentActivity {
         theme.setButton(R.id.buttonMenu).setOnClickListener(v -> showMenu());
         if (savedInstanceState == null) {
             showFragment(new FragmentHome());
-            new mic.app.gastosdiarios_clasico.files.BackupManager(this).automaticBackup(this);
+            BackupManager backupManager = new BackupManager(this);
+            backupManager.automaticBackup(this);
+            // A database from an older version is brought to the current schema.
+            backupManager.startUpdates(this);
         }
     }
 

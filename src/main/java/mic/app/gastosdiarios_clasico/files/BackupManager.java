@@ -78,11 +78,6 @@ public class BackupManager {
     }
 
     private File backup(String extension) {
-        Database database = new Database(context);
-        // Moves what the write-ahead log holds into the file before it is copied.
-        Cursor cursor = database.getWritableDatabase().rawQuery("PRAGMA wal_checkpoint(FULL)", null);
-        cursor.moveToFirst();
-        cursor.close();
         File file = getFileContainer("database_" + today() + extension);
         if (!copyFile(getDatabaseFile(), file))
             return null;
@@ -112,6 +107,12 @@ public class BackupManager {
         if (!source.isFile())
             return false;
         boolean restore = target.equals(getDatabaseFile());
+        if (source.equals(getDatabaseFile())) {
+            // Moves what the write-ahead log holds into the file before it is copied.
+            Cursor cursor = new Database(context).getWritableDatabase().rawQuery("PRAGMA wal_checkpoint(FULL)", null);
+            cursor.moveToFirst();
+            cursor.close();
+        }
         if (restore) {
             // The old log and journal would be replayed onto the new file when it is opened.
             for (String suffix : new String[]{"-wal", "-shm", "-journal"})

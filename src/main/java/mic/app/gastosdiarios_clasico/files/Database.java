@@ -51,6 +51,8 @@ public class Database extends SQLiteOpenHelper {
                 + "time TEXT, amount REAL, sign TEXT, category TEXT, account TEXT, detail TEXT, done INTEGER, "
                 + "code TEXT)");
         createCategories(db, context.getString(R.string.cash), true);
+        // A database made here has the current schema; one from an older version has no mark.
+        new Functions(context).getSharedPreferences().edit().putInt(BackupManager.KEY_VERSION, BackupManager.DATABASE_VERSION).apply();
     }
 
     @Override

@@ -122,12 +122,18 @@ public class BackupsTest extends Screens {
         File file = activity.getDatabasePath("database");
         SQLiteDatabase.deleteDatabase(file);
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
-        old.execSQL("CREATE TABLE table_movements (_id INTEGER PRIMARY KEY, account TEXT, amount REAL, date TEXT, time TEXT)");
-        old.execSQL("INSERT INTO table_movements (account, amount, date, time) VALUES ('Cash', 3, '20/02/2024', '10:30')");
+        old.execSQL("CREATE TABLE table_movements (_id INTEGER PRIMARY KEY, account TEXT, category TEXT, amount REAL, "
+                + "sign TEXT, date TEXT, time TEXT, day INTEGER, month INTEGER, year INTEGER)");
+        old.execSQL("INSERT INTO table_movements (account, amount, sign, date, time, day, month, year) "
+                + "VALUES ('Cash', 3, '-', '20/02/2024', '10:30', 20, 2, 2024)");
+        old.execSQL("CREATE TABLE table_accounts (_id INTEGER PRIMARY KEY, account TEXT, selected INTEGER, position INTEGER, include_total INTEGER)");
         old.setVersion(1);
         old.close();
+        preferences().edit().remove(BackupManager.KEY_VERSION).apply();
 
-        ActivityUpdateTables tables = launch(ActivityUpdateTables.class);
+        // The app's start finds the older database and starts its updates.
+        Intent update = shadowOf(launch(ActivityMain.class)).getNextStartedActivity();
+        ActivityUpdateTables tables = launch(ActivityUpdateTables.class, update);
         waitFor(tables::isFinishing);
         Intent next = shadowOf(tables).getNextStartedActivity();
         assertEquals(ActivityUpdateWeeks.class.getName(), next.getComponent().getClassName());
