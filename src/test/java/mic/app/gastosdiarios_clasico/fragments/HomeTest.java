@@ -10,6 +10,7 @@ import org.junit.*;
 import org.robolectric.*;
 
 import mic.app.gastosdiarios_clasico.R;
+import server.LocalServer;
 import mic.app.gastosdiarios_clasico.Screens;
 import mic.app.gastosdiarios_clasico.activities.*;
 import mic.app.gastosdiarios_clasico.files.Database;
@@ -84,11 +85,18 @@ public class HomeTest extends Screens {
     }
 
     @Test
-    public void introExpandsAndStartsTheFreeVersion() {
+    public void introAsksTheLicenceServerThenStartsTheFreeVersion() throws Exception {
         tap(activity, R.id.buttonIntro);
         assertTrue(screen() instanceof FragmentIntro01);
         tap(activity, R.id.buttonExpand);
         assertEquals(activity.getString(R.string.intro_long), text(activity, R.id.textIntro));
+        LocalServer server = new LocalServer(0);
+        preferences().edit().putString("license_url", server.getUrl()).commit();
+        tap(activity, R.id.buttonStart);
+        tapItem(1);
+        waitFor(() -> text(dialog(), R.id.textBody).equals(activity.getString(R.string.license_refused)));
+        server.stop();
+        assertFalse(new Functions(activity).isScreenPRO());
         tap(activity, R.id.buttonStart);
         tapItem(0);
         assertTrue(screen() instanceof FragmentHome);
