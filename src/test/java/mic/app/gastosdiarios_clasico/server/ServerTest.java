@@ -19,6 +19,7 @@ import mic.app.gastosdiarios_clasico.R;
 import mic.app.gastosdiarios_clasico.Screens;
 import mic.app.gastosdiarios_clasico.activities.*;
 import mic.app.gastosdiarios_clasico.files.Database;
+import mic.app.gastosdiarios_clasico.fragments.FragmentAccounts;
 import mic.app.gastosdiarios_clasico.server.backups.RequestBackups;
 import server.LocalServer;
 
@@ -148,12 +149,19 @@ public class ServerTest extends Screens {
     }
 
     @Test
-    public void exchangeRateComesFromTheServersTable() {
-        String[] rate = new String[2];
-        new RequestExchangeRate(context).request("USD", "EUR", (success, result) -> rate[0] = success + " " + result);
-        new RequestExchangeRate(context).request("USD", "XYZ", (success, result) -> rate[1] = success + " " + result);
-        waitFor(() -> rate[0] != null && rate[1] != null);
-        assertEquals("true 0.92", rate[0]);
-        assertEquals("false Unknown currency.", rate[1]);
+    public void exchangeRateIsAnsweredToTheAccount() {
+        ActivityMain activity = start();
+        new Database(context).getWritableDatabase().execSQL("UPDATE table_accounts SET currency = 'EUR'");
+        ListView list = open(activity, new FragmentAccounts()).findViewById(R.id.listAccounts);
+        waitFor(() -> list.getAdapter() != null && list.getCount() == 1);
+        tapItem(list, 0);
+        Dialog options = dialog();
+        tap(options, R.id.imageRefresh);
+        waitFor(() -> text(options, R.id.editRate).startsWith("1.08"));
+        assertEquals(1.087, Double.parseDouble(row("SELECT rate FROM table_accounts")), 0.001);
+        String[] rate = new String[1];
+        new RequestExchangeRate(context).request("USD", "XYZ", (success, result) -> rate[0] = success + " " + result);
+        waitFor(() -> rate[0] != null);
+        assertEquals("false Unknown currency.", rate[0]);
     }
 }
