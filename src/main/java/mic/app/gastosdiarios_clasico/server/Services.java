@@ -6,27 +6,17 @@ import android.content.SharedPreferences;
 import androidx.privacysandbox.ads.adservices.java.internal.CallbackDispatcher;
 
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Network;
-import com.android.volley.NetworkResponse;
-import com.android.volley.NoConnectionError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.ServerError;
-import com.android.volley.VolleyError;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.NoCache;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.ArrayList;
 import java.util.List;
 
 import mic.app.gastosdiarios_clasico.R;
@@ -94,42 +84,10 @@ public class Services {
 
     protected void add(Request<?> request) {
         if (queue == null) {
-            queue = new RequestQueue(new NoCache(), new UrlNetwork());
+            queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
             queue.start();
         }
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1f));
         queue.add(request);
-    }
-
-    /**
-     * Volley's own HTTP stack (HurlStack) carries the legacy Apache HTTP types, which the JVM host
-     * does not hold; this network makes the same HttpURLConnection calls without them.
-     */
-    private static final class UrlNetwork implements Network {
-
-        @Override
-        public NetworkResponse performRequest(Request<?> request) throws VolleyError {
-            try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(request.getUrl()).openConnection();
-                connection.setConnectTimeout(request.getTimeoutMs());
-                connection.setReadTimeout(request.getTimeoutMs());
-                connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", request.getBodyContentType());
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(request.getBody());
-                }
-                int status = connection.getResponseCode();
-                InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
-                ByteArrayOutputStream data = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int n; in != null && (n = in.read(buffer)) > 0; ) data.write(buffer, 0, n);
-                connection.disconnect();
-                NetworkResponse response = new NetworkResponse(status, data.toByteArray(), false, 0, new ArrayList<>());
-                if (status >= 400) throw new ServerError(response);
-                return response;
-            } catch (IOException e) {
-                throw new NoConnectionError(e);
-            }
-        }
     }
 }
