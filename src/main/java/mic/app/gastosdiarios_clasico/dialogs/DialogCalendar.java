@@ -11,9 +11,11 @@ import android.widget.DatePicker;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 
+import java.util.Calendar;
 import java.util.Locale;
 
 import mic.app.gastosdiarios_clasico.R;
+import mic.app.gastosdiarios_clasico.utils.Functions;
 import mic.app.gastosdiarios_clasico.utils.Theme;
 
 /**
@@ -44,6 +46,7 @@ public class DialogCalendar extends DialogFragment {
         Theme theme = new Theme(getContext(), view);
         theme.setDialogLinearLayout(R.id.layoutDialog);
         DatePicker datePicker = view.findViewById(R.id.datePicker);
+        datePicker.setFirstDayOfWeek(new Functions(requireContext()).getSharedPreferences().getInt("first_day", Calendar.SUNDAY));
         String date = requireArguments().getString("date");
         datePicker.updateDate(Integer.parseInt(date.substring(6, 10)), Integer.parseInt(date.substring(3, 5)) - 1,
                 Integer.parseInt(date.substring(0, 2)));

@@ -3,6 +3,7 @@ package mic.app.gastosdiarios_clasico.fragments;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -34,6 +35,7 @@ import java.util.Locale;
 
 import app.locale.LocaleHelper;
 import mic.app.gastosdiarios_clasico.R;
+import mic.app.gastosdiarios_clasico.activities.ActivityUpdateWeeks;
 import mic.app.gastosdiarios_clasico.activities.DialogItemClickListener;
 import mic.app.gastosdiarios_clasico.activities.MultiItemClickListener;
 import mic.app.gastosdiarios_clasico.files.BackupManager;
@@ -466,6 +468,8 @@ public class FragmentSettings extends Fragment {
     public static void onFirstDayChanged(FragmentSettings settings, RadioGroup group, int checkedId) {
         settings.preferences.edit().putInt("first_day", checkedId).apply();
         settings.showValues();
+        // The weeks of the records are counted again from the new first day.
+        settings.startActivity(new Intent(settings.context, ActivityUpdateWeeks.class));
     }
 
     public static void onDateFormatClick(FragmentSettings settings, TextView textView, View view) {

@@ -93,6 +93,8 @@ public class Functions {
     public Calendar getCalendar(String date) {
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
+        // Weeks start on the first day of the week chosen in the settings.
+        calendar.setFirstDayOfWeek(getSharedPreferences().getInt("first_day", Calendar.SUNDAY));
         calendar.set(getYearInteger(date), getMonthInteger(date) - 1, getDayInteger(date));
         return calendar;
     }

@@ -12,6 +12,7 @@ import org.junit.Test;
 import mic.app.gastosdiarios_clasico.R;
 import mic.app.gastosdiarios_clasico.Screens;
 import mic.app.gastosdiarios_clasico.activities.ActivityMain;
+import mic.app.gastosdiarios_clasico.activities.ActivityUpdateWeeks;
 import mic.app.gastosdiarios_clasico.files.Database;
 import mic.app.gastosdiarios_clasico.server.ServerDailyExpenses4;
 import mic.app.gastosdiarios_clasico.utils.*;
@@ -47,6 +48,8 @@ public class SettingsTest extends Screens {
         tap(view, R.id.rowFirstDay);
         choose(2);
         assertEquals("Monday", value(R.id.rowFirstDay));
+        assertEquals(2, new Functions(activity).getWeekInteger("14/01/2024"));
+        assertEquals(ActivityUpdateWeeks.class.getName(), started(activity));
         tap(view, R.id.rowReminder);
         ((TimePicker) find(dialog(), R.id.timePicker)).setHour(7);
         ((TimePicker) find(dialog(), R.id.timePicker)).setMinute(30);
