@@ -4,11 +4,15 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.io.File;
 
 import mic.app.gastosdiarios_clasico.R;
 import mic.app.gastosdiarios_clasico.activities.ActivityEditRecords;
@@ -89,7 +93,12 @@ public class MenuRecords {
 
     private void delete() {
         view.startAnimation(AnimationUtils.loadAnimation(context, R.anim.delete));
-        new Database(context).getWritableDatabase().delete("table_movements", "_id=?", new String[]{String.valueOf(id)});
+        SQLiteDatabase db = new Database(context).getWritableDatabase();
+        String[] args = {String.valueOf(id)};
+        // The movement's photo goes with it.
+        String code = DatabaseUtils.stringForQuery(db, "SELECT code FROM table_movements WHERE _id=?", args);
+        new File(new File(context.getFilesDir(), "photos"), code + ".jpg").delete();
+        db.delete("table_movements", "_id=?", args);
         Cursor cursor = adapter.getCursor();
         cursor.requery();
         adapter.notifyDataSetChanged();

@@ -95,8 +95,10 @@ public class RecordsTest extends Screens {
     }
 
     @Test
-    public void recordMenuDeletesAndUpdatesTheTotal() {
+    public void recordMenuDeletesAndUpdatesTheTotal() throws Exception {
         long income = write("Cash", "Sales", 100, "+", today);
+        File photo = new File(main.getFilesDir(), "photos/c100.0.jpg");
+        assertTrue(photo.getParentFile().mkdirs() && photo.createNewFile());
         write("Cash", "Food", 30, "-", today);
         View view = open(main, new FragmentMovementList());
         ListView list = view.findViewById(R.id.listMovements);
@@ -106,6 +108,7 @@ public class RecordsTest extends Screens {
         assertEquals(1, list.getCount());
         assertEquals(1, count("table_movements", null));
         assertEquals(total(-30), text(view, R.id.textTotal));
+        assertFalse(photo.exists());
     }
 
     @Test
