@@ -58,11 +58,11 @@ public class ActivityMain extends FragmentActivity {
         theme.setToolbarImage(R.id.imageBack).setOnClickListener(v -> onBackPressed());
         theme.setButton(R.id.buttonMenu).setOnClickListener(v -> showMenu());
         if (savedInstanceState == null) {
-            showFragment(new FragmentHome());
             BackupManager backupManager = new BackupManager(this);
-            backupManager.automaticBackup(this);
             // A database from an older version is brought to the current schema.
             backupManager.startUpdates(this);
+            showFragment(new FragmentHome());
+            backupManager.automaticBackup(this);
         }
     }
 

@@ -162,7 +162,8 @@ public class BackupManager {
     }
 
     public void startUpdates(Activity activity) {
-        if (preferences.getInt(KEY_VERSION, 0) < DATABASE_VERSION)
+        // A database that isn't there yet is made with the current schema.
+        if (getDatabaseFile().exists() && preferences.getInt(KEY_VERSION, 0) < DATABASE_VERSION)
             activity.startActivity(new Intent(activity, ActivityUpdateTables.class));
     }
 
