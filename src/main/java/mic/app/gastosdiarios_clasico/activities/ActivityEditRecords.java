@@ -129,13 +129,7 @@ public class ActivityEditRecords extends FragmentActivity {
         values.put("category", category);
         values.put("amount", amount);
         values.put("sign", sign);
-        values.put("date", date);
-        values.put("date_idx", functions.getDateIdxRandom(date, functions.getTimeIdx(time)));
-        values.put("day", functions.getDayInteger(date));
-        values.put("week", functions.getWeekInteger(date));
-        values.put("fortnight", functions.getBiweekInteger(date));
-        values.put("month", functions.getMonthInteger(date));
-        values.put("year", functions.getYearInteger(date));
+        functions.putDateParts(values, date, time);
         values.put("detail", editDetail.getText().toString());
         values.put("code", code);
         return values;

@@ -150,13 +150,7 @@ public class Database extends SQLiteOpenHelper {
         values.put("amount", amount);
         values.put("sign", sign);
         values.put("time", time);
-        values.put("date", date);
-        values.put("date_idx", functions.getDateIdxRandom(date, functions.getTimeIdx(time)));
-        values.put("day", functions.getDayInteger(date));
-        values.put("week", functions.getWeekInteger(date));
-        values.put("fortnight", functions.getBiweekInteger(date));
-        values.put("month", functions.getMonthInteger(date));
-        values.put("year", functions.getYearInteger(date));
+        functions.putDateParts(values, date, time);
         values.put("transfer", false);
         values.put("confirmed", false);
         values.put("selected", false);

@@ -1,6 +1,7 @@
 package mic.app.gastosdiarios_clasico.utils;
 
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.ArrayAdapter;
@@ -101,6 +102,19 @@ public class Functions {
 
     public String getDate(Calendar calendar) {
         return new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(calendar.getTime());
+    }
+
+    /**
+     * The date of a movement with the parts it is sorted and grouped by.
+     */
+    public void putDateParts(ContentValues values, String date, String time) {
+        values.put("date", date);
+        values.put("date_idx", getDateIdxRandom(date, getTimeIdx(time)));
+        values.put("day", getDayInteger(date));
+        values.put("week", getWeekInteger(date));
+        values.put("fortnight", getBiweekInteger(date));
+        values.put("month", getMonthInteger(date));
+        values.put("year", getYearInteger(date));
     }
 
     public String getCompleteDate(String date) {
