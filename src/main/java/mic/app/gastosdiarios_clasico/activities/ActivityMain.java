@@ -34,6 +34,7 @@ import mic.app.gastosdiarios_clasico.fragments.FragmentReportByCategory;
 import mic.app.gastosdiarios_clasico.fragments.FragmentReportByDate;
 import mic.app.gastosdiarios_clasico.fragments.FragmentSettings;
 import mic.app.gastosdiarios_clasico.utils.BalanceView;
+import mic.app.gastosdiarios_clasico.utils.Scheduler;
 import mic.app.gastosdiarios_clasico.utils.Theme;
 
 public class ActivityMain extends FragmentActivity {
@@ -61,18 +62,37 @@ public class ActivityMain extends FragmentActivity {
             BackupManager backupManager = new BackupManager(this);
             // A database from an older version is brought to the current schema.
             backupManager.startUpdates(this);
-            showFragment(new FragmentHome());
             backupManager.automaticBackup(this);
         }
     }
 
+    /**
+     * Home opens once the database has the current schema (at the start, or when its updates end),
+     * after the frequent records write what came due.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (getSupportFragmentManager().findFragmentById(R.id.layoutContainer) == null && !new BackupManager(this).needsUpdates()) {
+            new Scheduler(this).runAll();
+            showFragment(new FragmentHome());
+        } else showTitle();
+    }
+
     public void showFragment(Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(R.id.layoutContainer, fragment).commitNow();
-        textTitle.setText(R.string.app_name);
+        showTitle();
+    }
+
+    // The title names the screen shown: its entry of the menu, or the app's name for Home.
+    private void showTitle() {
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.layoutContainer);
+        int screen = shown == null ? 0 : Arrays.asList(SCREENS).indexOf(shown.getClass());
+        textTitle.setText(screen > 0 ? getResources().getStringArray(R.array.menu_screens)[screen] : getString(R.string.app_name));
     }
 
     /**
-     * The menu: every screen of the app; the one chosen is named in the title bar and opened.
+     * The menu: every screen of the app; the one chosen is opened.
      */
     public void showMenu() {
         Dialog dialog = BalanceView.buildDialog(this, getString(R.string.menu), "");
@@ -120,6 +140,5 @@ public class ActivityMain extends FragmentActivity {
     public static void onListItemClick(List items, TextView textView, Dialog dialog, AdapterView<?> parent, View view, int position, long id) {
         dialog.dismiss();
         ((ActivityMain) textView.getContext()).openScreen(position);
-        textView.setText(String.valueOf(items.get(position)));
     }
 }

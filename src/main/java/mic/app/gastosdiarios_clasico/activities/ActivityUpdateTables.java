@@ -60,7 +60,7 @@ public class ActivityUpdateTables extends Activity {
 
     /**
      * Rows (table, column, definition); a null column is a missing table, its definition the
-     * CREATE statement.
+     * CREATE statement; a column's definition is its type and default.
      */
     protected Cursor getRecords() {
         SQLiteDatabase schema = SQLiteDatabase.create(null);
@@ -81,7 +81,8 @@ public class ActivityUpdateTables extends Activity {
                 try (Cursor columns = schema.rawQuery("PRAGMA table_info(" + table + ")", null)) {
                     while (columns.moveToNext()) {
                         if (!present.contains(columns.getString(1)))
-                            missing.addRow(new Object[]{table, columns.getString(1), columns.getString(2)});
+                            missing.addRow(new Object[]{table, columns.getString(1), columns.getString(2)
+                                    + (columns.isNull(4) ? "" : " DEFAULT " + columns.getString(4))});
                     }
                 }
             }

@@ -161,9 +161,13 @@ public class BackupManager {
         return file;
     }
 
+    // A database that isn't there yet is made with the current schema.
+    public boolean needsUpdates() {
+        return getDatabaseFile().exists() && preferences.getInt(KEY_VERSION, 0) < DATABASE_VERSION;
+    }
+
     public void startUpdates(Activity activity) {
-        // A database that isn't there yet is made with the current schema.
-        if (getDatabaseFile().exists() && preferences.getInt(KEY_VERSION, 0) < DATABASE_VERSION)
+        if (needsUpdates())
             activity.startActivity(new Intent(activity, ActivityUpdateTables.class));
     }
 

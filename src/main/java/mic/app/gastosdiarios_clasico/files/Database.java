@@ -40,8 +40,8 @@ public class Database extends SQLiteOpenHelper {
                 + "amount REAL, sign TEXT, detail TEXT, code TEXT, initial_date TEXT, next_date TEXT, "
                 + "counter INTEGER)");
         db.execSQL("CREATE TABLE table_accounts (_id INTEGER PRIMARY KEY AUTOINCREMENT, account TEXT, "
-                + "detail TEXT, icon TEXT, color TEXT, currency TEXT, rate REAL, initial_balance REAL, "
-                + "initial_date TEXT, include_total INTEGER, selected INTEGER, position INTEGER)");
+                + "detail TEXT, icon TEXT, color TEXT, currency TEXT, rate REAL DEFAULT 1, initial_balance REAL DEFAULT 0, "
+                + "initial_date TEXT, include_total INTEGER DEFAULT 1, selected INTEGER, position INTEGER)");
         db.execSQL("CREATE TABLE table_categories (_id INTEGER PRIMARY KEY AUTOINCREMENT, category TEXT, "
                 + "sign TEXT, account TEXT, icon TEXT, position INTEGER)");
         db.execSQL("CREATE TABLE table_budgets (_id INTEGER PRIMARY KEY AUTOINCREMENT, account TEXT, "

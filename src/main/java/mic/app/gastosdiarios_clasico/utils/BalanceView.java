@@ -60,32 +60,43 @@ public class BalanceView {
     }
 
     /**
-     * The first and last day ("yyyyMMdd") of the period that holds today; weeks start on Monday.
+     * The first and last day ("yyyyMMdd") of the period that holds today; weeks start on the
+     * first day of the week (first_day) and months on the start day (start_day) of the settings.
      */
-    public static String[] getPeriod(int period) {
+    public String[] getPeriod(int period) {
         if (period == PERIOD_ALL) return new String[]{"00000000", "99999999"};
         Calendar from = Calendar.getInstance();
-        if (period == PERIOD_WEEK) from.add(Calendar.DAY_OF_MONTH, -((from.get(Calendar.DAY_OF_WEEK) + 5) % 7));
-        if (period == PERIOD_MONTH) from.set(Calendar.DAY_OF_MONTH, 1);
+        int startDay = preferences.getInt("start_day", 1);
+        if (period == PERIOD_WEEK)
+            from.add(Calendar.DAY_OF_MONTH, -((from.get(Calendar.DAY_OF_WEEK) - preferences.getInt("first_day", Calendar.SUNDAY) + 7) % 7));
+        if (period == PERIOD_MONTH) {
+            if (from.get(Calendar.DAY_OF_MONTH) < startDay) from.add(Calendar.MONTH, -1);
+            from.set(Calendar.DAY_OF_MONTH, startDay);
+        }
         if (period == PERIOD_YEAR) from.set(Calendar.DAY_OF_YEAR, 1);
         Calendar to = (Calendar) from.clone();
         if (period == PERIOD_WEEK) to.add(Calendar.DAY_OF_MONTH, 6);
-        if (period == PERIOD_MONTH) to.set(Calendar.DAY_OF_MONTH, to.getActualMaximum(Calendar.DAY_OF_MONTH));
+        if (period == PERIOD_MONTH) {
+            to.add(Calendar.MONTH, 1);
+            to.add(Calendar.DAY_OF_MONTH, -1);
+        }
         if (period == PERIOD_YEAR) to.set(Calendar.DAY_OF_YEAR, to.getActualMaximum(Calendar.DAY_OF_YEAR));
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
         return new String[]{format.format(from.getTime()), format.format(to.getTime())};
     }
 
     /**
-     * {income, expense, balance} of the movements of these accounts dated within the period.
+     * {income, expense, balance} of the movements of these accounts dated within the period;
+     * several accounts are counted at their rates, as the accounts' total is.
      */
     public double[] getTotals(List<String> accounts, String[] period) {
         if (accounts.isEmpty()) return new double[3];
         List<String> args = new ArrayList<>(accounts);
         Collections.addAll(args, period);
         String marks = String.join(",", Collections.nCopies(accounts.size(), "?"));
-        Cursor cursor = database.getReadableDatabase().rawQuery("SELECT TOTAL(CASE WHEN sign='+' THEN amount END), "
-                + "TOTAL(CASE WHEN sign='-' THEN amount END) FROM table_movements WHERE account IN (" + marks
+        String amount = accounts.size() > 1 ? "amount * IFNULL((SELECT rate FROM table_accounts a WHERE a.account = m.account AND rate > 0), 1)" : "amount";
+        Cursor cursor = database.getReadableDatabase().rawQuery("SELECT TOTAL(CASE WHEN sign='+' THEN " + amount + " END), "
+                + "TOTAL(CASE WHEN sign='-' THEN " + amount + " END) FROM table_movements m WHERE account IN (" + marks
                 + ") AND substr(date,7,4)||substr(date,4,2)||substr(date,1,2) BETWEEN ? AND ?", args.toArray(new String[0]));
         cursor.moveToFirst();
         double[] totals = {cursor.getDouble(0), cursor.getDouble(1), cursor.getDouble(0) - cursor.getDouble(1)};

@@ -126,4 +126,13 @@ public class Scheduler {
         }
         cursor.close();
     }
+
+    /**
+     * Every frequent record writes the movements that came due since its next date.
+     */
+    public void runAll() {
+        Cursor cursor = database.getReadableDatabase().query("table_automatics", new String[]{"code"}, null, null, null, null, null);
+        while (cursor.moveToNext()) runOne(cursor.getString(0));
+        cursor.close();
+    }
 }

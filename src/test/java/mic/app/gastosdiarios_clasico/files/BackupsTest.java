@@ -12,6 +12,7 @@ import android.widget.ListView;
 import org.junit.*;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -24,6 +25,7 @@ import mic.app.gastosdiarios_clasico.activities.*;
 import mic.app.gastosdiarios_clasico.dialogs.DialogBackups;
 import mic.app.gastosdiarios_clasico.dropbox.*;
 import mic.app.gastosdiarios_clasico.fragments.FragmentDatabase;
+import mic.app.gastosdiarios_clasico.utils.Currency;
 
 public class BackupsTest extends Screens {
 
@@ -126,13 +128,15 @@ public class BackupsTest extends Screens {
                 + "sign TEXT, date TEXT, time TEXT, day INTEGER, month INTEGER, year INTEGER)");
         old.execSQL("INSERT INTO table_movements (account, amount, sign, date, time, day, month, year) "
                 + "VALUES ('Cash', 3, '-', '20/02/2024', '10:30', 20, 2, 2024)");
-        old.execSQL("CREATE TABLE table_accounts (_id INTEGER PRIMARY KEY, account TEXT, selected INTEGER, position INTEGER, include_total INTEGER)");
+        old.execSQL("CREATE TABLE table_accounts (_id INTEGER PRIMARY KEY, account TEXT, selected INTEGER)");
+        old.execSQL("INSERT INTO table_accounts (account, selected) VALUES ('Cash', 1)");
         old.setVersion(1);
         old.close();
-        preferences().edit().remove(BackupManager.KEY_VERSION).apply();
+        preferences().edit().remove(BackupManager.KEY_VERSION).putInt("home_period", 4).apply();
 
-        // The app's start finds the older database and starts its updates.
-        Intent update = shadowOf(launch(ActivityMain.class)).getNextStartedActivity();
+        // The app's start finds the older database and starts its updates; Home waits for them.
+        ActivityController<ActivityMain> main = Robolectric.buildActivity(ActivityMain.class).setup();
+        Intent update = shadowOf(main.get()).getNextStartedActivity();
         ActivityUpdateTables tables = launch(ActivityUpdateTables.class, update);
         waitFor(tables::isFinishing);
         Intent next = shadowOf(tables).getNextStartedActivity();
@@ -141,6 +145,8 @@ public class BackupsTest extends Screens {
         assertEquals("8|4|202402201030", row("SELECT week, fortnight, substr(date_idx, 1, 12) FROM table_movements"));
         assertTrue(new Database(activity).isTableEmpty("table_agenda"));
         assertEquals(BackupManager.DATABASE_VERSION, preferences().getInt(BackupManager.KEY_VERSION, 0));
+        assertEquals("0|1|1", row("SELECT initial_balance, include_total, rate FROM table_accounts"));
+        assertTrue(text(main.pause().resume().get(), R.id.textBalance).endsWith(new Currency(activity).format(-3.0)));
     }
 
     // Automatic backups are named by their date and only the last eight are kept.

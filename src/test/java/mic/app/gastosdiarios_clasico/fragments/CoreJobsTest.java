@@ -81,6 +81,17 @@ public class CoreJobsTest extends Screens {
         assertTrue(new Database(activity).isTableEmpty("table_automatics"));
     }
 
+    // An enabled daily record from two days ago writes its three movements when the app starts.
+    @Test
+    public void frequentRecordThatCameDueIsWrittenAtTheStart() {
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DAY_OF_MONTH, -2);
+        String date = new Functions(activity).getDate(start);
+        new Database(activity).writeAutomatic(0, "Bus", 0, 0, 0, true, "Cash", "Transport", 2, "-", "", "bus", date, date);
+        start();
+        assertEquals(3, count("table_movements", "code='bus'"));
+    }
+
     @Test
     public void demoDataFillsAnEmptyTableOnly() {
         tap(activity, R.id.buttonMenu);

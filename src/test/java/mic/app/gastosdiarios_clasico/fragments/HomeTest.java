@@ -9,6 +9,11 @@ import androidx.fragment.app.Fragment;
 import org.junit.*;
 import org.robolectric.*;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
 import mic.app.gastosdiarios_clasico.R;
 import server.LocalServer;
 import mic.app.gastosdiarios_clasico.Screens;
@@ -74,6 +79,7 @@ public class HomeTest extends Screens {
         tap(activity, R.id.buttonMenu);
         tapItem(17);
         assertEquals(ActivityStore.class.getName(), started(activity));
+        assertEquals("Help", text(activity, R.id.textTitle));
         activity.onBackPressed();
         assertTrue(screen() instanceof FragmentHome);
         activity.onBackPressed();
@@ -117,7 +123,7 @@ public class HomeTest extends Screens {
     private double[] totals(int selection, int period) {
         preferences().edit().putInt("account_selection", selection).apply();
         BalanceView balance = new BalanceView(activity);
-        return balance.getTotals(balance.getAccounts(), BalanceView.getPeriod(period));
+        return balance.getTotals(balance.getAccounts(), balance.getPeriod(period));
     }
 
     // The sums of BalanceView: one account, the selected ones or all in the total, for each period.
@@ -125,12 +131,38 @@ public class HomeTest extends Screens {
     public void balanceOfOneSeveralAndAllAccounts() {
         assertArrayEquals(new double[]{100, 30, 70}, totals(1, BalanceView.PERIOD_DAY), 0);
         assertArrayEquals(new double[]{100, 35, 65}, totals(1, BalanceView.PERIOD_ALL), 0);
-        db.execSQL("UPDATE table_accounts SET selected = 1 WHERE account = 'B'");
+        db.execSQL("UPDATE table_accounts SET selected = 1, rate = 2 WHERE account = 'B'");
         assertArrayEquals(new double[]{100, 30, 70}, totals(1, BalanceView.PERIOD_WEEK), 0);
-        assertArrayEquals(new double[]{107, 30, 77}, totals(2, BalanceView.PERIOD_YEAR), 0);
+        assertArrayEquals(new double[]{114, 30, 84}, totals(2, BalanceView.PERIOD_YEAR), 0);
         db.execSQL("UPDATE table_accounts SET selected = 0, include_total = 0 WHERE account = 'A'");
         assertArrayEquals(new double[]{7, 0, 7}, totals(2, BalanceView.PERIOD_MONTH), 0);
         assertArrayEquals(new double[]{7, 0, 7}, totals(3, BalanceView.PERIOD_ALL), 0);
+        db.execSQL("UPDATE table_accounts SET include_total = 1 WHERE account = 'A'");
+        assertArrayEquals(new double[]{114, 35, 79}, totals(3, BalanceView.PERIOD_ALL), 0);
+    }
+
+    // Home's week starts on the settings' first day of the week, its month on their start day.
+    @Test
+    public void weekAndMonthFollowTheSettings() throws Exception {
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
+        String today = format.format(new Date());
+        Calendar from = Calendar.getInstance();
+        for (int day = 1; day <= 28; day += 3) {
+            preferences().edit().putInt("first_day", day % 7 + 1).putInt("start_day", day).apply();
+            BalanceView balance = new BalanceView(activity);
+            String[] week = balance.getPeriod(BalanceView.PERIOD_WEEK), month = balance.getPeriod(BalanceView.PERIOD_MONTH);
+            from.setTime(format.parse(week[0]));
+            assertEquals(day % 7 + 1, from.get(Calendar.DAY_OF_WEEK));
+            from.add(Calendar.DAY_OF_MONTH, 6);
+            assertEquals(format.format(from.getTime()), week[1]);
+            from.setTime(format.parse(month[0]));
+            assertEquals(day, from.get(Calendar.DAY_OF_MONTH));
+            from.add(Calendar.MONTH, 1);
+            from.add(Calendar.DAY_OF_MONTH, -1);
+            assertEquals(format.format(from.getTime()), month[1]);
+            assertTrue(week[0].compareTo(today) <= 0 && week[1].compareTo(today) >= 0);
+            assertTrue(month[0].compareTo(today) <= 0 && month[1].compareTo(today) >= 0);
+        }
     }
 
     @Test
