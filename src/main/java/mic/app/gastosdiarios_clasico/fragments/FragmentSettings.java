@@ -1,5 +1,6 @@
 package mic.app.gastosdiarios_clasico.fragments;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.LocaleList;
 import android.text.InputType;
@@ -46,6 +48,7 @@ import mic.app.gastosdiarios_clasico.utils.BalanceView;
 import mic.app.gastosdiarios_clasico.utils.Currency;
 import mic.app.gastosdiarios_clasico.utils.CustomDialog;
 import mic.app.gastosdiarios_clasico.utils.Functions;
+import mic.app.gastosdiarios_clasico.utils.Reminder;
 import mic.app.gastosdiarios_clasico.utils.Theme;
 
 /**
@@ -165,9 +168,10 @@ public class FragmentSettings extends Fragment {
         setValue(R.id.rowFormat, new Currency(context).format(1234.56));
         setValue(R.id.rowFirstDay, functions.getElementFromResource(preferences.getInt("first_day", 1) - 1, R.array.week_days));
         setValue(R.id.rowDateFormat, functions.getDateToDisplay(functions.getDate()));
-        setValue(R.id.rowTimeFormat, new SimpleDateFormat(preferences.getString("time_format", TIME_FORMATS[0]), Locale.getDefault()).format(new Date()));
+        setValue(R.id.rowTimeFormat, formatTime(new Date()));
         setValue(R.id.rowStartDay, String.valueOf(preferences.getInt("start_day", 1)));
-        setValue(R.id.rowReminder, preferences.getString("reminder_time", "--:--"));
+        String reminder = preferences.getString("reminder_time", null);
+        setValue(R.id.rowReminder, reminder == null ? "--:--" : formatTime(Reminder.getNext(reminder).getTime()));
         setValue(R.id.rowBackup, backupManager.getBackupDate(BackupManager.DEVICE));
         setValue(R.id.rowUser, server.isLogged() ? server.getEmail() : getString(R.string.server_message_03));
         setSwitch(R.id.rowSound, "sound");
@@ -175,6 +179,10 @@ public class FragmentSettings extends Fragment {
         setSwitch(R.id.rowNotifications, "notifications");
         setSwitch(R.id.rowPassword, "password_lock");
         setSwitch(R.id.rowAutomaticBackup, BackupManager.KEY_AUTOMATIC);
+    }
+
+    private String formatTime(Date date) {
+        return new SimpleDateFormat(preferences.getString("time_format", TIME_FORMATS[0]), Locale.getDefault()).format(date);
     }
 
     private static List<String> getThemes() {
@@ -364,11 +372,12 @@ public class FragmentSettings extends Fragment {
     }
 
     /**
-     * Run by ActivityMain as it starts: the language, and at a first start with the lock on, the
-     * password asked before the app can be used (cancel closes it).
+     * Run by ActivityMain as it starts: the language, and at a first start the daily reminder set again
+     * and, with the lock on, the password asked before the app can be used (cancel closes it).
      */
     public static void applySettings(Activity activity, boolean start) {
         setLanguage(activity);
+        if (start) Reminder.set(activity);
         SharedPreferences preferences = new Functions(activity).getSharedPreferences();
         if (!start || !preferences.getBoolean("password_lock", false)) return;
         CustomDialog customDialog = new CustomDialog(activity);
@@ -504,7 +513,11 @@ public class FragmentSettings extends Fragment {
     }
 
     public static void onReminderTimeClick(FragmentSettings settings, TextView textView, View view) {
-        settings.customDialog.showDialogTime("reminder_time", textView);
+        // Once the dialog closes, the reminder moves to the time kept, shown in the time format.
+        settings.customDialog.showDialogTime("reminder_time", textView).setOnDismissListener(d -> {
+            Reminder.set(settings.context);
+            settings.showValues();
+        });
     }
 
     public static void onSoundSwitchClick(FragmentSettings settings, ImageView image, View view) {
@@ -517,6 +530,9 @@ public class FragmentSettings extends Fragment {
 
     public static void onNotificationSwitchClick(FragmentSettings settings, ImageView image, View view) {
         settings.toggle("notifications", image);
+        Reminder.set(settings.context);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && settings.preferences.getBoolean("notifications", false))
+            settings.requireActivity().requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 0);
     }
 
     public static void onBackupSwitchClick(FragmentSettings settings, ImageView image, View view) {
@@ -666,6 +682,7 @@ public class FragmentSettings extends Fragment {
         SharedPreferences.Editor editor = settings.preferences.edit();
         for (String key : KEYS) editor.remove(key);
         editor.apply();
+        Reminder.set(settings.context);
         setLanguage(settings.requireActivity());
         settings.requireActivity().recreate();
     }

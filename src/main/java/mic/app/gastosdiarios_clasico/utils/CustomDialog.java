@@ -97,9 +97,9 @@ public class CustomDialog {
     }
 
     /**
-     * A time picker for the preference key; OK stores "HH:mm" there and shows it in textView.
+     * A time picker for the preference key; OK stores "HH:mm" there and shows it in textView; returns the dialog.
      */
-    public void showDialogTime(String key, TextView textView) {
+    public Dialog showDialogTime(String key, TextView textView) {
         Dialog dialog = buildDialog(R.layout.dialog_time, true);
         TimePicker timePicker = dialog.findViewById(R.id.timePicker);
         timePicker.setIs24HourView(true);
@@ -110,6 +110,7 @@ public class CustomDialog {
         }
         setButtonDialog(R.id.buttonOk).setOnClickListener(new DialogClickListener(this, timePicker, key, textView, dialog));
         setButtonDialog(R.id.buttonCancel).setOnClickListener(new DialogActionClickListener(dialog, 22));
+        return dialog;
     }
 
     public static void onDialogButtonClick(CustomDialog owner, String account, Dialog dialog, View v) {

@@ -1,6 +1,11 @@
 package mic.app.gastosdiarios_clasico.fragments;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ContentValues;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
@@ -8,6 +13,9 @@ import android.view.View;
 import android.widget.*;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.Calendar;
 
 import mic.app.gastosdiarios_clasico.R;
 import mic.app.gastosdiarios_clasico.Screens;
@@ -64,6 +72,33 @@ public class SettingsTest extends Screens {
         assertEquals("gradient_blue", preferences.getString("color_app", ""));
         view = open(start(), new FragmentSettings());
         assertEquals("Blue", value(R.id.rowTheme));
+    }
+
+    @Test
+    public void reminderIsSetAtItsTimeAndPostsItsNotificationUntilTurnedOff() {
+        tap(view, R.id.rowNotifications);
+        tap(view, R.id.rowReminder);
+        ((TimePicker) find(dialog(), R.id.timePicker)).setHour(21);
+        ((TimePicker) find(dialog(), R.id.timePicker)).setMinute(15);
+        tap(dialog(), R.id.buttonOk);
+        tap(view, R.id.rowTimeFormat);
+        tapItem(1);
+        assertEquals("09:15 PM", value(R.id.rowReminder));
+        ShadowAlarmManager alarms = shadowOf(activity.getSystemService(AlarmManager.class));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarm.getTriggerAtMs());
+        assertEquals("21:15", String.format("%tR", at));
+        long wait = alarm.getTriggerAtMs() - System.currentTimeMillis();
+        assertTrue(wait > 0 && wait <= AlarmManager.INTERVAL_DAY);
+        alarms.fireAlarm(alarm);
+        idle();
+        Notification notification = shadowOf(activity.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertEquals(activity.getString(R.string.settings_reminder_text), notification.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(ActivityMain.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertNotNull(alarms.peekNextScheduledAlarm());
+        tap(view, R.id.rowNotifications);
+        assertNull(alarms.peekNextScheduledAlarm());
     }
 
     @Test
