@@ -35,7 +35,7 @@ public final class LocalServer {
 
     // Units of each currency that one US dollar buys.
     private static final Map<String, Double> RATES = Map.of("USD", 1.0, "EUR", 0.92, "GBP", 0.79,
-            "MXN", 17.0, "JPY", 150.0, "CAD", 1.36, "BRL", 5.0, "COP", 3900.0);
+            "MXN", 17.0, "JPY", 150.0, "CAD", 1.36, "BRL", 5.0, "COP", 3900.0, "ARS", 850.0, "CLP", 950.0);
     private static final String SHORT = "The password needs at least 4 characters.";
 
     // The server answers one request at a time (HttpServer's own thread).

@@ -24,6 +24,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -199,7 +200,7 @@ public class FragmentAccounts extends Fragment {
 
         editName.setText(row == null ? "" : row.getAccount());
         spinnerCurrency.setText(row == null ? mainCurrency() : getCurrency(row));
-        editRate.setText(functions.roundDouble(row == null ? 1 : getRate(row)));
+        editRate.setText(getRateText(row == null ? 1 : getRate(row)));
         editAmount.setText(row == null ? "" : functions.roundDouble(row.getInitialBalance()));
         date = row == null ? functions.getDate() : row.getInitialDate();
         spinnerDate.setText(functions.getDateToDisplay(date));
@@ -241,6 +242,11 @@ public class FragmentAccounts extends Fragment {
 
     private static double getRate(ModelAccounts account) {
         return account.getRate() > 0 ? account.getRate() : 1;
+    }
+
+    // The rate as the server gave it, not rounded to cents.
+    private static String getRateText(double rate) {
+        return BigDecimal.valueOf(rate).stripTrailingZeros().toPlainString();
     }
 
     public void updateOnBackground() {
@@ -301,7 +307,7 @@ public class FragmentAccounts extends Fragment {
         fragment.customDialog.setTextDialog(R.id.textBody).setText(fragment.context.getString(R.string.accounts_balance,
                 fragment.currency.format(row.getBalance()) + " " + getCurrency(row)));
         EditText editRate = fragment.customDialog.setEditDialog(R.id.editRate);
-        editRate.setText(fragment.functions.roundDouble(getRate(row)));
+        editRate.setText(getRateText(getRate(row)));
         ImageView imageRefresh = fragment.dialogOptions.findViewById(R.id.imageRefresh);
         imageRefresh.setOnClickListener(new FormClickListener(fragment, imageRefresh, row.getAccount(), getCurrency(row), mainCurrency(), editRate));
         int[] ids = {R.id.buttonEdit, R.id.buttonDelete, R.id.buttonClose};

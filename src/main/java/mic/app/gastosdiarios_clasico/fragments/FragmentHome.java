@@ -89,6 +89,7 @@ public class FragmentHome extends Fragment {
     public void onResume() {
         super.onResume();
         update();
+        new BackupManager(context).continueDropbox(requireActivity());
     }
 
     public void update() {

@@ -39,6 +39,7 @@ import mic.app.gastosdiarios_clasico.activities.MultiActionClickListener;
 import mic.app.gastosdiarios_clasico.activities.MultiItemClickListener;
 import mic.app.gastosdiarios_clasico.adapters.AdapterList;
 import mic.app.gastosdiarios_clasico.dropbox.DropboxV2;
+import mic.app.gastosdiarios_clasico.files.BackupManager;
 import mic.app.gastosdiarios_clasico.files.Database;
 import mic.app.gastosdiarios_clasico.utils.Currency;
 import mic.app.gastosdiarios_clasico.utils.BalanceView;
@@ -305,8 +306,9 @@ public class FragmentReportByDate extends Fragment {
         ((ActivityMain) context).showFragment(fragment);
     }
 
+    // A backup in the backups folder: an upload that waits for the sign-in finds it there by name.
     static void exportToDropbox(Context context) {
-        new DropboxV2(context).startUploadBackup(context.getDatabasePath("database"), false);
+        new DropboxV2(context).startUploadBackup(new BackupManager(context).backup(), false);
     }
 
     private void refresh() {

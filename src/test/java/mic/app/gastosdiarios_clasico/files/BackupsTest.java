@@ -109,6 +109,16 @@ public class BackupsTest extends Screens {
         restoreFirst();
     }
 
+    // Home's upload waits for the sign-in and runs when Home is back.
+    @Test
+    public void homeUploadsToDropboxAfterTheSignIn() {
+        var home = Robolectric.buildActivity(ActivityMain.class).setup();
+        tap(home.get(), R.id.buttonDropboxExport);
+        Robolectric.buildActivity(ActivityDropboxLogin.class, shadowOf(home.pause().get()).getNextStartedActivity()).setup().pause().resume();
+        home.resume();
+        waitFor(() -> new File(folder, "database.sqlite").isFile());
+    }
+
     @Test
     public void automaticBackupGoesToDropboxAtTheStart() {
         link();

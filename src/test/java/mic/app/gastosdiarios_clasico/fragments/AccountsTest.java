@@ -103,6 +103,18 @@ public class AccountsTest extends Screens {
         assertTotal(195);
     }
 
+    // An edit, even a rename, keeps the rate as the server gave it.
+    @Test
+    public void editKeepsTheRate() throws Exception {
+        account("Euro", 0, 1, 1.086957);
+        tapItem(openAccounts().findViewById(R.id.listAccounts), 1);
+        assertEquals("1.086957", text(dialog(), R.id.editRate));
+        tap(dialog(), R.id.buttonEdit);
+        type(dialog(), R.id.editName, "EUR");
+        tap(dialog(), R.id.buttonSave);
+        assertEquals(1, count("table_accounts", "account = 'EUR' AND rate = 1.086957"));
+    }
+
     @Test
     public void editCategories() {
         database.createCategories("Cash");
