@@ -2,13 +2,16 @@ package mic.app.gastosdiarios_clasico.server;
 
 import android.content.Context;
 
+import java.math.BigDecimal;
+
 /**
  * Asks the app's server for the exchange rate between two currencies (ISO codes such as "USD").
  */
 public class RequestExchangeRate extends Services {
 
     /**
-     * success true: result is the rate, the units of "to" that one unit of "from" buys, as text;
+     * success true: result is the rate, the units of "to" that one unit of "from" buys, as plain text
+     * (0.000256, not 2.56E-4, which the app's number reader can't read);
      * success false: result is the error message.
      */
     public interface OnFinished {
@@ -20,7 +23,7 @@ public class RequestExchangeRate extends Services {
     }
 
     public void request(String from, String to, OnFinished listener) {
-        post("rate", getBody("from", from, "to", to), response -> listener.onFinish(true, response.optString("rate")),
+        post("rate", getBody("from", from, "to", to), response -> listener.onFinish(true, BigDecimal.valueOf(response.optDouble("rate")).toPlainString()),
                 (error, message) -> listener.onFinish(false, message));
     }
 }

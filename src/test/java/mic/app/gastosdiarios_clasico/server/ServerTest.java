@@ -151,14 +151,14 @@ public class ServerTest extends Screens {
     @Test
     public void exchangeRateIsAnsweredToTheAccount() {
         ActivityMain activity = start();
-        new Database(context).getWritableDatabase().execSQL("UPDATE table_accounts SET currency = 'EUR'");
+        new Database(context).getWritableDatabase().execSQL("UPDATE table_accounts SET currency = 'COP'");
         ListView list = open(activity, new FragmentAccounts()).findViewById(R.id.listAccounts);
         waitFor(() -> list.getAdapter() != null && list.getCount() == 1);
         tapItem(list, 0);
         Dialog options = dialog();
         tap(options, R.id.imageRefresh);
-        waitFor(() -> text(options, R.id.editRate).startsWith("1.08"));
-        assertEquals(1.087, Double.parseDouble(row("SELECT rate FROM table_accounts")), 0.001);
+        waitFor(() -> text(options, R.id.editRate).equals("0.000256"));
+        assertEquals("0.000256", row("SELECT rate FROM table_accounts"));
         String[] rate = new String[1];
         new RequestExchangeRate(context).request("USD", "XYZ", (success, result) -> rate[0] = success + " " + result);
         waitFor(() -> rate[0] != null);
