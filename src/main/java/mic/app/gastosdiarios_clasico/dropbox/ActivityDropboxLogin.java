@@ -53,8 +53,10 @@ public class ActivityDropboxLogin extends Activity {
         buttonClose.setOnClickListener(v -> finish());
 
         // Leaves this activity for the Dropbox sign-in flow; the result is read back when this
-        // activity resumes.
-        Auth.startOAuth2Authentication(this, "YOUR_DROPBOX_APP_KEY");
+        // activity resumes. A recreated activity is already in that flow.
+        isFirstOpen = state == null;
+        if (isFirstOpen)
+            Auth.startOAuth2Authentication(this, "YOUR_DROPBOX_APP_KEY");
     }
 
     @Override

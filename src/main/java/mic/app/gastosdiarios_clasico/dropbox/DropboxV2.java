@@ -140,7 +140,7 @@ public class DropboxV2 {
         client = getClient();
         showDialogConnection();
 
-        // A new single-thread executor is made per call and never shut down.
+        // A new single-thread executor is made per call; it ends once its task is done.
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
 
@@ -212,11 +212,12 @@ public class DropboxV2 {
                         if (!listFiles.isEmpty())
                             showDialogBackups();
                     }
-                    if (action == 3)
+                    if (action == 3 && !errorOccurred)
                         showDialogConfirmRestore();
                 }
             });
         });
+        executor.shutdown();
     }
 
     // Keeps the eight newest files and deletes older automatic backups
@@ -411,10 +412,12 @@ public class DropboxV2 {
 
         Metadata metadata = client.files().getMetadata(path);
 
-        // Writes straight into the target file, so a failed download can leave it partly written.
+        // Writes straight into the target file, so a failed download can leave it partly written;
+        // the restore is then not offered.
         if (metadata != null) {
-            FileOutputStream outputStream = new FileOutputStream(file);
-            client.files().download(metadata.getPathLower()).download(outputStream);
+            try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                client.files().download(metadata.getPathLower()).download(outputStream);
+            }
             message = context.getString(R.string.message_file_downloaded) + "\n\n" + fileName;
         }
 
@@ -425,8 +428,9 @@ public class DropboxV2 {
 
         String path = "/" + folderAppName + "/" + fileName;
 
-        InputStream inputStream = new FileInputStream(file);
-        client.files().uploadBuilder(path).withMode(WriteMode.OVERWRITE).uploadAndFinish(inputStream);
+        try (InputStream inputStream = new FileInputStream(file)) {
+            client.files().uploadBuilder(path).withMode(WriteMode.OVERWRITE).uploadAndFinish(inputStream);
+        }
         setListFiles();
         message = context.getString(R.string.message_file_uploaded) + "\n\n" + fileName;
         // Records the backup date for all uploads, automatic or manual.
@@ -438,8 +442,9 @@ public class DropboxV2 {
 
         String path = "/" + folderAppName + "/" + fileName;
 
-        InputStream inputStream = new FileInputStream(file);
-        client.files().uploadBuilder(path).withMode(WriteMode.OVERWRITE).uploadAndFinish(inputStream);
+        try (InputStream inputStream = new FileInputStream(file)) {
+            client.files().uploadBuilder(path).withMode(WriteMode.OVERWRITE).uploadAndFinish(inputStream);
+        }
 
         message = context.getString(R.string.message_file_uploaded) + "\n\n" + fileName;
     }
@@ -486,19 +491,23 @@ public class DropboxV2 {
             String email = getEmail();
             Handler handler = new Handler(Looper.getMainLooper());
 
+            // Once the result is shown (the progress is gone), its text stays.
             if (!email.isEmpty()) {
                 handler.post(() -> {
                     textEmail.setText(email);
-                    textMessage.setText(getMessageConnection());
+                    if (progressAction.isShown())
+                        textMessage.setText(getMessageConnection());
                 });
 
             } else {
                 handler.post(() -> {
-                    textMessage.setText(R.string.message_dropbox_07);
+                    if (progressAction.isShown())
+                        textMessage.setText(R.string.message_dropbox_07);
                 });
             }
 
         });
+        executor.shutdown();
     }
 
     private void close() {

@@ -12,6 +12,7 @@ import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import mic.app.gastosdiarios_clasico.R;
@@ -650,9 +651,11 @@ public class FillDatabase {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        // A new single-thread executor is created on every call and never shut down. Two calls in
-        // a row can both see an empty table before either one writes.
-        Executors.newSingleThreadExecutor().execute(new FillRunnable(this, 0));
+        // A new single-thread executor is created on every call; it ends once the fill is done. Two
+        // calls in a row can both see an empty table before either one writes.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new FillRunnable(this, 0));
+        executor.shutdown();
     }
     // endregion
 }

@@ -86,7 +86,7 @@ public class FragmentFrequentRecords extends Fragment  {
     private ImageButton imageIncome, imageExpense;
     private LinearLayout layoutEach;
     private String initialDate, nextDate, finalDate, code, accountName, sign;
-    private int period, each, repeat, createdRecords, pointer;
+    private int period, each, repeat, createdRecords, pointer, position;
     private boolean isEnabled, isMaximum, success;
     private SharedPreferences preferences;
 
@@ -579,7 +579,7 @@ public class FragmentFrequentRecords extends Fragment  {
     }
 
     private void onRecordItemSelected(AdapterView<?> parent, View v, int position, long id) {
-        cursor.moveToPosition(position);
+        this.position = position;
         showDialogMenu(v, id);
     }
 
@@ -733,7 +733,8 @@ public class FragmentFrequentRecords extends Fragment  {
 
     private void handleMenuSelection(View view, Dialog dialog, AdapterView<?> parent, View v2, int operation, long id2) {
         // The operation constants are positions in the menu list built in showDialogMenu, so its
-        // item order must match them.
+        // item order must match them. The list may have moved the cursor since the tap.
+        cursor.moveToPosition(position);
         switch (operation) {
             case OPERATION_EDIT:
                 showDialogEdit(false);
@@ -825,6 +826,7 @@ public class FragmentFrequentRecords extends Fragment  {
     }
 
     private void reactivateRecord(Dialog dialog, View v) {
+        cursor.moveToPosition(position);
         repeatOperationOnBackground();
         dialog.dismiss();
     }
@@ -888,7 +890,7 @@ public class FragmentFrequentRecords extends Fragment  {
         if (amount == 0.0 || text.isEmpty()) {
             customDialog.showDialog(R.string.message_attention_01, "", R.layout.dialog_attention);
         } else {
-            if (category.equals(context.getString(R.string.spinner_category))) {
+            if (category.equals(context.getString(R.string.spinner_text))) {
                 if (sign.equals("+")) {
                     customDialog.showDialog(R.string.message_attention_11, "", R.layout.dialog_attention);
                 } else {
@@ -943,6 +945,7 @@ public class FragmentFrequentRecords extends Fragment  {
             // must be touched on the UI thread; the progress dialog stays up until then.
             new Handler(Looper.getMainLooper()).post(() -> finishStartOperation(progressDialog, code, repeat));
         });
+        executor.shutdown();
     }
 
     private void finishStartOperation(ProgressDialog progressDialog, String code, int repeat) {
@@ -961,6 +964,7 @@ public class FragmentFrequentRecords extends Fragment  {
 
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new ProgressTaskRunnable(this, progressDialog, 0));
+        executor.shutdown();
     }
 
     private Runnable repeatOperation(ProgressDialog progressDialog) {

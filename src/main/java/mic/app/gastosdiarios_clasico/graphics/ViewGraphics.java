@@ -877,8 +877,8 @@ public class ViewGraphics extends View {
     /**
      * Rounds the axis maximum to a coarser value from the first two digits: the second digit
      * becomes 5, or 0 with a carry, and later digits become 0. For example, 347 gives 350, 382
-     * gives 400, 355 stays 355, and a single digit such as 7 gives 10. Expects a non-negative
-     * number.
+     * and 351 give 400, 350 stays 350, and a single digit such as 7 gives 10. Expects a
+     * non-negative number.
      */
     private int roundUp(int numberInt) {
         final int max = 5;
@@ -896,7 +896,7 @@ public class ViewGraphics extends View {
                 if (characterInt < max) {
                     characterInt = max;
                 } else {
-                    if (characterInt > 5) {
+                    if (characterInt > 5 || !numberS.substring(2).matches("0*")) {
                         characterInt = 0;
                     }
                 }
@@ -909,9 +909,9 @@ public class ViewGraphics extends View {
                     } else {
                         String charString = numberS.substring(1, 2);
                         int char2 = Integer.parseInt(charString);
-                        // Only a second digit above 5 carries into the first digit. A second digit
-                        // of exactly 5 is kept.
-                        if (char2 > max) {
+                        // A second digit above 5, or 5 with later digits that aren't all 0,
+                        // carries into the first digit.
+                        if (char2 > max || (char2 == max && !numberS.substring(2).matches("0*"))) {
                             characterInt++;
                         }
                     }

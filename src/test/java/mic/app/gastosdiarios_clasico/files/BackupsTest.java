@@ -178,6 +178,19 @@ public class BackupsTest extends Screens {
         assertEquals(11, folder.list().length);
     }
 
+    // A backup that can't be downloaded is not offered for restore.
+    @Test
+    public void failedDownloadOffersNoRestore() throws Exception {
+        link();
+        assertTrue(folder.mkdirs() && new File(folder, "database.sqlite").createNewFile());
+        new DropboxV2(activity).requestBackupList();
+        waitFor(() -> backupsList() != null);
+        assertTrue(new File(folder, "database.sqlite").delete());
+        tapItem(backupsList(), 0);
+        waitFor(() -> dialog().findViewById(R.id.buttonClose) != null && dialog().findViewById(R.id.buttonClose).isShown());
+        assertTrue(text(dialog(), R.id.textMessage).endsWith(activity.getString(R.string.message_dropbox_05)));
+    }
+
     @Test
     public void failedUploadTellsToLinkAgain() {
         link();

@@ -81,6 +81,26 @@ public class CoreJobsTest extends Screens {
         assertTrue(new Database(activity).isTableEmpty("table_automatics"));
     }
 
+    // The menu edits the tapped record, whichever row was drawn last, before or after the tap; a weekly period repeats on the start date's weekday (01/01/2024, a Monday).
+    @Test
+    public void frequentRecordMenuEditsTheTappedRecord() {
+        Database database = new Database(activity);
+        database.writeAutomatic(0, "Rent", 3, 0, 1, false, "Cash", "Home", 300, "-", "", "rent", "01/01/2024", "01/01/2024");
+        database.writeAutomatic(0, "Gym", 3, 0, 5, false, "Cash", "Sport", 20, "-", "", "gym", "05/01/2024", "05/01/2024");
+        ListView list = open(activity, new FragmentFrequentRecords()).findViewById(R.id.listOperations);
+        list.getAdapter().getView(1, null, list);
+        list.performItemClick(null, 0, 1);
+        list.getAdapter().getView(1, null, list);
+        tapItem(0);
+        Dialog edit = dialog();
+        assertEquals("Rent", text(edit, R.id.titleDialog));
+        tap(edit, R.id.spinnerFrequent);
+        tapItem(1);
+        tap(edit, R.id.buttonSave);
+        assertEquals("Rent|1|2|300", row("SELECT title, period, each, amount FROM table_automatics WHERE _id=1"));
+        assertEquals("Gym|3|5", row("SELECT title, period, each FROM table_automatics WHERE _id=2"));
+    }
+
     // An enabled daily record from two days ago writes its three movements when the app starts.
     @Test
     public void frequentRecordThatCameDueIsWrittenAtTheStart() {

@@ -119,6 +119,16 @@ public class ReportsTest extends Screens {
         assertFalse(bars.sameAs(draw(chart)));
     }
 
+    // The bars' axis reaches the largest amount: 351 and 355 round up to 400, 350 stays.
+    @Test
+    public void chartAxisCoversTheLargestAmount() throws Exception {
+        java.lang.reflect.Method roundUp = ViewGraphics.class.getDeclaredMethod("roundUp", int.class);
+        roundUp.setAccessible(true);
+        ViewGraphics chart = new ViewGraphics(activity);
+        int[][] cases = {{7, 10}, {347, 350}, {350, 350}, {351, 400}, {355, 400}, {382, 400}, {9501, 10000}};
+        for (int[] value : cases) assertEquals(value[1], roundUp.invoke(chart, value[0]));
+    }
+
     @Test
     public void reportByCategory_emptyPeriodMoveToDateShareGroups() {
         ListView list = report(new FragmentReportByCategory());
