@@ -2,11 +2,10 @@ package androidx.media.session;
 
 import android.app.ForegroundServiceStartNotAllowedException;
 import android.app.job.JobInfo;
+import android.content.pm.Checksum;
 import android.content.pm.PackageManager;
 import android.media.metrics.PlaybackMetrics;
 import android.media.metrics.TrackChangeEvent;
-
-import com.google.android.gms.internal.ads.zzaxf;
 
 import java.security.cert.CertificateEncodingException;
 import java.util.ArrayList;
@@ -91,11 +90,11 @@ public abstract class PlaybackMetricsHelper {
     }
 
     /**
-     * The boolean argument is false and the type mask is 8; results arrive asynchronously on the
+     * The boolean argument is false and the type mask is SHA-256; results arrive asynchronously on the
      * listener, not as a return value.
      */
-    public static void requestPackageChecksums(PackageManager packageManager, String packageName, ArrayList trustedInstallers, zzaxf onChecksumsReadyListener) throws PackageManager.NameNotFoundException, CertificateEncodingException {
-        packageManager.requestChecksums(packageName, false, 8, trustedInstallers, onChecksumsReadyListener);
+    public static void requestPackageChecksums(PackageManager packageManager, String packageName, ArrayList trustedInstallers, PackageManager.OnChecksumsReadyListener onChecksumsReadyListener) throws PackageManager.NameNotFoundException, CertificateEncodingException {
+        packageManager.requestChecksums(packageName, false, Checksum.TYPE_WHOLE_SHA256, trustedInstallers, onChecksumsReadyListener);
     }
 
     /**
