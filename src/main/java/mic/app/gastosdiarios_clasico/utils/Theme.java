@@ -114,8 +114,7 @@ public class Theme {
      */
     public void changeDrawableColor(ImageView imageView, int color) {
         Drawable originalDrawable = imageView.getDrawable();
-        int newColor = color;
-        PorterDuffColorFilter filter = new PorterDuffColorFilter(newColor, PorterDuff.Mode.SRC_ATOP);
+        PorterDuffColorFilter filter = new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         originalDrawable.setColorFilter(filter);
         imageView.setImageDrawable(originalDrawable);
     }
@@ -123,9 +122,7 @@ public class Theme {
      * The same orange for every theme.
      */
     public int getAccentColor() {
-        int accentColor = getColor(R.color.orange_800);
-
-        return accentColor;
+        return getColor(R.color.orange_800);
     }
     /**
      * Only the two white themes get the black icon. Every other key, unknown ones included, gets
@@ -476,8 +473,7 @@ public class Theme {
      */
     public int getColor(int colorId) {
         try {
-            int color = ContextCompat.getColor(context, colorId);
-            return color;
+            return ContextCompat.getColor(context, colorId);
         } catch (NullPointerException e) {
             Log.e("THEME_GET_COLOR", "error: " + e.getMessage());
         }
@@ -579,8 +575,7 @@ public class Theme {
         int output = 10;
         try {
             final float scale = context.getResources().getDisplayMetrics().density;
-            int dps = (int) (dpValue * scale);
-            output = dps;
+            output = (int) (dpValue * scale);
         } catch (NullPointerException e) {
             return output;
         }
@@ -702,9 +697,7 @@ public class Theme {
      * The same enabled icon for every theme.
      */
     public int getExpenseEnabled() {
-        int simpleExpenseEnabled = R.drawable.simple_expense_enabled;
-
-        return simpleExpenseEnabled;
+        return R.drawable.simple_expense_enabled;
     }
     /**
      * Returns a resolved ARGB int. Red themes switch to dark red so expenses stand out from the
@@ -827,8 +820,7 @@ public class Theme {
         return simpleIncomeDisabled;
     }
     public int getIncomeEnabled(){
-        int simpleIncomeEnabled = R.drawable.simple_income_enabled;
-        return simpleIncomeEnabled;
+        return R.drawable.simple_income_enabled;
     }
     /**
      * Returns a resolved ARGB int. Only gradient_pink and the white and yellow themes take the
@@ -892,46 +884,46 @@ public class Theme {
         return simpleOrder2;
     }
     /**
-     * Despite the local name, this colors rows. The result is resolved, so it is an ARGB int.
+     * The result is resolved, so it is an ARGB int.
      */
     public int getRowBackgroundColor() {
-        int headerBackgroundColor = R.color.black;
+        int rowBackgroundColor = R.color.black;
 
         if (color.equals("gradient_black"))
-            headerBackgroundColor = R.color.grey_600;
+            rowBackgroundColor = R.color.grey_600;
         if (color.equals("gradient_blue"))
-            headerBackgroundColor = R.color.blue_600;
+            rowBackgroundColor = R.color.blue_600;
         if (color.equals("gradient_green"))
-            headerBackgroundColor = R.color.green_600;
+            rowBackgroundColor = R.color.green_600;
         if (color.equals("gradient_pink"))
-            headerBackgroundColor = R.color.pink_600;
+            rowBackgroundColor = R.color.pink_600;
         if (color.equals("gradient_purple"))
-            headerBackgroundColor = R.color.purple_600;
+            rowBackgroundColor = R.color.purple_600;
         if (color.equals("gradient_red"))
-            headerBackgroundColor = R.color.red_600;
+            rowBackgroundColor = R.color.red_600;
         if (color.equals("gradient_white"))
-            headerBackgroundColor = R.color.grey_300;
+            rowBackgroundColor = R.color.grey_300;
         if (color.equals("gradient_yellow"))
-            headerBackgroundColor = R.color.orange_600;
+            rowBackgroundColor = R.color.orange_600;
 
         if (color.equals("solid_black"))
-            headerBackgroundColor = R.color.grey_600;
+            rowBackgroundColor = R.color.grey_600;
         if (color.equals("solid_blue"))
-            headerBackgroundColor = R.color.blue_600;
+            rowBackgroundColor = R.color.blue_600;
         if (color.equals("solid_green"))
-            headerBackgroundColor = R.color.green_600;
+            rowBackgroundColor = R.color.green_600;
         if (color.equals("solid_pink"))
-            headerBackgroundColor = R.color.pink_600;
+            rowBackgroundColor = R.color.pink_600;
         if (color.equals("solid_purple"))
-            headerBackgroundColor = R.color.purple_600;
+            rowBackgroundColor = R.color.purple_600;
         if (color.equals("solid_red"))
-            headerBackgroundColor = R.color.red_600;
+            rowBackgroundColor = R.color.red_600;
         if (color.equals("solid_white"))
-            headerBackgroundColor = R.color.grey_300;
+            rowBackgroundColor = R.color.grey_300;
         if (color.equals("solid_yellow"))
-            headerBackgroundColor = R.color.orange_600;
+            rowBackgroundColor = R.color.orange_600;
 
-        return getColor(headerBackgroundColor);
+        return getColor(rowBackgroundColor);
     }
     /**
      * Several themes deliberately take another color's row drawable, for example green and red
@@ -1541,14 +1533,11 @@ public class Theme {
         imageView.setBackgroundResource(getHeaderBackgroundResource());
         return imageView;
     }
-    /**
-     * The local named color holds a drawable id, not a color.
-     */
     public ImageButton setHeaderImageButton(int id) {
-        int color = getCellSundayResource();
+        int backgroundResource = getCellSundayResource();
         ImageButton button = view.findViewById(id);
 
-        button.setBackgroundResource(color);
+        button.setBackgroundResource(backgroundResource);
         return button;
     }
     public void setHeaderRelativeLayout(int id) {
