@@ -245,8 +245,8 @@ public class ViewGraphics extends View {
         final int elementWidth = roundInteger((double) maxWidth / totalElements);
         // The baseline sits 3 px above the plot bottom, so a zero value does not overdraw the
         // axis.
-        int afterX = viewBottom - marginBottom - 3;
-        int beforeX = afterX;
+        int pointY = viewBottom - marginBottom - 3;
+        int baseline = pointY;
         int endPoint = (elementWidth / 2) + left;
 
         paintIncome.setColor(backgroundIncome);
@@ -268,14 +268,14 @@ public class ViewGraphics extends View {
             // An empty series is skipped, but a non-empty one must have at least totalElements
             // entries.
             if (!incomes.isEmpty()) {
-                afterX = beforeX - (int) getPointY(getIncomes(idx));
-                pathIncome.lineTo(endPoint, afterX);
-                borderIncome.lineTo(endPoint, afterX);
+                pointY = baseline - (int) getPointY(getIncomes(idx));
+                pathIncome.lineTo(endPoint, pointY);
+                borderIncome.lineTo(endPoint, pointY);
             }
             if (!expenses.isEmpty()) {
-                afterX = beforeX - (int) getPointY(getExpenses(idx));
-                pathExpense.lineTo(endPoint, afterX);
-                borderExpense.lineTo(endPoint, afterX);
+                pointY = baseline - (int) getPointY(getExpenses(idx));
+                pathExpense.lineTo(endPoint, pointY);
+                borderExpense.lineTo(endPoint, pointY);
             }
             drawText(labels.get(idx), endPoint, bottom + getTextHeight(), colorText, Paint.Align.CENTER);
             endPoint += elementWidth;
@@ -620,7 +620,6 @@ public class ViewGraphics extends View {
     private String getElementWider(List<String> list) {
         ArrayList<ModelCategoryWidth> elements = new ArrayList<>();
         String category;
-        int count = 0;
 
         if (!list.isEmpty()) {
             for (int idx = 0; idx < list.size(); idx++) {
@@ -630,7 +629,7 @@ public class ViewGraphics extends View {
             }
             // compareWidths sorts in descending order, so index 0 holds the widest label.
             Collections.sort(elements, ViewGraphics::compareWidths);
-            category = elements.get(count).getCategory();
+            category = elements.get(0).getCategory();
         } else {
             category = "";
         }
@@ -645,7 +644,7 @@ public class ViewGraphics extends View {
     private float getGrade(int idx, float totalAmount) {
         // Converts an amount to degrees of the full circle. Amounts are truncated to int first.
         // For example, 25 of a total of 200 gives 45 degrees.
-        return ((float) getAmounts(idx) / totalAmount) * 360f;
+        return (getAmounts(idx) / totalAmount) * 360f;
     }
 
     private int getIncomes(int position) {
@@ -767,8 +766,7 @@ public class ViewGraphics extends View {
 
     // Obtiene el punto dentro del gráfico según valor
     private long getPointY(double value) {
-        long height = maxHeight;
-        return (height * (long) value) / maxValue;
+        return (maxHeight * (long) value) / maxValue;
     }
 
     // Obtiene un numero aleatorio
@@ -791,8 +789,7 @@ public class ViewGraphics extends View {
     }
 
     private int getTextWidth(String text) {
-        final float width = paintText.measureText(text);
-        return (int) width;
+        return (int) paintText.measureText(text);
     }
 
     /**
@@ -808,9 +805,8 @@ public class ViewGraphics extends View {
 
     // Obtiene gradiente de los colores
     private LinearGradient gradient(int colorStart, int colorEnd) {
-        Shader.TileMode mirror = Shader.TileMode.MIRROR;
         // The gradient runs top to bottom over the full view height.
-        return new LinearGradient(0, 0, 0, getHeight(), colorStart, colorEnd, mirror);
+        return new LinearGradient(0, 0, 0, getHeight(), colorStart, colorEnd, Shader.TileMode.MIRROR);
     }
 
     // Dibuja graduación del gráfico
@@ -824,22 +820,22 @@ public class ViewGraphics extends View {
         int afterY = bottom - marginSplit - 4;
         int div = maxValue / splitBy;
 
-        Paint paintGradient = new Paint();
-        paintGradient.setColor(colorLineGraduate);
+        Paint paintGrid = new Paint();
+        paintGrid.setColor(colorLineGraduate);
 
         DashPathEffect dashPathEffect = new DashPathEffect(new float[]{2, 4}, 50);
-        paintGradient.setPathEffect(dashPathEffect);
-        paintGradient.setStrokeWidth(1);
+        paintGrid.setPathEffect(dashPathEffect);
+        paintGrid.setStrokeWidth(1);
 
         for (int idx = 0; idx < splitBy; idx++) {
-            canvas.drawLine(left, afterY, right, afterY, paintGradient);
+            canvas.drawLine(left, afterY, right, afterY, paintGrid);
             drawText(currency.format(div * (idx + 1)), marginLeft - graduateLeft, afterY, colorText, Paint.Align.RIGHT);
             afterY -= marginSplit;
         }
 
         if (verticalLines) {
             for (int idx = 0; idx < totalElements; idx++) {
-                canvas.drawLine(value, top, value, bottom, paintGradient);
+                canvas.drawLine(value, top, value, bottom, paintGrid);
                 value += elementWidth;
             }
         }
@@ -887,7 +883,6 @@ public class ViewGraphics extends View {
 
         StringBuilder newNumber = new StringBuilder();
         String character;
-        int oneCharacter = 0;
 
         for (int idx = 0; ; idx++) {
             character = numberS.substring(idx, idx + 1);
@@ -896,7 +891,7 @@ public class ViewGraphics extends View {
                 if (characterInt < max) {
                     characterInt = max;
                 } else {
-                    if (characterInt > 5 || !numberS.substring(2).matches("0*")) {
+                    if (characterInt > max || !numberS.substring(2).matches("0*")) {
                         characterInt = 0;
                     }
                 }
@@ -920,8 +915,7 @@ public class ViewGraphics extends View {
                 }
             }
             newNumber.append(characterInt);
-            oneCharacter = idx + 1;
-            if (oneCharacter >= numberS.length()) {
+            if (idx + 1 >= numberS.length()) {
                 break;
             }
         }
@@ -1107,16 +1101,16 @@ public class ViewGraphics extends View {
 
                 float x2 = event.getX();
                 float y2 = event.getY();
-                float newX = Math.abs(x2 - x1);
-                float newY = Math.abs(y2 - y1);
-                long endTime = Calendar.getInstance().getTimeInMillis() - startTime;
+                float distanceX = Math.abs(x2 - x1);
+                float distanceY = Math.abs(y2 - y1);
+                long duration = Calendar.getInstance().getTimeInMillis() - startTime;
 
                 // Swipes count only when not zoomed, more than 100 px, and longer than 150 ms. The
                 // dominant axis picks the action.
                 if (scaleFactor == 1f) {
-                    if (newX > SWIPE_DISTANCE || newY > SWIPE_DISTANCE) {
-                        if (endTime > SWIPE_DURATION) {
-                            if (newX > newY) {
+                    if (distanceX > SWIPE_DISTANCE || distanceY > SWIPE_DISTANCE) {
+                        if (duration > SWIPE_DURATION) {
+                            if (distanceX > distanceY) {
                                 if (typeGraph.equals("reports_by_date")) {
                                     if (type >= 2) {
                                         type = 0;
