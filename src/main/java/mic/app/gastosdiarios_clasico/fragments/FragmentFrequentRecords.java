@@ -202,13 +202,13 @@ public class FragmentFrequentRecords extends Fragment  {
         return database.getInteger(cursor, field);
     }
 
-    private String getInfoMessage(String date, boolean records) {
+    private String getInfoMessage(String date, boolean noRecords) {
         // A disabled record shows the inactive text whatever its counts are.
         if (isEnabled) {
             if (isMaximum) {
                 return context.getString(R.string.operations_maximum);
             } else {
-                int message = records ? R.string.operations_first_record : R.string.operations_next_record;
+                int message = noRecords ? R.string.operations_first_record : R.string.operations_next_record;
                 return concatenate(date, message);
             }
         }
@@ -237,7 +237,7 @@ public class FragmentFrequentRecords extends Fragment  {
                 // DAY_OF_WEEK runs 1 to 7 starting on Sunday, so the week_days array must start
                 // with Sunday for weekDay - 1 to pick the right name.
                 int weekDay = calendar.get(Calendar.DAY_OF_WEEK);
-                if (weekDay >= 1 && weekDay <= 7) {
+                if (weekDay >= Calendar.SUNDAY && weekDay <= Calendar.SATURDAY) {
                     String text = days.get(weekDay - 1);
                     spinnerEach.setText(text);
                     each = weekDay;
@@ -694,11 +694,11 @@ public class FragmentFrequentRecords extends Fragment  {
         Button buttonDeleteAll = customDialog.setButtonDialog(R.id.buttonDeleteAll);
         View buttonOk = customDialog.setButtonDialog(R.id.buttonClose);
         TextView textInfo = customDialog.setTextDialog(R.id.textInfo);
-        // records is true when the cursor is empty; in that case the info text shows the first
+        // noRecords is true when the cursor is empty; in that case the info text shows the first
         // record message and delete all stays disabled.
-        boolean records = cursor.getCount() == 0;
-        textInfo.setText(getInfoMessage(nextDate, records));
-        buttonDeleteAll.setEnabled(!records);
+        boolean noRecords = cursor.getCount() == 0;
+        textInfo.setText(getInfoMessage(nextDate, noRecords));
+        buttonDeleteAll.setEnabled(!noRecords);
         listView.setOnItemClickListener(new MultiItemClickListener(this, adapterList, textTotal, 5));
         buttonDeleteAll.setOnClickListener(new FormClickListener(this, code, listView, buttonDeleteAll, textTotal, textInfo));
         // This cursor belongs to the dialog, so it is closed only when the dialog is closed.
@@ -731,7 +731,7 @@ public class FragmentFrequentRecords extends Fragment  {
         listView.setOnItemClickListener(new MultiItemClickListener(this, v, dialog, 6));
     }
 
-    private void handleMenuSelection(View view, Dialog dialog, AdapterView<?> parent, View v2, int operation, long id2) {
+    private void handleMenuSelection(View view, Dialog dialog, AdapterView<?> parent, View v, int operation, long id) {
         // The operation constants are positions in the menu list built in showDialogMenu, so its
         // item order must match them. The list may have moved the cursor since the tap.
         cursor.moveToPosition(position);
@@ -766,7 +766,7 @@ public class FragmentFrequentRecords extends Fragment  {
         showDialogCreatedRecords(code, nextDate);
     }
 
-    private void showDialogDelete(View v) {
+    private void showDialogDelete(View view) {
         Dialog dialog = customDialog.buildDialog(R.layout.dialog_confirm, true);
         TextView textBody = customDialog.setTextDialog(R.id.textBody);
         Button buttonOk = customDialog.setButtonDialog(R.id.buttonOk);
@@ -774,12 +774,12 @@ public class FragmentFrequentRecords extends Fragment  {
         textBody.setText(R.string.message_question_05);
         buttonOk.setText(R.string.button_yes);
         buttonCancel.setText(R.string.button_no);
-        buttonOk.setOnClickListener(new MultiActionClickListener(this, v, dialog, 14));
-        buttonCancel.setOnClickListener(v2 -> closeDeleteDialog(dialog, v2));
+        buttonOk.setOnClickListener(new MultiActionClickListener(this, view, dialog, 14));
+        buttonCancel.setOnClickListener(v -> closeDeleteDialog(dialog, v));
     }
 
-    private void confirmDelete(View v, Dialog dialog, View v2) {
-        delete(v);
+    private void confirmDelete(View view, Dialog dialog, View v) {
+        delete(view);
         dialog.dismiss();
     }
 
@@ -867,10 +867,9 @@ public class FragmentFrequentRecords extends Fragment  {
         database.delete("table_movements", where);
         database.operationDeactivate(pointer);
         Currency currency = new Currency(context);
-        double amount = 0.0;
         // After the delete the total is shown as zero and the list gets a fresh cursor for the
         // same code.
-        textTotal.setText(currency.format(amount));
+        textTotal.setText(currency.format(0.0));
         Cursor cursor = getCursorMovements(code);
         AdapterList adapterList = new AdapterList(context, cursor, database, functions, currency, TEXT_SMALL, false);
         listView.setAdapter(adapterList);
@@ -976,16 +975,16 @@ public class FragmentFrequentRecords extends Fragment  {
                 int period = getInteger("period");
                 int each = getInteger("each");
                 repeat = getInteger("repeat");
-                String initialData = getString("initial_date");
+                String initialDate = getString("initial_date");
                 code = getString("code");
                 isEnabled = true;
 
                 /*calculate new date and repetitions*/
                 database.delete("table_movements", "code='" + code + "'");
-                database.operationActivate(pointer, initialData);
+                database.operationActivate(pointer, initialDate);
                 scheduler.runOne(code);
-                createdRecords = scheduler.getMatches(initialData, period, each, repeat);
-                finalDate = scheduler.getFinalDate(initialData, period, each);/*to show it in the dialog*/
+                createdRecords = scheduler.getMatches(initialDate, period, each, repeat);
+                finalDate = scheduler.getFinalDate(initialDate, period, each);/*to show it in the dialog*/
                 Log.i(TAG, "createdRecords: " + createdRecords);
                 success = true;
             } catch (RuntimeException e) {
@@ -1013,7 +1012,7 @@ public class FragmentFrequentRecords extends Fragment  {
 
     public static void onExpenseSignClick(FragmentFrequentRecords f, View v) { f.selectExpense(v); }
 
-    public static void onPeriodClick(FragmentFrequentRecords f, View v) { f.openEachDialog(v); }
+    public static void onEachClick(FragmentFrequentRecords f, View v) { f.openEachDialog(v); }
 
     public static void onFrequentsClick(FragmentFrequentRecords f, View v) { f.openFrequents(v); }
 

@@ -22,7 +22,7 @@ public final class FrequentRecordsClickListener implements View.OnClickListener 
         switch (action) {
             case 0 -> FragmentFrequentRecords.onIncomeSignClick(records, view);
             case 1 -> FragmentFrequentRecords.onExpenseSignClick(records, view);
-            case 2 -> FragmentFrequentRecords.onPeriodClick(records, view);
+            case 2 -> FragmentFrequentRecords.onEachClick(records, view);
             case 3 -> FragmentFrequentRecords.onFrequentsClick(records, view);
             case 4 -> FragmentFrequentRecords.onAddRecordClick(records, view);
             case 5 -> FragmentFrequentRecords.onCalendarClick(records, view);
