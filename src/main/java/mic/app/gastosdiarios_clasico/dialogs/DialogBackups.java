@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 import mic.app.gastosdiarios_clasico.R;
+import mic.app.gastosdiarios_clasico.files.BackupManager;
 import mic.app.gastosdiarios_clasico.fragments.DialogActionClickListener;
 import mic.app.gastosdiarios_clasico.fragments.MultiFragmentItemClickListener;
 import mic.app.gastosdiarios_clasico.models.ModelFileBackup;
@@ -64,7 +65,7 @@ public class DialogBackups extends DialogFragment {
         dialog.setContentView(R.layout.dialog_backups);
         Theme theme = new Theme(context, dialog.getWindow().getDecorView());
         dialog.getWindow().setBackgroundDrawable(theme.getDialogBackgroundDrawable());
-        theme.setImageDialog(R.id.imageLogo).setImageResource(type == 3 ? R.drawable.dropbox : R.drawable.icon_daily_expenses_2);
+        theme.setImageDialog(R.id.imageLogo).setImageResource(type == BackupManager.DROPBOX ? R.drawable.dropbox : R.drawable.icon_daily_expenses_2);
         theme.setTitleDialog(R.id.textTitle).setText(title);
         theme.setTextDialog(R.id.textEmail).setText(email);
 

@@ -207,12 +207,11 @@ public class DropboxV2 {
                         hideDialogConnection();
                 }else {
                     buttonClose.setVisibility(View.VISIBLE);
-                    // 4 is GET_BACKUPS_LIST and 3 is DOWNLOAD_BACKUP.
-                    if (action == 4) {
+                    if (action == GET_BACKUPS_LIST) {
                         if (!listFiles.isEmpty())
                             showDialogBackups();
                     }
-                    if (action == 3 && !errorOccurred)
+                    if (action == DOWNLOAD_BACKUP && !errorOccurred)
                         showDialogConfirmRestore();
                 }
             });
@@ -347,7 +346,7 @@ public class DropboxV2 {
                 close();
             }
         });
-        dialogBackups.setType(R.string.dropbox, 3);
+        dialogBackups.setType(R.string.dropbox, BackupManager.DROPBOX);
         dialogBackups.show(((FragmentActivity) context).getSupportFragmentManager(), "");
     }
 
@@ -434,7 +433,7 @@ public class DropboxV2 {
         setListFiles();
         message = context.getString(R.string.message_file_uploaded) + "\n\n" + fileName;
         // Records the backup date for all uploads, automatic or manual.
-        backupManager.saveBackupDate(3);
+        backupManager.saveBackupDate(BackupManager.DROPBOX);
     }
 
     private void uploadDocument() throws DbxException, IOException {

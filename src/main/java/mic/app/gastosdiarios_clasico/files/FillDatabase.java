@@ -59,12 +59,12 @@ public class FillDatabase {
 
     // Entry points invoked by FillRunnable: the fill work runs on a background thread,
     // the finish notice on the main thread.
-    public static void runFillTask(FillDatabase fillDatabaseRunnable) {
-        fillDatabaseRunnable.fillDatabaseTask();
+    public static void runFillTask(FillDatabase fillDatabase) {
+        fillDatabase.fillDatabaseTask();
     }
 
-    public static void runFinishNotice(FillDatabase fillDatabaseRunnable) {
-        fillDatabaseRunnable.showFinishMessage();
+    public static void runFinishNotice(FillDatabase fillDatabase) {
+        fillDatabase.showFinishMessage();
     }
     // endregion
 
@@ -610,10 +610,10 @@ public class FillDatabase {
                                String date, String time) {
         if (isValid(date)) {
 
-            String weekDay = functions.getTimeIdx(time);
-            // date_idx is built from the date plus a weekday value taken from the time. The name
-            // suggests a random part, so two rows with the same date may get different indexes.
-            String dateIdx = functions.getDateIdxRandom(date, weekDay);
+            String timeIdx = functions.getTimeIdx(time);
+            // date_idx is built from the date, the time's digits and a random part, so two rows
+            // with the same date and time may get different indexes.
+            String dateIdx = functions.getDateIdxRandom(date, timeIdx);
 
             ContentValues contentValues = new ContentValues();
 
