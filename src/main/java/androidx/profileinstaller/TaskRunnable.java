@@ -15,19 +15,19 @@ public final class TaskRunnable implements Runnable {
     /**
      * taskType here picks the update handler: 1 for tables, any other value for weeks.
      */
-    public TaskRunnable(Activity activity, Cursor newExpenses, int index, int taskType) {
+    public TaskRunnable(Activity activity, Cursor cursor, int index, int taskType) {
         this.taskType = taskType;
         this.target = activity;
-        this.data = newExpenses;
+        this.data = cursor;
         this.index = index;
     }
 
-    public TaskRunnable(DeviceProfileWriter deviceProfileWriter, int index, Object obj) {
+    public TaskRunnable(DeviceProfileWriter deviceProfileWriter, int index, Object data) {
         // Fixed at 0 so the profile writer branch is always taken for this constructor.
         this.taskType = 0;
         this.target = deviceProfileWriter;
         this.index = index;
-        this.data = obj;
+        this.data = data;
     }
 
     @Override

@@ -7,10 +7,10 @@ import java.util.StringJoiner;
 public abstract class LocaleHelper {
 
     /**
-     * Argument order matters: a null oLocales throws, while a null object just yields false.
+     * Argument order matters: a null locales throws, while a null current just yields false.
      */
-    public static boolean isSameLocaleList(Object object, LocaleList oLocales) {
-        return oLocales.equals(object);
+    public static boolean isSameLocaleList(Object current, LocaleList locales) {
+        return locales.equals(current);
     }
 
     /**

@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Binds the categories activity, its list and a fixed position to an item click, so the handler
@@ -15,7 +14,7 @@ import java.util.List;
 public final class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 
     public final ActivityEditCategories categories;
-    public final List items;
+    public final ArrayList items;
     public final int position;
     public final TextView textView;
     public final Dialog dialog;
@@ -32,7 +31,6 @@ public final class CategoryItemClickListener implements AdapterView.OnItemClickL
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
-        // The list is kept as a List but was taken as an ArrayList, so this cast always holds.
-        ActivityEditCategories.onListItemClick(categories, (ArrayList) items, position, textView, dialog, parent, v, pos, id);
+        ActivityEditCategories.onListItemClick(categories, items, position, textView, dialog, parent, v, pos, id);
     }
 }

@@ -23,7 +23,7 @@ public final class LoginCallbacks implements ServerDailyExpenses4.OnResponseServ
 
     @Override
     public void onSigned(Boolean error, String message) {
-        // The Boolean is passed through unboxed, so a null error flag reaches the handler as null.
+        // The Boolean is passed through boxed, so a null error flag reaches the handler as null.
         ActivityDailyExpenses4Login.onGoogleSignIn(login, error, message);
     }
 

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Routes record list dialog clicks; kind 0 goes to the first handler, any other value to the
@@ -14,7 +13,7 @@ import java.util.List;
 public final class RecordsItemClickListener implements AdapterView.OnItemClickListener {
 
     public final ActivityEditRecords records;
-    public final List items;
+    public final ArrayList items;
     public final Dialog dialog;
     // Selects the handler the click is routed to.
     public final int kind;
@@ -31,12 +30,10 @@ public final class RecordsItemClickListener implements AdapterView.OnItemClickLi
     public final void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
         switch (kind) {
             case 0:
-                // items is always an ArrayList, since the constructor accepts only one, so this
-                // cast cannot fail.
-                ActivityEditRecords.onFirstListItemClick(records, (ArrayList) items, dialog, parent, v, pos, id);
+                ActivityEditRecords.onFirstListItemClick(records, items, dialog, parent, v, pos, id);
                 break;
             default:
-                ActivityEditRecords.onSecondListItemClick(records, (ArrayList) items, dialog, parent, v, pos, id);
+                ActivityEditRecords.onSecondListItemClick(records, items, dialog, parent, v, pos, id);
                 break;
         }
     }

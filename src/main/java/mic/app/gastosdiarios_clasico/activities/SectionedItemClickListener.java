@@ -20,7 +20,7 @@ public final class SectionedItemClickListener implements ItemClickSupport.OnItem
     /**
      * Passed unchanged to the handler along with the adapter and dialog.
      */
-    public final boolean flag;
+    public final boolean account;
     public final Dialog dialog;
     // Selects the owner type and the handler the click is routed to.
     public final int kind;
@@ -28,13 +28,13 @@ public final class SectionedItemClickListener implements ItemClickSupport.OnItem
     public SectionedItemClickListener(
             final Object owner,
             final AdapterGallerySectioned sectioned,
-            final boolean flag,
+            final boolean account,
             final Dialog dialog,
             final int kind) {
         this.kind = kind;
         this.owner = owner;
         this.sectioned = sectioned;
-        this.flag = flag;
+        this.account = account;
         this.dialog = dialog;
     }
 
@@ -42,13 +42,13 @@ public final class SectionedItemClickListener implements ItemClickSupport.OnItem
     public final void onItemClicked(RecyclerView recyclerView, int position, View v) {
         switch (kind) {
             case 0:
-                ActivityEditCategories.onGalleryItemClick((ActivityEditCategories) owner, sectioned, flag, dialog, recyclerView,
+                ActivityEditCategories.onGalleryItemClick((ActivityEditCategories) owner, sectioned, account, dialog, recyclerView,
                         position, v);
                 break;
             default:
                 // owner must be a FragmentAccounts here, or the cast throws when an item is
                 // clicked.
-                FragmentAccounts.onGalleryItemClick((FragmentAccounts) owner, sectioned, flag, dialog,
+                FragmentAccounts.onGalleryItemClick((FragmentAccounts) owner, sectioned, account, dialog,
                         recyclerView, position, v);
                 break;
         }

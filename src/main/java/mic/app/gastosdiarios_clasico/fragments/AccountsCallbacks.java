@@ -22,9 +22,9 @@ public final class AccountsCallbacks implements DialogCalculator.OnUpdateResultL
     }
 
     @Override
-    public void onFinish(Boolean response, String error) {
+    public void onFinish(Boolean success, String result) {
         // The Boolean is passed through boxed and may be null.
-        FragmentAccounts.onExchangeRateFinished(accounts, response, error);
+        FragmentAccounts.onExchangeRateFinished(accounts, success, result);
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Item-click listener for the list dialogs of {@link FragmentAddRecord}; {@link #kind} selects
@@ -18,11 +17,7 @@ public final class AddRecordItemClickListener implements AdapterView.OnItemClick
      */
     public final int kind;
     public final FragmentAddRecord record;
-    /**
-     * Stored as List but cast back to ArrayList on each click, so the constructor takes only an
-     * ArrayList.
-     */
-    public final List list;
+    public final ArrayList list;
     public final Dialog dialog;
 
     public AddRecordItemClickListener(FragmentAddRecord record, ArrayList list, Dialog dialog, int kind) {
@@ -37,8 +32,8 @@ public final class AddRecordItemClickListener implements AdapterView.OnItemClick
         switch (kind) {
             // Both handlers receive the same list and dialog, so the list must match the shown
             // dialog.
-            case 0: FragmentAddRecord.onCategoryItemClick(record, (ArrayList) list, dialog, parent, view, position, id); break;
-            default: FragmentAddRecord.onFrequentRecordItemClick(record, (ArrayList) list, dialog, parent, view, position, id); break;
+            case 0: FragmentAddRecord.onCategoryItemClick(record, list, dialog, parent, view, position, id); break;
+            default: FragmentAddRecord.onFrequentRecordItemClick(record, list, dialog, parent, view, position, id); break;
         }
     }
 }

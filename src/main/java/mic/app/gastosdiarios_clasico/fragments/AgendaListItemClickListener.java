@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Item-click listener for the list dialogs of {@link FragmentAgenda}; {@link #kind} selects which
@@ -18,10 +17,7 @@ public final class AgendaListItemClickListener implements AdapterView.OnItemClic
      */
     public final int kind;
     public final FragmentAgenda agenda;
-    /**
-     * Kept as List and cast back to ArrayList, the type the constructor takes.
-     */
-    public final List list;
+    public final ArrayList list;
     public final Dialog dialog;
 
     public AgendaListItemClickListener(FragmentAgenda agenda, ArrayList list, Dialog dialog, int kind) {
@@ -35,8 +31,8 @@ public final class AgendaListItemClickListener implements AdapterView.OnItemClic
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         switch (kind) {
             // The list and dialog must belong to the same dialog the click came from.
-            case 0: FragmentAgenda.onCategoryDialogItemClick(agenda, (ArrayList) list, dialog, parent, view, position, id); break;
-            default: FragmentAgenda.onAccountDialogItemClick(agenda, (ArrayList) list, dialog, parent, view, position, id); break;
+            case 0: FragmentAgenda.onCategoryDialogItemClick(agenda, list, dialog, parent, view, position, id); break;
+            default: FragmentAgenda.onAccountDialogItemClick(agenda, list, dialog, parent, view, position, id); break;
         }
     }
 }

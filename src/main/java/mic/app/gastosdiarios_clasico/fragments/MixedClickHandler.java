@@ -36,12 +36,12 @@ public final class MixedClickHandler implements View.OnClickListener {
     /**
      * Fixes action at 3, so this list and the two dialogs go to ServerBackups.onBackupListClick.
      */
-    public MixedClickHandler(ServerBackups owner, List list, Dialog dialog, Dialog dialog2) {
+    public MixedClickHandler(ServerBackups owner, List list, Dialog dialog, Dialog dialogMessage) {
         this.action = 3;
         this.owner = owner;
         this.data = list;
         this.target = dialog;
-        this.extra = dialog2;
+        this.extra = dialogMessage;
     }
 
     @Override

@@ -5,16 +5,14 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
- * Item clicks on FragmentMovementList lists; items is stored as List but each handler receives it
- * cast to ArrayList.
+ * Item clicks on FragmentMovementList lists.
  */
 public final class MovementListItemClickListener implements AdapterView.OnItemClickListener {
 
     public final FragmentMovementList list;
-    public final List items;
+    public final ArrayList items;
     public final Dialog dialog;
     public final int action;
 
@@ -30,9 +28,9 @@ public final class MovementListItemClickListener implements AdapterView.OnItemCl
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 0 handles the menu list, 1 the records list, any other value the filter list.
         switch (action) {
-            case 0 -> FragmentMovementList.onMenuItemClick(list, (ArrayList) items, dialog, parent, view, position, id);
-            case 1 -> FragmentMovementList.onRecordsItemClick(list, (ArrayList) items, dialog, parent, view, position, id);
-            default -> FragmentMovementList.onFilterItemClick(list, (ArrayList) items, dialog, parent, view, position, id);
+            case 0 -> FragmentMovementList.onMenuItemClick(list, items, dialog, parent, view, position, id);
+            case 1 -> FragmentMovementList.onRecordsItemClick(list, items, dialog, parent, view, position, id);
+            default -> FragmentMovementList.onFilterItemClick(list, items, dialog, parent, view, position, id);
         }
     }
 

@@ -42,8 +42,8 @@ public final class PurchaseCallback implements RequestExchangeRate.OnFinished, R
     }
 
     @Override
-    public void onFinish(Boolean validated, String packageName) {
+    public void onFinish(Boolean success, String result) {
         // The Boolean is handed on boxed and may be null.
-        FragmentAccounts.onExchangeRateResult((FragmentAccounts) owner, (ImageView) target, code, (EditText) extra, validated, packageName);
+        FragmentAccounts.onExchangeRateResult((FragmentAccounts) owner, (ImageView) target, code, (EditText) extra, success, result);
     }
 }

@@ -2,16 +2,14 @@ package mic.app.gastosdiarios_clasico.fragments;
 
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
 
 /**
- * Drill-down button clicks for the category report; button is kept as TextView but cast back to
- * Button on each click.
+ * Drill-down button clicks for the category report.
  */
 public final class ReportByCategoryButtonClickListener implements View.OnClickListener {
 
     public final FragmentReportByCategory category;
-    public final TextView button;
+    public final Button button;
     public final int action;
 
     public ReportByCategoryButtonClickListener(FragmentReportByCategory category, Button button, int action) {
@@ -24,8 +22,8 @@ public final class ReportByCategoryButtonClickListener implements View.OnClickLi
     public void onClick(View view) {
         // 0 shows the drill-down, any other value removes the last level.
         switch (action) {
-            case 0 -> FragmentReportByCategory.onShowDrillDownClick(category, (Button) button, view);
-            default -> FragmentReportByCategory.onRemoveLastDrillDownClick(category, (Button) button, view);
+            case 0 -> FragmentReportByCategory.onShowDrillDownClick(category, button, view);
+            default -> FragmentReportByCategory.onRemoveLastDrillDownClick(category, button, view);
         }
     }
 

@@ -2,16 +2,14 @@ package mic.app.gastosdiarios_clasico.fragments;
 
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
 
 /**
- * Drill-down button clicks for the date report; button is kept as TextView and cast back to Button
- * on each click.
+ * Drill-down button clicks for the date report.
  */
 public final class ReportByDateButtonClickListener implements View.OnClickListener {
 
     public final FragmentReportByDate date;
-    public final TextView button;
+    public final Button button;
     public final int action;
 
     public ReportByDateButtonClickListener(FragmentReportByDate date, Button button, int action) {
@@ -24,8 +22,8 @@ public final class ReportByDateButtonClickListener implements View.OnClickListen
     public void onClick(View view) {
         // 0 shows the drill-down, any other value removes the last level.
         switch (action) {
-            case 0 -> FragmentReportByDate.onShowDrillDownClick(date, (Button) button, view);
-            default -> FragmentReportByDate.onRemoveLastDrillDownClick(date, (Button) button, view);
+            case 0 -> FragmentReportByDate.onShowDrillDownClick(date, button, view);
+            default -> FragmentReportByDate.onRemoveLastDrillDownClick(date, button, view);
         }
     }
 

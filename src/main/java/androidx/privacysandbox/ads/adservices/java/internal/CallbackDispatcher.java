@@ -102,43 +102,43 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
     }
 
     @Override
-    public final void onFinish(Boolean bool, String str) {
+    public final void onFinish(Boolean success, String result) {
         // Type 6 is the database fragment; any other value routes to the share dialog.
         switch (this.callbackType) {
             case 6:
-                FragmentDatabase.onLoadingFinished((FragmentDatabase) this.target, (DialogLoading) this.argument, bool, str);
+                FragmentDatabase.onLoadingFinished((FragmentDatabase) this.target, (DialogLoading) this.argument, success, result);
                 break;
             default:
-                DialogShare.onLoadingFinished((DialogShare) this.target, (DialogLoading) this.argument, bool, str);
+                DialogShare.onLoadingFinished((DialogShare) this.target, (DialogLoading) this.argument, success, result);
                 break;
         }
     }
 
     @Override // com.android.volley.Response.Listener
-    public final void onResponse(Object obj) {
+    public final void onResponse(Object response) {
         // Case order is irrelevant; type 8 alone receives a NetworkResponse, all others expect a
         // JSONObject and an unlisted type reaches the S3 backup handler.
         switch (this.callbackType) {
             case 9:
-                ServerDailyExpenses4.onUserResponse((ServerDailyExpenses4) this.target, (ServerDailyExpenses4.OnResponseUser) this.argument, (JSONObject) obj);
+                ServerDailyExpenses4.onUserResponse((ServerDailyExpenses4) this.target, (ServerDailyExpenses4.OnResponseUser) this.argument, (JSONObject) response);
                 break;
             case 11:
-                RequestBackups.onBackupResponse((RequestBackups) this.target, (Services.OnBackupFinished) this.argument, (JSONObject) obj);
+                RequestBackups.onBackupResponse((RequestBackups) this.target, (Services.OnBackupFinished) this.argument, (JSONObject) response);
                 break;
             case 12:
-                RequestBackups.onDownloadResponse((RequestBackups) this.target, (Services.OnDownloadFinished) this.argument, (JSONObject) obj);
+                RequestBackups.onDownloadResponse((RequestBackups) this.target, (Services.OnDownloadFinished) this.argument, (JSONObject) response);
                 break;
             case 13:
-                RequestBackups.onSearchResponse((RequestBackups) this.target, (Services.OnSearchFinished) this.argument, (JSONObject) obj);
+                RequestBackups.onSearchResponse((RequestBackups) this.target, (Services.OnSearchFinished) this.argument, (JSONObject) response);
                 break;
             case 14:
-                RequestBackupsS3.onSearchResponse((RequestBackupsS3) this.target, (Services.OnSearchFinished) this.argument, (JSONObject) obj);
+                RequestBackupsS3.onSearchResponse((RequestBackupsS3) this.target, (Services.OnSearchFinished) this.argument, (JSONObject) response);
                 break;
             case 8:
-                RequestMail.onMailResponse((RequestMail) this.target, (Services.OnFinished) this.argument, (NetworkResponse) obj);
+                RequestMail.onMailResponse((RequestMail) this.target, (Services.OnFinished) this.argument, (NetworkResponse) response);
                 break;
             default:
-                RequestBackupsS3.onBackupResponse((RequestBackupsS3) this.target, (Services.OnBackupFinished) this.argument, (JSONObject) obj);
+                RequestBackupsS3.onBackupResponse((RequestBackupsS3) this.target, (Services.OnBackupFinished) this.argument, (JSONObject) response);
                 break;
         }
     }
